@@ -1,0 +1,33 @@
+package net.mcreator.themangonewadventmod.block;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.PressurePlateBlock;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
+import net.minecraft.world.phys.HitResult;
+
+public class PaleOakPressurePlateBlock extends PressurePlateBlock {
+	public PaleOakPressurePlateBlock() {
+		// MOBS sensitivity means the plate is triggered by living entities only, not by dropped
+		// items or other non-living entities.
+		super(PressurePlateBlock.Sensitivity.MOBS,
+				BlockBehaviour.Properties.m_284310_().m_60918_(SoundType.f_56736_).m_60913_(1f, 10).m_280606_(), BlockSetType.f_271132_);
+	}
+
+	@Override
+	public boolean m_6104_(BlockState state, BlockState adjacentBlockState, Direction side) {
+		return adjacentBlockState.m_60734_() == this ? true : super.m_6104_(state, adjacentBlockState, side);
+	}
+
+	@Override
+	public ItemStack getCloneItemStack(BlockState state, HitResult target, BlockGetter world, BlockPos pos, Player player) {
+		return new ItemStack(TheMangoNewAdventModModBlocks.PALE_OAK_PRESSURE_PLATE.get());
+	}
+}

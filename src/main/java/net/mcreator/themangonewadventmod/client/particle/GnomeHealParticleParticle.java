@@ -1,0 +1,85 @@
+package net.mcreator.themangonewadventmod.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.client.particle.ParticleRenderType;
+import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+@OnlyIn(Dist.CLIENT)
+public class GnomeHealParticleParticle extends TextureSheetParticle {
+    private final SpriteSet spriteSet;
+    private float angularVelocity;  // Current angular velocity
+    private float angularAcceleration;  // Rate at which angular velocity changes
+
+    public static GnomeHealParticleParticle.GnomeHealParticleParticleProvider provider(SpriteSet spriteSet) {
+        return new GnomeHealParticleParticle.GnomeHealParticleParticleProvider(spriteSet);
+    }
+
+    public static class GnomeHealParticleParticleProvider implements ParticleProvider<SimpleParticleType> {
+        private final SpriteSet spriteSet;
+
+        public GnomeHealParticleParticleProvider(SpriteSet spriteSet) {
+            this.spriteSet = spriteSet;
+        }
+
+        @Override
+        public Particle m_6966_(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+            return new GnomeHealParticleParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
+        }
+    }
+
+    protected GnomeHealParticleParticle(ClientLevel world, double x, double y, double z, double vx, double vy, double vz, SpriteSet spriteSet) {
+        super(world, x, y, z);
+        this.spriteSet = spriteSet;
+        this.m_107250_(0.1F, 0.2F); // Shrinks hitbox, doesnt affect texture size;
+        this.f_107663_ *= (2.3f); // Multiply this item to increase texture size;
+        // Lifetime is 20 plus a value from -19 to 18, so 1 to 38 ticks; the max guard keeps it at
+        // least 1.
+        this.f_107225_ = Math.max(1, (20 + (this.f_107223_.m_188503_(38) - 19))); // Particle's Lifetime;
+        // Negative gravity makes the particle rise instead of fall.
+        this.f_107226_ = -0.5F; // Gravity;
+        this.f_107219_ = false;
+        // The spawn velocity is scaled down to 2%, so a speed of 1.0 becomes 0.02 blocks per tick.
+        this.f_107215_ = vx * 0.02;// Speed in X direction;
+        this.f_107216_ = vy * 0.02; // Speed in Y direction;
+        this.f_107217_ = vz * 0.02; // Speed in Z direction;
+        this.angularVelocity = 0.21F;  // Initial angular velocity (how fast it spins)
+        this.angularAcceleration = 0.00F; // Acceleration for angular velocity (how fast the spin speeds up)
+        this.m_108339_(spriteSet); // Render Randomly from the source psd file;
+    }
+
+    @Override
+    public int m_6355_(float partialTicks) {
+        // The packed light value is fixed, so the particle draws at full brightness.
+        return 15728880;
+    }
+
+    @Override
+    public ParticleRenderType m_7556_() {
+        return ParticleRenderType.f_107432_;
+    }
+
+    @Override
+    public void m_5989_() {
+        super.m_5989_();
+
+        // Update rotation angle
+        this.f_107204_ = this.f_107231_; // Store previous angle for smooth rotation
+        this.f_107231_ += this.angularVelocity; // Update angle for rotation
+
+        // Update angular velocity based on acceleration (spin speed increase over time)
+        this.angularVelocity += this.angularAcceleration;
+
+        // Update texture based on particle age (optional, depending on your animation)
+        if (!this.f_107220_) {
+            // Age divided by 20 steps through 9 frames at one frame per 20 ticks, so a 38-tick
+            // particle shows at most frames 1 and 2.
+            this.m_108337_(this.spriteSet.m_5819_(this.f_107224_ / 20 % (9) + 1, 9));
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+public class AmethystBoltItem extends Item {
+
+	public AmethystBoltItem() {
+		// Ammo consumed by the amethyst crossbow; stacks to 64.
+		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+	}
+
+}

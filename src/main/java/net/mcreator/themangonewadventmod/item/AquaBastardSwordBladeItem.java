@@ -1,0 +1,13 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Crafting intermediate, stacks to 64.
+ */
+public class AquaBastardSwordBladeItem extends Item {
+	public AquaBastardSwordBladeItem() {
+		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+	}
+}

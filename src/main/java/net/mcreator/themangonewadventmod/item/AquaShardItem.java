@@ -1,0 +1,11 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+public class AquaShardItem extends Item {
+	public AquaShardItem() {
+		// Plain crafting material, stacks to 64.
+		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+	}
+}

@@ -1,0 +1,45 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public class AquaSwordItem extends SwordItem {
+	public AquaSwordItem() {
+		// Aqua tier with a -2 damage bonus, which the 3 below offsets.
+		super(new Tier() {
+			@Override
+			public int m_6609_() {
+				return 100;
+			}
+
+			@Override
+			public float m_6624_() {
+				return 2f;
+			}
+
+			@Override
+			public float m_6631_() {
+				return -2f;
+			}
+
+			@Override
+			public int m_6604_() {
+				return 0;
+			}
+
+			@Override
+			public int m_6601_() {
+				return 15;
+			}
+
+			@Override
+			public Ingredient m_6282_() {
+				return Ingredient.m_43927_(new ItemStack(TheMangoNewAdventModModItems.AQUA_SHARD.get()));
+			}
+		}, 3, -2.4f, new Item.Properties().m_41486_());
+	}
+}

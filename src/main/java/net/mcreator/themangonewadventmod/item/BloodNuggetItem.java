@@ -1,0 +1,13 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Plain stackable ingredient with default rarity and a stack size of 64.
+ */
+public class BloodNuggetItem extends Item {
+    public BloodNuggetItem() {
+        super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+    }
+}

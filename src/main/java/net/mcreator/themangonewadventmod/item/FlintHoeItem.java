@@ -1,0 +1,41 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.minecraft.world.item.HoeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
+
+/**
+ * Flint hoe using the shared flint tier values with no tier damage bonus.
+ */
+public class FlintHoeItem extends HoeItem {
+	public FlintHoeItem() {
+		super(new Tier() {
+			public int m_6609_() {
+				return 97;
+			}
+
+			public float m_6624_() {
+				return 3.5f;
+			}
+
+			public float m_6631_() {
+				return 0f;
+			}
+
+			public int m_6604_() {
+				return 0;
+			}
+
+			public int m_6601_() {
+				return 4;
+			}
+
+			public Ingredient m_6282_() {
+				return Ingredient.m_43927_(new ItemStack(Items.f_42484_));
+			}
+		}, 0, -3f, new Item.Properties());
+	}
+}

@@ -1,0 +1,13 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Plain crafting item that stacks to 64 and has no behaviour of its own.
+ */
+public class HeatedIronIngotItem extends Item {
+	public HeatedIronIngotItem() {
+		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+	}
+}

@@ -1,0 +1,90 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.mcreator.themangonewadventmod.entity.BoomerangEntity;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.UseAnim;
+import net.minecraft.world.level.Level;
+
+/**
+ * Thrown weapon: the whole stack leaves the hand and travels inside a BoomerangEntity until it is
+ * returned.
+ */
+public class HersheyBoomerangItem extends Item {
+	private static final int DURABILITY = 1642;
+	private static final int COOLDOWN = 30;
+	private static final float DAMAGE = 7.5F;
+	private static final float SPEED = 1.2F;
+	private static final double RANGE = 7.5D;
+
+	public HersheyBoomerangItem() {
+		super(new Item.Properties()
+				.m_41503_(DURABILITY)
+				.m_41497_(Rarity.COMMON));
+	}
+
+	@Override
+	public UseAnim m_6164_(ItemStack itemstack) {
+		return UseAnim.NONE;
+	}
+
+	/**
+	 * A use duration of one tick makes the throw fire immediately instead of charging.
+	 */
+	@Override
+	public int m_8105_(ItemStack itemstack) {
+		return 1;
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player player, InteractionHand hand) {
+		ItemStack stack = player.m_21120_(hand);
+
+		// While on cooldown the use fails without throwing or touching the stack.
+		if (player.m_36335_().m_41519_(this)) {
+			return InteractionResultHolder.m_19100_(stack);
+		}
+
+		// Only the server spawns the entity, so the client never creates a duplicate boomerang.
+		if (!world.f_46443_) {
+			// Durability is charged before copying, so the thrown copy already carries the new
+			// damage. If this breaks the item, the copy is empty.
+			stack.m_41622_(1, player, living -> living.m_21190_(hand));
+
+			ItemStack toThrow = stack.m_41777_();
+			// Empties the hand, so the held item exists only inside the thrown entity.
+			stack.m_41774_(stack.m_41613_());
+
+			BoomerangEntity boomerang =
+					new BoomerangEntity(TheMangoNewAdventModModEntities.BOOMERANG.get(), world);
+			boomerang.setup(player, toThrow, DAMAGE, SPEED, RANGE);
+
+			world.m_7967_(boomerang);
+
+			world.m_6263_(
+					null,
+					player.m_20185_(),
+					player.m_20186_(),
+					player.m_20189_(),
+					SoundEvents.f_11877_,
+					SoundSource.PLAYERS,
+					1.0F,
+					1.8F
+			);
+		}
+
+		// Cooldown is set on both sides, so the client also greys out the item for 30 ticks.
+		player.m_36335_().m_41524_(this, COOLDOWN);
+
+		// Reports success on the client and consume on the server, following the usual
+		// sided-success pattern.
+		return InteractionResultHolder.m_19092_(stack, world.f_46443_);
+	}
+}

@@ -1,0 +1,31 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.mcreator.themangonewadventmod.procedures.NormalCrabMeatPlayerFinishesUsingItemProcedure;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.level.Level;
+
+/**
+ * Food item with 2 nutrition and 0.1 saturation; eating it runs the crab-meat procedure.
+ */
+public class MangoCrabLegItem extends Item {
+	public MangoCrabLegItem() {
+		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON).m_41489_((new FoodProperties.Builder()).m_38760_(2).m_38758_(0.1f).m_38767_()));
+	}
+
+	@Override
+	public ItemStack m_5922_(ItemStack itemstack, Level world, LivingEntity entity) {
+		// The default eating result is computed first, so the procedure runs after the food is
+		// applied.
+		ItemStack retval = super.m_5922_(itemstack, world, entity);
+		double x = entity.m_20185_();
+		double y = entity.m_20186_();
+		double z = entity.m_20189_();
+		// Shares its finish-eating procedure with the crab meat item.
+		NormalCrabMeatPlayerFinishesUsingItemProcedure.execute(entity);
+		return retval;
+	}
+}

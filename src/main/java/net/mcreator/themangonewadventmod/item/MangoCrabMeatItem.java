@@ -1,0 +1,29 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.mcreator.themangonewadventmod.procedures.NormalCrabMeatPlayerFinishesUsingItemProcedure;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.level.Level;
+
+/**
+ * Food with the same stats and finish-eating procedure as the crab leg.
+ */
+public class MangoCrabMeatItem extends Item {
+	public MangoCrabMeatItem() {
+		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON).m_41489_((new FoodProperties.Builder()).m_38760_(2).m_38758_(0.1f).m_38767_()));
+	}
+
+	@Override
+	public ItemStack m_5922_(ItemStack itemstack, Level world, LivingEntity entity) {
+		// Normal eating is applied before the extra procedure runs.
+		ItemStack retval = super.m_5922_(itemstack, world, entity);
+		double x = entity.m_20185_();
+		double y = entity.m_20186_();
+		double z = entity.m_20189_();
+		NormalCrabMeatPlayerFinishesUsingItemProcedure.execute(entity);
+		return retval;
+	}
+}

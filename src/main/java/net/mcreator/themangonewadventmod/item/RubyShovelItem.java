@@ -1,0 +1,43 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ShovelItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
+
+/**
+ * Ruby shovel: the tier bonus of -1 cancels the base of 1, leaving no extra attack damage.
+ */
+public class RubyShovelItem extends ShovelItem {
+	public RubyShovelItem() {
+		super(new Tier() {
+			public int m_6609_() {
+				return 452;
+			}
+
+			public float m_6624_() {
+				return 5f;
+			}
+
+			public float m_6631_() {
+				return -1f;
+			}
+
+			@Override
+			public int m_6604_() {
+				return 2;
+			}
+
+			// Enchantability 16, repaired with ruby.
+			public int m_6601_() {
+				return 16;
+			}
+
+			public Ingredient m_6282_() {
+				return Ingredient.m_43927_(new ItemStack(TheMangoNewAdventModModItems.RUBY.get()));
+			}
+		}, 1, -2.8f, new Item.Properties());
+	}
+}

@@ -1,0 +1,43 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.ItemLike;
+
+/**
+ * Sword variant of the silver tier with tier level 0, below the level 1 of the other silver tools.
+ */
+public class SilverSwordItem extends SwordItem {
+	public SilverSwordItem() {
+		super(new Tier() {
+			public int m_6609_() {
+				return 200;
+			}
+
+			public float m_6624_() {
+				return 4f;
+			}
+
+			public float m_6631_() {
+				return 1.6f;
+			}
+
+			public int m_6604_() {
+				return 0;
+			}
+
+			public int m_6601_() {
+				return 8;
+			}
+
+			public Ingredient m_6282_() {
+				// Repair material is the registered SILVER_INGOT item.
+				return Ingredient.m_43927_(new ItemStack((ItemLike) TheMangoNewAdventModModItems.SILVER_INGOT.get()));
+			}
+		}, 3, -2.4f, new Item.Properties());
+	}
+}

@@ -1,0 +1,123 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
+import net.mcreator.themangonewadventmod.procedures.UraniumSwordLivingEntityIsHitWithToolProcedure;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ShovelItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.Level;
+
+/**
+ * Same held-time exposure and hit behaviour as the uranium pickaxe, with its own counter key.
+ */
+public class UraniumShovelItem extends ShovelItem {
+	public UraniumShovelItem() {
+		super(new Tier() {
+			public int m_6609_() {
+				return 256;
+			}
+
+			public float m_6624_() {
+				return 6.5f;
+			}
+
+			public float m_6631_() {
+				return 2f;
+			}
+
+			public int m_6604_() {
+				return 3;
+			}
+
+			public int m_6601_() {
+				return 14;
+			}
+
+			public Ingredient m_6282_() {
+				return Ingredient.m_43927_(new ItemStack(TheMangoNewAdventModModItems.URANIUM_ROD.get()));
+			}
+		}, 1, -2.4f, new Item.Properties());
+	}
+
+	@Override
+	public boolean m_7579_(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
+		boolean retval = super.m_7579_(itemstack, entity, sourceentity);
+		UraniumSwordLivingEntityIsHitWithToolProcedure.execute(entity);
+		return retval;
+	}
+
+	@Override
+	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.m_6883_(itemstack, world, entity, slot, selected);
+		// Held time and effects are tracked only on the server side.
+		if (world.m_5776_()) return;
+
+		if (!(entity instanceof LivingEntity livingEntity)) return;
+
+		ItemStack mainHand = livingEntity.m_21205_();
+		ItemStack offHand = livingEntity.m_21206_();
+
+		boolean holdingAnyUraniumShovel =
+				mainHand.m_41720_() instanceof UraniumShovelItem
+						|| offHand.m_41720_() instanceof UraniumShovelItem;
+
+		CompoundTag data = livingEntity.getPersistentData();
+
+		// Letting go of every uranium shovel resets the counter.
+		if (!holdingAnyUraniumShovel) {
+			data.m_128405_("UraniumShovelHeldTicks", 0);
+			return;
+		}
+
+		// Main hand wins when both hands hold one, so only one stack advances the counter per
+		// tick.
+		ItemStack activeStack =
+				mainHand.m_41720_() instanceof UraniumShovelItem ? mainHand : offHand;
+
+		// Other carried shovels also tick; skipping them keeps the count at one per game tick.
+		if (!(itemstack == activeStack)) return;
+
+		int heldTicks = data.m_128451_("UraniumShovelHeldTicks") + 1;
+		data.m_128405_("UraniumShovelHeldTicks", heldTicks);
+
+		// Checks once per second: every 20 ticks.
+		if (heldTicks % 20 != 0) return;
+
+		int amplifier = getRadioactiveAmplifierByHeldTime(heldTicks);
+		if (amplifier < 0) return;
+
+		// Refreshes only when absent, weaker, or within 40 ticks of expiry, so a stronger effect
+		// from another source is kept.
+		if (!livingEntity.m_21023_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get())
+				|| livingEntity.m_21124_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get()).m_19564_() < amplifier
+				|| livingEntity.m_21124_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get()).m_19557_() <= 40) {
+			livingEntity.m_7292_(new MobEffectInstance(
+					TheMangoNewAdventModModMobEffects.RADIOACTIVE.get(),
+					1200,
+					amplifier,
+					true,
+					false
+			));
+		}
+	}
+
+	/**
+	 * 60/120/180/240 held seconds give amplifiers 0 to 3; under a minute gives -1.
+	 */
+	private int getRadioactiveAmplifierByHeldTime(int heldTicks) {
+		int seconds = heldTicks / 20;
+		if (seconds >= 240) return 3;
+		if (seconds >= 180) return 2;
+		if (seconds >= 120) return 1;
+		if (seconds >= 60) return 0;
+		return -1;
+	}
+
+}

@@ -1,0 +1,25 @@
+package net.mcreator.themangonewadventmod.procedures;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * Velocity is captured on the first flying tick and reapplied every tick after, so the projectile
+ * keeps a constant speed and ignores gravity and drag.
+ */
+public class ElectricSphereWhileProjectileFlyingTickProcedure {
+	public static void execute(Entity immediatesourceentity) {
+		if (immediatesourceentity == null)
+			return;
+		// The isSpeedSet flag lives in persistent data, so the captured velocity survives save and
+		// reload.
+		if (!immediatesourceentity.getPersistentData().m_128471_("isSpeedSet")) {
+			immediatesourceentity.getPersistentData().m_128379_("isSpeedSet", true);
+			immediatesourceentity.getPersistentData().m_128347_("xSpeed", immediatesourceentity.m_20184_().m_7096_());
+			immediatesourceentity.getPersistentData().m_128347_("ySpeed", immediatesourceentity.m_20184_().m_7098_());
+			immediatesourceentity.getPersistentData().m_128347_("zSpeed", immediatesourceentity.m_20184_().m_7094_());
+		}
+		immediatesourceentity.m_20256_(new Vec3(immediatesourceentity.getPersistentData().m_128459_("xSpeed"), immediatesourceentity.getPersistentData().m_128459_("ySpeed"),
+				immediatesourceentity.getPersistentData().m_128459_("zSpeed")));
+	}
+}

@@ -1,0 +1,14 @@
+package net.mcreator.themangonewadventmod.procedures;
+
+import net.minecraft.world.entity.Entity;
+
+/**
+ * Sets the holder on fire for 15 seconds.
+ */
+public class HottestIronIngotItemInHandTickProcedure {
+	public static void execute(Entity entity) {
+		if (entity == null)
+			return;
+		entity.m_20254_(15);
+	}
+}

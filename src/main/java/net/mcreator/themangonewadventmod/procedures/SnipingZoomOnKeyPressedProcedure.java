@@ -1,0 +1,43 @@
+package net.mcreator.themangonewadventmod.procedures;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.LevelAccessor;
+
+/**
+ * Handles zoom-key press: with a supported rifle in the main hand, narrows the field of view and
+ * slows the holder.
+ */
+public class SnipingZoomOnKeyPressedProcedure {
+	public static void execute(LevelAccessor world, Entity entity) {
+		if (entity == null)
+			return;
+		if (world.isClientSide()) {
+			// The two rifle checks are independent; holding neither leaves the state untouched.
+			if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).is(TheMangoNewAdventModModItems.ELITE_SNIPER_RIFLE.get())) {
+				entity.getPersistentData().putBoolean("OnOff", true);
+				// This effect is added only when the level is server-side, but the surrounding
+				// branch runs only on the client, so the slowness is never applied from here.
+				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+					_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 1000, 4, false, false));
+				Player sel_fov_player = Minecraft.getInstance().player;
+				// Writes the shared client option directly, so it persists until the release
+				// handler sets it back.
+				Minecraft.getInstance().options.fov().set(30);
+			}
+			if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).is(TheMangoNewAdventModModItems.WILD_RIFLE.get())) {
+				entity.getPersistentData().putBoolean("OnOff", true);
+				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+					_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 1000, 4, false, false));
+				Player sel_fov_player = Minecraft.getInstance().player;
+				Minecraft.getInstance().options.fov().set(30);
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package net.mcreator.themangonewadventmod.procedures;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Zoom-key release: the flag is always cleared, but the field of view is restored only if a
+ * supported rifle is still in the main hand.
+ */
+public class SnipingZoomOnKeyReleasedProcedure {
+	public static void execute(Entity entity) {
+		if (entity == null)
+			return;
+		entity.getPersistentData().putBoolean("OnOff", false);
+		if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).is(TheMangoNewAdventModModItems.ELITE_SNIPER_RIFLE.get())) {
+			if (entity instanceof LivingEntity _entity)
+				_entity.removeEffect(MobEffects.MOVEMENT_SLOWDOWN);
+			Player sel_fov_player = Minecraft.getInstance().player;
+			// Resets to a fixed 70 rather than the player's earlier setting.
+			Minecraft.getInstance().options.fov().set(70);
+		}
+		if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).is(TheMangoNewAdventModModItems.WILD_RIFLE.get())) {
+			if (entity instanceof LivingEntity _entity)
+				_entity.removeEffect(MobEffects.MOVEMENT_SLOWDOWN);
+			Player sel_fov_player = Minecraft.getInstance().player;
+			Minecraft.getInstance().options.fov().set(70);
+		}
+	}
+}
