@@ -30,7 +30,7 @@ def javac(files):
         lst = os.path.join(d, 'files')
         open(lst, 'w').write('\n'.join(files))
         r = subprocess.run(['javac', '-J-Xmx3g', '-proc:none', '-nowarn', '-encoding', 'UTF-8',
-                            '-Xmaxerrs', '1000000', '-cp', classpath(), '-d', os.path.join(d, 'out'), '@' + lst],
+                            '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW', '-cp', classpath(), '-d', os.path.join(d, 'out'), '@' + lst],
                            capture_output=True, text=True)
     return r.stdout + r.stderr
 

@@ -305,6 +305,73 @@ private static final String TAG_ALEXS_PRIMITIVE_CLUB_NEXT_ATTACK = "MangoAlexsCa
 		}
 	}
 
+	private static final class MowzieEarthrendTunnelSession {
+		private final InteractionHand hand;
+		private final ResourceLocation itemId;
+		private final int startTick;
+		private final UUID targetId;
+		private final boolean previousNoAi;
+		private final boolean previousNoPhysics;
+		private final double startFloorY;
+		private final double startX;
+		private final double startZ;
+		private final boolean startedAirborne;
+		private MowzieEarthrendTunnelPhase phase = MowzieEarthrendTunnelPhase.ENTER;
+		private int phaseStartTick;
+		private int undergroundTicks;
+		private int lastDamageTick;
+		private Vec3 exitPoint;
+		private BlockState lastDugState;
+		private boolean entryEffectPlayed;
+		private boolean exitEffectPlayed;
+		private boolean durabilitySpent;
+
+		private MowzieEarthrendTunnelSession(InteractionHand hand, ResourceLocation itemId, int startTick, UUID targetId, boolean previousNoAi, boolean previousNoPhysics, double startFloorY, double startX, double startZ, boolean startedAirborne) {
+			this.hand = hand;
+			this.itemId = itemId;
+			this.startTick = startTick;
+			this.targetId = targetId;
+			this.previousNoAi = previousNoAi;
+			this.previousNoPhysics = previousNoPhysics;
+			this.startFloorY = startFloorY;
+			this.startX = startX;
+			this.startZ = startZ;
+			this.startedAirborne = startedAirborne;
+			this.phaseStartTick = startTick;
+			this.lastDamageTick = startTick;
+		}
+	}
+
+	private static final class MowzieNativeAbilitySession {
+		private final InteractionHand hand;
+		private final ResourceLocation itemId;
+		private final int startTick;
+		private final UUID targetId;
+		private final String kind;
+		private final boolean shifted;
+		private final Object ability;
+		private final int releaseAfterTicks;
+		private final int finishAfterTicks;
+		private boolean previousNoAi;
+		private boolean lockPosition;
+		private double anchorX;
+		private double anchorZ;
+		private boolean released;
+		private boolean nativeProjectileObserved;
+
+		private MowzieNativeAbilitySession(InteractionHand hand, ResourceLocation itemId, int startTick, UUID targetId, String kind, boolean shifted, Object ability, int releaseAfterTicks, int finishAfterTicks) {
+			this.hand = hand;
+			this.itemId = itemId;
+			this.startTick = startTick;
+			this.targetId = targetId;
+			this.kind = kind;
+			this.shifted = shifted;
+			this.ability = ability;
+			this.releaseAfterTicks = releaseAfterTicks;
+			this.finishAfterTicks = finishAfterTicks;
+		}
+	}
+
 	private static final class AlexsCavesGalenaSession {
 		private final InteractionHand gauntletHand;
 		private final InteractionHand toolHand;
@@ -12650,6 +12717,33 @@ private static final String TAG_ALEXS_PRIMITIVE_CLUB_NEXT_ATTACK = "MangoAlexsCa
 			source = target;
 		return axis == 0 ? source.m_20185_() : axis == 1 ? source.m_20186_() : source.m_20189_();
 	}
+
+    /** What one native use did while it ran: the entities it spawned and whether any effect was seen. */
+    private static final class ActionContext {
+        private final Mob caster;
+        private final LivingEntity target;
+        private final ResourceLocation itemId;
+        private final List<UUID> spawnedIds = new ArrayList<>();
+        private boolean effectOccurred;
+
+        private ActionContext(Mob caster, LivingEntity target, ResourceLocation itemId) {
+            this.caster = caster;
+            this.target = target;
+            this.itemId = itemId;
+        }
+
+        Mob caster() { return caster; }
+        LivingEntity target() { return target; }
+        ResourceLocation itemId() { return itemId; }
+        List<UUID> spawnedIds() { return spawnedIds; }
+        boolean effectOccurred() { return effectOccurred; }
+        void markEffect() { effectOccurred = true; }
+        UUID firstSpawned() { return spawnedIds.isEmpty() ? null : spawnedIds.get(0); }
+
+        void recordSpawn(Entity entity) {
+            if (entity != null && !spawnedIds.contains(entity.m_20148_())) spawnedIds.add(entity.m_20148_());
+        }
+    }
 
     private static ActionContext beginContext(Mob mob, LivingEntity target, ItemStack stack) {
         ActionContext context = new ActionContext(mob, target, ForgeRegistries.ITEMS.getKey(stack.m_41720_()));

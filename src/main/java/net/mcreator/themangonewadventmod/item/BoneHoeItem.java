@@ -1,0 +1,39 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.minecraft.world.item.HoeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
+
+/**
+ * Hoe (bone_hoe); its tier is inline and has no repair ingredient.
+ */
+public class BoneHoeItem extends HoeItem {
+	public BoneHoeItem() {
+		super(new Tier() {
+			public int m_6609_() {
+				return 120;
+			}
+
+			public float m_6624_() {
+				return 4f;
+			}
+
+			public float m_6631_() {
+				return 1f;
+			}
+
+			public int m_6604_() {
+				return 1;
+			}
+
+			public int m_6601_() {
+				return 10;
+			}
+
+			public Ingredient m_6282_() {
+				return Ingredient.m_151265_();
+			}
+		}, 0, -3.0f, new Item.Properties());
+	}
+}

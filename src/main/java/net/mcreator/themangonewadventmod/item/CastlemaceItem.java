@@ -1,0 +1,40 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
+
+/**
+ * Mace: a slow, heavy sword-type weapon (castlemace); its tier is inline and has no repair
+ * ingredient.
+ */
+public class CastlemaceItem extends SwordItem {
+	public CastlemaceItem() {
+		super(new Tier() {
+			public int m_6609_() {
+				return 500;
+			}
+
+			public float m_6624_() {
+				return 6f;
+			}
+
+			public float m_6631_() {
+				return 2.5f;
+			}
+
+			public int m_6604_() {
+				return 2;
+			}
+
+			public int m_6601_() {
+				return 10;
+			}
+
+			public Ingredient m_6282_() {
+				return Ingredient.m_151265_();
+			}
+		}, 4, -3.0f, new Item.Properties());
+	}
+}

@@ -1,0 +1,39 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
+
+/**
+ * Wood saw: an axe-type tool (diamond_wood_saw); its tier is inline and has no repair ingredient.
+ */
+public class DiamondWoodSawItem extends AxeItem {
+	public DiamondWoodSawItem() {
+		super(new Tier() {
+			public int m_6609_() {
+				return 1561;
+			}
+
+			public float m_6624_() {
+				return 8f;
+			}
+
+			public float m_6631_() {
+				return 3f;
+			}
+
+			public int m_6604_() {
+				return 3;
+			}
+
+			public int m_6601_() {
+				return 10;
+			}
+
+			public Ingredient m_6282_() {
+				return Ingredient.m_151265_();
+			}
+		}, 4.0f, -2.8f, new Item.Properties());
+	}
+}

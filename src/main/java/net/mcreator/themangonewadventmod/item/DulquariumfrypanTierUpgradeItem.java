@@ -1,0 +1,40 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
+
+/**
+ * Frying pan: a slow, heavy sword-type weapon (dulquariumfrypan_tier_upgrade); its tier is inline
+ * and has no repair ingredient.
+ */
+public class DulquariumfrypanTierUpgradeItem extends SwordItem {
+	public DulquariumfrypanTierUpgradeItem() {
+		super(new Tier() {
+			public int m_6609_() {
+				return 1200;
+			}
+
+			public float m_6624_() {
+				return 8f;
+			}
+
+			public float m_6631_() {
+				return 3f;
+			}
+
+			public int m_6604_() {
+				return 3;
+			}
+
+			public int m_6601_() {
+				return 14;
+			}
+
+			public Ingredient m_6282_() {
+				return Ingredient.m_151265_();
+			}
+		}, 4, -3.0f, new Item.Properties());
+	}
+}

@@ -1,0 +1,29 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.mcreator.themangonewadventmod.procedures.GoldBucklerRightclickedProcedure;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/**
+ * gold_buckler: a held item. Procedures: GoldBucklerRightclicked on right click.
+ */
+public class GoldBucklerItem extends Item {
+	public GoldBucklerItem() {
+		super(new Item.Properties().m_41487_(1));
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
+		InteractionResultHolder<ItemStack> ar = super.m_7203_(world, entity, hand);
+		ItemStack itemstack = ar.m_19095_();
+		double x = entity.m_20185_();
+		double y = entity.m_20186_();
+		double z = entity.m_20189_();
+		GoldBucklerRightclickedProcedure.execute(entity);
+		return ar;
+	}
+}

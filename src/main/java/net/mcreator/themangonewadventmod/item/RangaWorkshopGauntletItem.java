@@ -1,0 +1,56 @@
+package net.mcreator.themangonewadventmod.item;
+
+import net.mcreator.themangonewadventmod.procedures.RangaWorkshopGauntletEntitySwingsItemProcedure;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.Level;
+
+/**
+ * Fist weapon: a weak but very fast sword-type weapon (ranga_workshop_gauntlet); its tier is
+ * inline and has no repair ingredient. Procedures: RangaWorkshopGauntletEntitySwingsItem on each
+ * swing.
+ */
+public class RangaWorkshopGauntletItem extends SwordItem {
+	public RangaWorkshopGauntletItem() {
+		super(new Tier() {
+			public int m_6609_() {
+				return 250;
+			}
+
+			public float m_6624_() {
+				return 6f;
+			}
+
+			public float m_6631_() {
+				return 2f;
+			}
+
+			public int m_6604_() {
+				return 2;
+			}
+
+			public int m_6601_() {
+				return 14;
+			}
+
+			public Ingredient m_6282_() {
+				return Ingredient.m_151265_();
+			}
+		}, 2, -1.6f, new Item.Properties());
+	}
+
+	@Override
+	public boolean onEntitySwing(ItemStack itemstack, LivingEntity entity) {
+		boolean retval = super.onEntitySwing(itemstack, entity);
+		Level world = entity.m_9236_();
+		double x = entity.m_20185_();
+		double y = entity.m_20186_();
+		double z = entity.m_20189_();
+		RangaWorkshopGauntletEntitySwingsItemProcedure.execute(world, x, y, z, entity, itemstack);
+		return retval;
+	}
+}

@@ -1,0 +1,49 @@
+package net.mcreator.themangonewadventmod.potion;
+
+import java.util.function.Consumer;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraftforge.client.extensions.common.IClientMobEffectExtensions;
+import net.minecraftforge.common.ForgeMod;
+
+/**
+ * Lengthens attack and block reach by 1.5 blocks per level (amplifier + 1), as the nail weapons and the corsair need.
+ */
+public class VeryLongReachMobEffect extends MobEffect {
+	public VeryLongReachMobEffect() {
+		super(MobEffectCategory.BENEFICIAL, 0x9370DB);
+		this.m_19472_((Attribute) ForgeMod.ENTITY_REACH.get(), "4b970531-50ba-3047-af28-ccfdda7fa104", 1.5, AttributeModifier.Operation.ADDITION);
+		this.m_19472_((Attribute) ForgeMod.BLOCK_REACH.get(), "ed2b2238-c840-30d7-bec2-bb0c0ef345f7", 1.5, AttributeModifier.Operation.ADDITION);
+	}
+
+	@Override
+	public boolean m_6584_(int duration, int amplifier) {
+		return true;
+	}
+
+	@Override
+	public void initializeClient(Consumer<IClientMobEffectExtensions> consumer) {
+		// A helper effect: kept out of the inventory list and the HUD.
+		consumer.accept(new IClientMobEffectExtensions() {
+			@Override
+			public boolean isVisibleInInventory(MobEffectInstance effect) {
+				return false;
+			}
+
+			@Override
+			public boolean renderInventoryText(MobEffectInstance instance, EffectRenderingInventoryScreen<?> screen, GuiGraphics guiGraphics, int x, int y, int blitOffset) {
+				return false;
+			}
+
+			@Override
+			public boolean isVisibleInGui(MobEffectInstance effect) {
+				return false;
+			}
+		});
+	}
+}

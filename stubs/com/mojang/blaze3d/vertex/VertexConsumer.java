@@ -1,0 +1,93 @@
+// Stand-in for com.mojang.blaze3d.vertex.VertexConsumer (part 4-client): members the mod calls, written from its calls.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
+import org.joml.Vector4f;
+
+/** Receives vertices element by element; the mod implements it (wrapping consumers). */
+public interface VertexConsumer {
+    VertexConsumer m_5483_(double x, double y, double z);
+
+    VertexConsumer m_6122_(int red, int green, int blue, int alpha);
+
+    VertexConsumer m_7421_(float u, float v);
+
+    VertexConsumer m_7122_(int u, int v);
+
+    VertexConsumer m_7120_(int u, int v);
+
+    VertexConsumer m_5601_(float x, float y, float z);
+
+    void m_5752_();
+
+    void m_7404_(int red, int green, int blue, int alpha);
+
+    void m_141991_();
+
+    default void m_5954_(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v,
+            int overlay, int light, float normalX, float normalY, float normalZ) {
+        m_5483_(x, y, z);
+        m_85950_(red, green, blue, alpha);
+        m_7421_(u, v);
+        m_86008_(overlay);
+        m_85969_(light);
+        m_5601_(normalX, normalY, normalZ);
+        m_5752_();
+    }
+
+    default VertexConsumer vertex(double x, double y, double z) {
+        return m_5483_(x, y, z);
+    }
+
+    default VertexConsumer color(int red, int green, int blue, int alpha) {
+        return m_6122_(red, green, blue, alpha);
+    }
+
+    default VertexConsumer uv(float u, float v) {
+        return m_7421_(u, v);
+    }
+
+    default VertexConsumer normal(float x, float y, float z) {
+        return m_5601_(x, y, z);
+    }
+
+    default void endVertex() {
+        m_5752_();
+    }
+
+    default VertexConsumer m_85950_(float red, float green, float blue, float alpha) {
+        return m_6122_((int) (red * 255.0F), (int) (green * 255.0F), (int) (blue * 255.0F), (int) (alpha * 255.0F));
+    }
+
+    default VertexConsumer color(float red, float green, float blue, float alpha) {
+        return m_85950_(red, green, blue, alpha);
+    }
+
+    default VertexConsumer m_193479_(int argb) {
+        return m_6122_((argb >> 16) & 255, (argb >> 8) & 255, argb & 255, (argb >>> 24) & 255);
+    }
+
+    default VertexConsumer m_85969_(int packedLight) {
+        return m_7120_(packedLight & 0xFFFF, (packedLight >> 16) & 0xFFFF);
+    }
+
+    default VertexConsumer m_86008_(int packedOverlay) {
+        return m_7122_(packedOverlay & 0xFFFF, (packedOverlay >> 16) & 0xFFFF);
+    }
+
+    default VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) {
+        Vector4f v = pose.transform(new Vector4f(x, y, z, 1.0F));
+        return m_5483_(v.x(), v.y(), v.z());
+    }
+
+    default VertexConsumer m_252939_(Matrix3f normal, float x, float y, float z) {
+        Vector3f n = normal.transform(new Vector3f(x, y, z));
+        return m_5601_(n.x(), n.y(), n.z());
+    }
+
+    default void m_85987_(PoseStack.Pose pose, net.minecraft.client.renderer.block.model.BakedQuad quad, float red,
+            float green, float blue, int light, int overlay) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for com.mojang.brigadier.RedirectModifier: maps one source to the sources a forked/redirected branch runs with.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.Collection;
+
+@FunctionalInterface
+public interface RedirectModifier<S> {
+    Collection<S> apply(CommandContext<S> context) throws CommandSyntaxException;
+}

@@ -1,0 +1,54 @@
+// Stand-in for com.mojang.brigadier.suggestion.Suggestions: the completions offered for a command line.
+package com.mojang.brigadier.suggestion;
+
+import com.mojang.brigadier.context.StringRange;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public class Suggestions {
+    private static final Suggestions EMPTY = new Suggestions(StringRange.at(0), new ArrayList<>());
+
+    private final StringRange range;
+    private final List<Suggestion> suggestions;
+
+    public Suggestions(StringRange range, List<Suggestion> suggestions) {
+        this.range = range;
+        this.suggestions = suggestions;
+    }
+
+    public StringRange getRange() { return range; }
+    public List<Suggestion> getList() { return Collections.unmodifiableList(suggestions); }
+    public boolean isEmpty() { return suggestions.isEmpty(); }
+
+    public static CompletableFuture<Suggestions> empty() {
+        return CompletableFuture.completedFuture(EMPTY);
+    }
+
+    /** All suggestions of several sets, sorted by text, without duplicates. */
+    public static Suggestions merge(String command, java.util.Collection<Suggestions> input) {
+        List<Suggestion> all = new ArrayList<>();
+        int start = Integer.MAX_VALUE;
+        int end = Integer.MIN_VALUE;
+        for (Suggestions s : input) {
+            for (Suggestion one : s.getList()) {
+                if (all.stream().noneMatch(o -> o.getText().equals(one.getText()))) {
+                    all.add(one);
+                }
+                start = Math.min(start, one.getRange().getStart());
+                end = Math.max(end, one.getRange().getEnd());
+            }
+        }
+        if (all.isEmpty()) {
+            return EMPTY;
+        }
+        all.sort((a, b) -> a.getText().compareToIgnoreCase(b.getText()));
+        return new Suggestions(new StringRange(start, end), all);
+    }
+
+    @Override
+    public String toString() {
+        return "Suggestions" + suggestions;
+    }
+}

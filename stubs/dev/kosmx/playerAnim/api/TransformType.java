@@ -1,0 +1,6 @@
+// Stand-in for dev.kosmx.playerAnim.api.TransformType (part 7-libs): which transform of a body part is asked for.
+package dev.kosmx.playerAnim.api;
+
+public enum TransformType {
+    POSITION, ROTATION, BEND, SCALE
+}

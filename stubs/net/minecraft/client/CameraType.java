@@ -1,0 +1,41 @@
+// Stand-in for net.minecraft.client.CameraType (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client;
+
+/** The three camera perspectives. */
+public enum CameraType {
+    FIRST_PERSON(true, false),
+    THIRD_PERSON_BACK(false, false),
+    THIRD_PERSON_FRONT(false, true);
+
+    private final boolean firstPerson;
+    private final boolean mirrored;
+
+    CameraType(boolean firstPerson, boolean mirrored) {
+        this.firstPerson = firstPerson;
+        this.mirrored = mirrored;
+    }
+
+    public boolean m_90612_() {
+        return firstPerson;
+    }
+
+    public boolean isFirstPerson() {
+        return m_90612_();
+    }
+
+    public boolean m_90613_() {
+        return mirrored;
+    }
+
+    public boolean isMirrored() {
+        return m_90613_();
+    }
+
+    public CameraType m_90614_() {
+        return values()[(ordinal() + 1) % values().length];
+    }
+
+    public CameraType cycle() {
+        return m_90614_();
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for net.minecraft.client.color.item.ItemColors (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.color.item;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+
+/** Item tints by item; registrations are kept and answered. */
+public class ItemColors {
+    private final Map<Object, ItemColor> colors = new HashMap<>();
+
+    public void m_92689_(ItemColor color, ItemLike... items) {
+        for (ItemLike i : items) {
+            colors.put(i, color);
+        }
+    }
+
+    public void register(ItemColor color, ItemLike... items) {
+        m_92689_(color, items);
+    }
+
+    public int m_92676_(ItemStack stack, int tintIndex) {
+        ItemColor c = stack == null ? null : colors.get(stack.m_41720_());
+        return c == null ? -1 : c.m_92671_(stack, tintIndex);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for net.minecraft.client.gui.narration.NarratableEntry (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.gui.narration;
+
+/** Something the narrator can read. */
+public interface NarratableEntry {
+}

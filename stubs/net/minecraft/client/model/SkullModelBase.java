@@ -1,0 +1,13 @@
+// Stand-in for net.minecraft.client.model.SkullModelBase (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.model;
+
+import net.minecraft.client.renderer.RenderType;
+
+/** A skull model posed by yaw/pitch. */
+public abstract class SkullModelBase extends Model {
+    public SkullModelBase() {
+        super(RenderType::m_110458_);
+    }
+
+    public abstract void m_6251_(float animation, float yaw, float pitch);
+}

@@ -1,0 +1,15 @@
+// Stand-in for net.minecraft.client.particle.ParticleProvider (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.particles.ParticleOptions;
+
+/** Makes a particle for a particle type's options. */
+@FunctionalInterface
+public interface ParticleProvider<T extends ParticleOptions> {
+    Particle m_6966_(T options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd);
+
+    interface Sprite<T extends ParticleOptions> {
+        TextureSheetParticle m_272232_(T options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd);
+    }
+}

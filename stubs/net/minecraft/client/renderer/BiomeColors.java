@@ -1,0 +1,24 @@
+// Stand-in for net.minecraft.client.renderer.BiomeColors (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.renderer;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockAndTintGetter;
+
+/** Biome tints; no biome colour data here, so the plains defaults. */
+public class BiomeColors {
+    public static int m_108793_(BlockAndTintGetter level, BlockPos pos) {
+        return 0x91BD59;
+    }
+
+    public static int getAverageGrassColor(BlockAndTintGetter level, BlockPos pos) {
+        return m_108793_(level, pos);
+    }
+
+    public static int m_108804_(BlockAndTintGetter level, BlockPos pos) {
+        return 0x77AB2F;
+    }
+
+    public static int m_108811_(BlockAndTintGetter level, BlockPos pos) {
+        return 0x3F76E4;
+    }
+}

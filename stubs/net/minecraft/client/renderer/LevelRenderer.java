@@ -1,0 +1,34 @@
+// Stand-in for net.minecraft.client.renderer.LevelRenderer (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.Camera;
+import org.joml.Matrix4f;
+
+/** The world renderer: section re-render requests are accepted and dropped. */
+public class LevelRenderer {
+    public void m_109490_(int sectionX, int sectionY, int sectionZ) {
+    }
+
+    public void setSectionDirty(int sectionX, int sectionY, int sectionZ) {
+        m_109490_(sectionX, sectionY, sectionZ);
+    }
+
+    public void m_109818_() {
+    }
+
+    public void allChanged() {
+        m_109818_();
+    }
+
+    public void m_109494_(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+    }
+
+    public void renderLevel(PoseStack poseStack, float partialTick, long finishNanoTime, boolean renderBlockOutline,
+            Camera camera, GameRenderer gameRenderer, LightTexture lightTexture, Matrix4f projection) {
+    }
+
+    public static int m_109541_(net.minecraft.world.level.BlockAndTintGetter level, net.minecraft.core.BlockPos pos) {
+        return LightTexture.FULL_BRIGHT;
+    }
+}

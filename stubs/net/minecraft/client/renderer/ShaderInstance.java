@@ -1,0 +1,25 @@
+// Stand-in for net.minecraft.client.renderer.ShaderInstance (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.shaders.Uniform;
+
+/** A compiled core shader; none is loaded here. */
+public class ShaderInstance implements AutoCloseable {
+    public Uniform m_173348_(String name) {
+        return null;
+    }
+
+    public Uniform getUniform(String name) {
+        return m_173348_(name);
+    }
+
+    public void m_173363_() {
+    }
+
+    public void m_173362_() {
+    }
+
+    @Override
+    public void close() {
+    }
+}

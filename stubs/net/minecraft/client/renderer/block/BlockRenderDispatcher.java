@@ -1,0 +1,50 @@
+// Stand-in for net.minecraft.client.renderer.block.BlockRenderDispatcher (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.renderer.block;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.client.resources.model.SimpleEmptyModel;
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.BlockAndTintGetter;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** Renders block states; no models are loaded here. */
+public class BlockRenderDispatcher {
+    private final ModelBlockRenderer modelRenderer = new ModelBlockRenderer();
+
+    public BakedModel m_110910_(BlockState state) {
+        return SimpleEmptyModel.INSTANCE;
+    }
+
+    public BakedModel getBlockModel(BlockState state) {
+        return m_110910_(state);
+    }
+
+    public ModelBlockRenderer m_110937_() {
+        return modelRenderer;
+    }
+
+    public ModelBlockRenderer getModelRenderer() {
+        return m_110937_();
+    }
+
+    public void m_110912_(BlockState state, PoseStack poseStack, MultiBufferSource buffers, int packedLight, int packedOverlay) {
+    }
+
+    public void renderSingleBlock(BlockState state, PoseStack poseStack, MultiBufferSource buffers, int packedLight,
+            int packedOverlay) {
+        m_110912_(state, poseStack, buffers, packedLight, packedOverlay);
+    }
+
+    public void m_234355_(BlockState state, BlockPos pos, BlockAndTintGetter level, PoseStack poseStack,
+            VertexConsumer buffer, boolean checkSides, RandomSource random) {
+    }
+
+    public void renderBatched(BlockState state, BlockPos pos, BlockAndTintGetter level, PoseStack poseStack,
+            VertexConsumer buffer, boolean checkSides, RandomSource random) {
+        m_234355_(state, pos, level, poseStack, buffer, checkSides, random);
+    }
+}

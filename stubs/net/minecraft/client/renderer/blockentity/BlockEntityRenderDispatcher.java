@@ -1,0 +1,25 @@
+// Stand-in for net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.renderer.blockentity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+/** Dispatches block entities to their renderers; none are drawn here. */
+public class BlockEntityRenderDispatcher {
+    public <E extends BlockEntity> void m_112267_(E blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffers) {
+    }
+
+    public <E extends BlockEntity> void render(E blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffers) {
+        m_112267_(blockEntity, partialTick, poseStack, buffers);
+    }
+
+    public <E extends BlockEntity> boolean m_112272_(E blockEntity, PoseStack poseStack, MultiBufferSource buffers,
+            int packedLight, int packedOverlay) {
+        return false;
+    }
+
+    public <E extends BlockEntity> BlockEntityRenderer<E> m_112265_(E blockEntity) {
+        return null;
+    }
+}

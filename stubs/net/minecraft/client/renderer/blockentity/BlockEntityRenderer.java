@@ -1,0 +1,20 @@
+// Stand-in for net.minecraft.client.renderer.blockentity.BlockEntityRenderer (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.renderer.blockentity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+/** Draws one kind of block entity. */
+public interface BlockEntityRenderer<T extends BlockEntity> {
+    void m_6922_(T blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight,
+            int packedOverlay);
+
+    default boolean m_5932_(T blockEntity) {
+        return false;
+    }
+
+    default int m_142163_() {
+        return 64;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for net.minecraft.client.renderer.texture.TextureAtlas (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** A stitched sprite atlas; only the atlas ids are used. */
+public class TextureAtlas extends AbstractTexture {
+    public static final ResourceLocation f_118259_ = new ResourceLocation("minecraft", "textures/atlas/blocks.png");
+    public static final ResourceLocation LOCATION_BLOCKS = f_118259_;
+    public static final ResourceLocation f_118260_ = new ResourceLocation("minecraft", "textures/atlas/particles.png");
+    private final ResourceLocation location;
+
+    public TextureAtlas(ResourceLocation location) {
+        this.location = location;
+    }
+
+    public ResourceLocation m_118330_() {
+        return location;
+    }
+
+    public TextureAtlasSprite m_118316_(ResourceLocation sprite) {
+        return new TextureAtlasSprite(sprite);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for net.minecraft.client.resources.sounds.AbstractTickableSoundInstance (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+
+/** A sound that is ticked and may stop itself. */
+public abstract class AbstractTickableSoundInstance extends AbstractSoundInstance implements TickableSoundInstance {
+    private boolean stopped;
+
+    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
+        super(sound, source, random);
+    }
+
+    @Override
+    public boolean m_7801_() {
+        return stopped;
+    }
+
+    public boolean isStopped() {
+        return m_7801_();
+    }
+
+    protected final void m_119609_() {
+        this.stopped = true;
+        this.f_119578_ = false;
+        this.looping = false;
+    }
+
+    protected final void stop() {
+        m_119609_();
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for net.minecraft.client.resources.sounds.SoundInstance (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundSource;
+
+/** A sound to be played by the client sound engine. */
+public interface SoundInstance {
+    ResourceLocation m_7904_();
+
+    SoundSource m_8070_();
+
+    boolean m_7775_();
+
+    int m_7766_();
+
+    float m_7769_();
+
+    float m_7783_();
+
+    double m_7772_();
+
+    double m_7780_();
+
+    double m_7778_();
+
+    Attenuation m_7438_();
+
+    default boolean m_7784_() {
+        return false;
+    }
+
+    enum Attenuation {
+        NONE, LINEAR
+    }
+}

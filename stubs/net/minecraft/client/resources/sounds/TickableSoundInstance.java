@@ -1,0 +1,9 @@
+// Stand-in for net.minecraft.client.resources.sounds.TickableSoundInstance (part 4-client): members the mod calls, written from its calls.
+package net.minecraft.client.resources.sounds;
+
+/** A sound that is ticked while it plays and can stop itself. */
+public interface TickableSoundInstance extends SoundInstance {
+    boolean m_7801_();
+
+    void m_7788_();
+}

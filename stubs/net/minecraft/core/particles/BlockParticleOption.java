@@ -1,0 +1,14 @@
+// Stand-in for net.minecraft.core.particles.BlockParticleOption (part 5-core): members the mod calls, written from its calls.
+package net.minecraft.core.particles;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+/** Block particles of a block state. */
+public class BlockParticleOption implements ParticleOptions {
+    private final ParticleType<BlockParticleOption> type;
+    private final BlockState state;
+    public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) { this.type = type; this.state = state; }
+    @Override public ParticleType<BlockParticleOption> m_6012_() { return type; }
+    public BlockState m_123642_() { return state; }
+    public BlockState getState() { return state; }
+}

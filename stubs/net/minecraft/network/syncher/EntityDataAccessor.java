@@ -1,0 +1,19 @@
+// Stand-in for net.minecraft.network.syncher.EntityDataAccessor (part 5-core): members the mod calls, written from its calls.
+package net.minecraft.network.syncher;
+
+/** Id and serializer of one synched entity value. */
+public class EntityDataAccessor<T> {
+    private final int id;
+    private final EntityDataSerializer<T> serializer;
+
+    public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) { this.id = id; this.serializer = serializer; }
+
+    public int m_135015_() { return id; }
+    public int getId() { return id; }
+    public EntityDataSerializer<T> m_135016_() { return serializer; }
+    public EntityDataSerializer<T> getSerializer() { return serializer; }
+
+    @Override public boolean equals(Object o) { return o instanceof EntityDataAccessor<?> a && a.id == id; }
+    @Override public int hashCode() { return id; }
+    @Override public String toString() { return "<entity data: " + id + ">"; }
+}

@@ -1,0 +1,78 @@
+// Stand-in for net.minecraft.server.players.PlayerList (part 5-core): members the mod calls, written from its calls.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+/** The players on the server. */
+public class PlayerList {
+    private final MinecraftServer server;
+    private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
+
+    public PlayerList(MinecraftServer server) { this.server = server; }
+
+    public MinecraftServer m_7873_() { return server; }
+    public MinecraftServer getServer() { return server; }
+
+    /** Stand-in: adds a joined player. */
+    public void add(ServerPlayer p) { if (!players.contains(p)) players.add(p); }
+    /** Stand-in: removes a player who left. */
+    public void m_11286_(ServerPlayer p) { players.remove(p); }
+    public void remove(ServerPlayer p) { m_11286_(p); }
+
+    public List<ServerPlayer> m_11314_() { return players; }
+    public List<ServerPlayer> getPlayers() { return m_11314_(); }
+    public int m_11309_() { return players.size(); }
+    public int getPlayerCount() { return m_11309_(); }
+    public int m_11310_() { return 20; }
+    public int getMaxPlayers() { return m_11310_(); }
+
+    public ServerPlayer m_11259_(UUID id) {
+        for (ServerPlayer p : players) if (p.m_20148_().equals(id)) return p;
+        return null;
+    }
+    public ServerPlayer getPlayer(UUID id) { return m_11259_(id); }
+    public ServerPlayer m_11255_(String name) {
+        for (ServerPlayer p : players) if (p.m_36316_().getName().equalsIgnoreCase(name)) return p;
+        return null;
+    }
+    public ServerPlayer getPlayerByName(String name) { return m_11255_(name); }
+    public String[] m_11291_() {
+        List<String> out = new ArrayList<>();
+        for (ServerPlayer p : players) out.add(p.m_36316_().getName());
+        return out.toArray(new String[0]);
+    }
+    public String[] getPlayerNamesArray() { return m_11291_(); }
+
+    public void m_11268_(Packet<?> packet) { for (ServerPlayer p : players) p.f_8906_.m_9829_(packet); }
+    public void broadcastAll(Packet<?> packet) { m_11268_(packet); }
+    public void m_11270_(Packet<?> packet, ResourceKey<Level> dimension) {
+        for (ServerPlayer p : players) if (p.m_9236_().m_46472_() == dimension) p.f_8906_.m_9829_(packet);
+    }
+    public void broadcastAll(Packet<?> packet, ResourceKey<Level> dimension) { m_11270_(packet, dimension); }
+    /** Sends to players within dist of (x, y, z) in the dimension, except one. */
+    public void m_11241_(Player except, double x, double y, double z, double dist, ResourceKey<Level> dimension, Packet<?> packet) {
+        for (ServerPlayer p : players) {
+            if (p == except || p.m_9236_().m_46472_() != dimension) continue;
+            double dx = x - p.m_20185_(), dy = y - p.m_20186_(), dz = z - p.m_20189_();
+            if (dx * dx + dy * dy + dz * dz < dist * dist) p.f_8906_.m_9829_(packet);
+        }
+    }
+    public void broadcast(Player except, double x, double y, double z, double dist, ResourceKey<Level> dimension, Packet<?> packet) {
+        m_11241_(except, x, y, z, dist, dimension, packet);
+    }
+    /** A chat/system message to every player (printed to the console). */
+    public void m_240416_(Component message, boolean overlay) {
+        System.out.println("[broadcast] " + message.getString());
+    }
+    public void broadcastSystemMessage(Component message, boolean overlay) { m_240416_(message, overlay); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for net.minecraft.sounds.SoundSource (part 5-core): members the mod calls, written from its calls.
+package net.minecraft.sounds;
+
+/** Sound categories (volume sliders). */
+public enum SoundSource {
+    MASTER("master"), MUSIC("music"), RECORDS("record"), WEATHER("weather"), BLOCKS("block"), HOSTILE("hostile"),
+    NEUTRAL("neutral"), PLAYERS("player"), AMBIENT("ambient"), VOICE("voice");
+
+    private final String name;
+    SoundSource(String name) { this.name = name; }
+    public String m_12676_() { return name; }
+    public String getName() { return name; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for net.minecraft.world.InteractionHand (part 5-core): members the mod calls, written from its calls.
+package net.minecraft.world;
+
+/** The hand used. */
+public enum InteractionHand {
+    MAIN_HAND, OFF_HAND
+}

@@ -1,0 +1,242 @@
+// Stand-in for net.minecraft.world.entity.EntityType (part 1-entity): members the mod calls, written from its calls.
+package net.minecraft.world.entity;
+
+import java.util.function.BiFunction;
+import java.util.function.Consumer;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.animal.Bee;
+import net.minecraft.world.entity.animal.Cod;
+import net.minecraft.world.entity.animal.Pufferfish;
+import net.minecraft.world.entity.animal.Salmon;
+import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.entity.animal.TropicalFish;
+import net.minecraft.world.entity.decoration.ArmorStand;
+import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.monster.Stray;
+import net.minecraft.world.entity.monster.warden.Warden;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.network.PlayMessages;
+
+/** A kind of entity: how to make one, its size, category and names. */
+public class EntityType<T extends Entity> {
+    /** Makes an entity of a type in a level. */
+    public interface EntityFactory<T extends Entity> {
+        T m_20721_(EntityType<T> type, Level level);
+    }
+
+    // vanilla types the mod names (made only where the mod makes them)
+    public static final EntityType<Arrow> f_20548_ = vanilla("arrow", Arrow::new, MobCategory.MISC, 0.5F, 0.5F);
+    public static final EntityType<LightningBolt> f_20465_ = vanilla("lightning_bolt", LightningBolt::new, MobCategory.MISC, 0.0F, 0.0F);
+    public static final EntityType<Bee> f_20550_ = vanilla("bee", Bee::new, MobCategory.CREATURE, 0.7F, 0.6F);
+    public static final EntityType<Warden> f_217015_ = vanilla("warden", Warden::new, MobCategory.MONSTER, 0.9F, 2.9F);
+    public static final EntityType<Sheep> f_20520_ = vanilla("sheep", Sheep::new, MobCategory.CREATURE, 0.9F, 1.3F);
+    public static final EntityType<Cod> f_20556_ = vanilla("cod", Cod::new, MobCategory.WATER_AMBIENT, 0.5F, 0.3F);
+    public static final EntityType<Salmon> f_20519_ = vanilla("salmon", Salmon::new, MobCategory.WATER_AMBIENT, 0.7F, 0.4F);
+    public static final EntityType<Pufferfish> f_20516_ = vanilla("pufferfish", Pufferfish::new, MobCategory.WATER_AMBIENT, 0.7F, 0.7F);
+    public static final EntityType<TropicalFish> f_20489_ = vanilla("tropical_fish", TropicalFish::new, MobCategory.WATER_AMBIENT, 0.5F, 0.4F);
+    public static final EntityType<ArmorStand> f_20529_ = vanilla("armor_stand", ArmorStand::new, MobCategory.MISC, 0.5F, 1.975F);
+    public static final EntityType<Skeleton> f_20524_ = vanilla("skeleton", Skeleton::new, MobCategory.MONSTER, 0.6F, 1.99F);
+    public static final EntityType<Stray> f_20481_ = vanilla("stray", Stray::new, MobCategory.MONSTER, 0.6F, 1.99F);
+    public static final EntityType<Mob> f_147039_ = vanilla("axolotl", null, MobCategory.AXOLOTLS, 0.75F, 0.42F);
+    public static final EntityType<Mob> f_217013_ = vanilla("tadpole", null, MobCategory.WATER_AMBIENT, 0.4F, 0.3F);
+    public static final EntityType<Mob> f_20458_ = vanilla("husk", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<Mob> f_20459_ = vanilla("evoker", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<Mob> f_20493_ = vanilla("vindicator", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<Mob> f_20497_ = vanilla("wither_skeleton", null, MobCategory.MONSTER, 0.7F, 2.4F);
+    public static final EntityType<Mob> f_20501_ = vanilla("zombie", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<Mob> f_20511_ = vanilla("piglin", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<Mob> f_20512_ = vanilla("piglin_brute", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<Mob> f_20513_ = vanilla("pillager", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<Mob> f_20531_ = vanilla("zombified_piglin", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<Mob> f_20562_ = vanilla("drowned", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<Mob> f_20566_ = vanilla("enderman", null, MobCategory.MONSTER, 0.6F, 2.9F);
+    public static final EntityType<Mob> f_20568_ = vanilla("witch", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = vanilla("player", null, MobCategory.MISC, 0.6F, 1.8F);
+    public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = f_20532_;
+    public static final EntityType<Mob> PIG = vanilla("pig", null, MobCategory.CREATURE, 0.9F, 0.9F);
+
+    private static <T extends Entity> EntityType<T> vanilla(String id, EntityFactory<T> factory, MobCategory category, float w, float h) {
+        EntityType<T> type = new EntityType<>(factory, category, EntityDimensions.m_20395_(w, h), false, id);
+        type.descriptionId = "entity.minecraft." + id;
+        return type;
+    }
+
+    private final EntityFactory<T> factory;
+    private final MobCategory category;
+    private final EntityDimensions dimensions;
+    private final boolean fireImmune;
+    private final String buildId;
+    private String descriptionId;
+    private int clientTrackingRange = 5;
+    private int updateInterval = 3;
+    private boolean receiveVelocityUpdates = true;
+    private BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
+
+    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune, String buildId) {
+        this.factory = factory;
+        this.category = category;
+        this.dimensions = dimensions;
+        this.fireImmune = fireImmune;
+        this.buildId = buildId;
+    }
+
+    /** Makes a new entity of this type (null if the type has no factory in the stand-in). */
+    public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
+    public T create(Level level) { return m_20615_(level); }
+
+    public T m_262496_(ServerLevel level, BlockPos pos, MobSpawnType reason) {
+        return m_262451_(level, (CompoundTag) null, null, pos, reason, false, false);
+    }
+    public T spawn(ServerLevel level, BlockPos pos, MobSpawnType reason) { return m_262496_(level, pos, reason); }
+
+    public T m_262451_(ServerLevel level, CompoundTag tag, Consumer<T> setup, BlockPos pos, MobSpawnType reason, boolean alignToGround, boolean invertY) {
+        T e = m_262455_(level, tag, setup, pos, reason, alignToGround, invertY);
+        if (e != null) level.m_7967_(e);
+        return e;
+    }
+    public T spawn(ServerLevel level, CompoundTag tag, Consumer<T> setup, BlockPos pos, MobSpawnType reason, boolean alignToGround, boolean invertY) {
+        return m_262451_(level, tag, setup, pos, reason, alignToGround, invertY);
+    }
+
+    public T m_262455_(ServerLevel level, CompoundTag tag, Consumer<T> setup, BlockPos pos, MobSpawnType reason, boolean alignToGround, boolean invertY) {
+        T e = m_20615_(level);
+        if (e == null) return null;
+        e.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_() + (alignToGround ? 1.0D : 0.0D), pos.m_123343_() + 0.5D,
+                level.m_213780_().m_188501_() * 360.0F, 0.0F);
+        if (e instanceof Mob mob) {
+            mob.f_20885_ = mob.m_146908_();
+            mob.f_20883_ = mob.m_146908_();
+            mob.m_6518_(level, new net.minecraft.world.DifficultyInstance(2.0F), reason, null, tag);
+        }
+        if (setup != null) setup.accept(e);
+        return e;
+    }
+
+    public MobCategory m_20674_() { return category; }
+    public MobCategory getCategory() { return m_20674_(); }
+    public EntityDimensions m_20680_() { return dimensions; }
+    public EntityDimensions getDimensions() { return m_20680_(); }
+    public float m_20678_() { return dimensions.f_20377_; }
+    public float getWidth() { return m_20678_(); }
+    public float m_20679_() { return dimensions.f_20378_; }
+    public float getHeight() { return m_20679_(); }
+    public boolean m_20672_() { return fireImmune; }
+    public boolean fireImmune() { return m_20672_(); }
+    public String m_20675_() {
+        if (descriptionId == null) {
+            net.minecraft.resources.ResourceLocation key = m_20613_(this);
+            descriptionId = key != null ? "entity." + key.m_135827_() + "." + key.m_135815_() : "entity." + buildId;
+        }
+        return descriptionId;
+    }
+    public String getDescriptionId() { return m_20675_(); }
+    public Component m_20676_() { return Component.m_237115_(m_20675_()); }
+    public Component getDescription() { return m_20676_(); }
+    /** Whether this type is in the tag, as listed by data/<ns>/tags/entity_types/<path>.json on the class path. */
+    public boolean m_204039_(TagKey<EntityType<?>> tag) {
+        net.minecraft.resources.ResourceLocation key = m_20613_(this);
+        String id = key != null ? key.toString() : (descriptionId != null && descriptionId.startsWith("entity.minecraft.")
+                ? "minecraft:" + descriptionId.substring("entity.minecraft.".length()) : null);
+        return id != null && tagMembers(tag.f_203868_().toString(), new java.util.HashSet<>()).contains(id);
+    }
+    private static final java.util.Map<String, java.util.Set<String>> TAGS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static java.util.Set<String> tagMembers(String tagId, java.util.Set<String> seen) {
+        java.util.Set<String> cached = TAGS.get(tagId);
+        if (cached != null) return cached;
+        java.util.Set<String> out = new java.util.HashSet<>();
+        if (!seen.add(tagId)) return out;
+        int colon = tagId.indexOf(':');
+        String path = "data/" + tagId.substring(0, colon) + "/tags/entity_types/" + tagId.substring(colon + 1) + ".json";
+        try {
+            java.util.Enumeration<java.net.URL> urls = EntityType.class.getClassLoader().getResources(path);
+            while (urls.hasMoreElements()) {
+                try (java.io.Reader r = new java.io.InputStreamReader(urls.nextElement().openStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+                    com.google.gson.JsonObject json = com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
+                    if (json.has("replace") && json.get("replace").getAsBoolean()) out.clear();
+                    for (com.google.gson.JsonElement v : json.getAsJsonArray("values")) {
+                        String entry = v.isJsonObject() ? v.getAsJsonObject().get("id").getAsString() : v.getAsString();
+                        if (entry.startsWith("#")) out.addAll(tagMembers(entry.substring(1), seen));
+                        else out.add(entry.contains(":") ? entry : "minecraft:" + entry);
+                    }
+                }
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            // unreadable tag file: treated as empty
+        }
+        TAGS.put(tagId, out);
+        return out;
+    }
+    public boolean is(TagKey<EntityType<?>> tag) { return m_204039_(tag); }
+    public int m_20681_() { return clientTrackingRange; }
+    public int m_20682_() { return updateInterval; }
+    public boolean m_20683_() { return receiveVelocityUpdates; }
+    public BiFunction<PlayMessages.SpawnEntity, Level, T> getCustomClientFactory() { return customClientFactory; }
+    public String buildId() { return buildId; }
+
+    /** The registry name of a type, when the type is registered. */
+    public static net.minecraft.resources.ResourceLocation m_20613_(EntityType<?> type) {
+        try {
+            return net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(type);
+        } catch (RuntimeException | LinkageError e) {
+            return null;
+        }
+    }
+    public static net.minecraft.resources.ResourceLocation getKey(EntityType<?> type) { return m_20613_(type); }
+
+    @Override
+    public String toString() { return "EntityType[" + (descriptionId != null ? descriptionId : buildId) + "]"; }
+
+    /** Builds an entity type. */
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
+        private boolean fireImmune;
+        private int clientTrackingRange = 5;
+        private int updateInterval = 3;
+        private boolean receiveVelocityUpdates = true;
+        private BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return m_20704_(factory, category); }
+        public static <T extends Entity> Builder<T> m_20710_(MobCategory category) { return new Builder<>((t, l) -> null, category); }
+        public static <T extends Entity> Builder<T> createNothing(MobCategory category) { return m_20710_(category); }
+
+        public Builder<T> m_20699_(float w, float h) { this.dimensions = EntityDimensions.m_20395_(w, h); return this; }
+        public Builder<T> sized(float w, float h) { return m_20699_(w, h); }
+        public Builder<T> m_20702_(int range) { this.clientTrackingRange = range; return this; }
+        public Builder<T> clientTrackingRange(int range) { return m_20702_(range); }
+        public Builder<T> m_20717_(int interval) { this.updateInterval = interval; return this; }
+        public Builder<T> updateInterval(int interval) { return m_20717_(interval); }
+        public Builder<T> m_20719_() { this.fireImmune = true; return this; }
+        public Builder<T> fireImmune() { return m_20719_(); }
+        public Builder<T> m_20698_() { return this; }
+        public Builder<T> m_20716_() { return this; }
+        public Builder<T> m_20720_() { return this; }
+        public Builder<T> setCustomClientFactory(BiFunction<PlayMessages.SpawnEntity, Level, T> f) { this.customClientFactory = f; return this; }
+        public Builder<T> setShouldReceiveVelocityUpdates(boolean b) { this.receiveVelocityUpdates = b; return this; }
+        public Builder<T> setTrackingRange(int range) { this.clientTrackingRange = range; return this; }
+        public Builder<T> setUpdateInterval(int interval) { this.updateInterval = interval; return this; }
+
+        public EntityType<T> m_20712_(String id) {
+            EntityType<T> type = new EntityType<>(factory, category, dimensions, fireImmune, id);
+            type.clientTrackingRange = clientTrackingRange;
+            type.updateInterval = updateInterval;
+            type.receiveVelocityUpdates = receiveVelocityUpdates;
+            type.customClientFactory = customClientFactory;
+            return type;
+        }
+        public EntityType<T> build(String id) { return m_20712_(id); }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for net.minecraft.world.entity.MoverType (part 1-entity): members the mod calls, written from its calls.
+package net.minecraft.world.entity;
+
+public enum MoverType {
+    SELF, PLAYER, PISTON, SHULKER_BOX, SHULKER
+}

@@ -1,0 +1,7 @@
+// Stand-in for net.minecraft.world.entity.Pose (part 1-entity): members the mod calls, written from its calls.
+package net.minecraft.world.entity;
+
+public enum Pose {
+    STANDING, FALL_FLYING, SLEEPING, SWIMMING, SPIN_ATTACK, CROUCHING, LONG_JUMPING, DYING, CROAKING,
+    USING_TONGUE, SITTING, ROARING, SNIFFING, EMERGING, DIGGING
+}

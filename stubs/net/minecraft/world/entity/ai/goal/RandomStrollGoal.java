@@ -1,0 +1,68 @@
+// Stand-in for net.minecraft.world.entity.ai.goal.RandomStrollGoal (part 2-item+effect+ai): members the mod calls, written from its calls.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.util.DefaultRandomPos;
+import net.minecraft.world.phys.Vec3;
+
+import java.util.EnumSet;
+
+/** Now and then (1 in interval ticks) walks to a random nearby point. */
+public class RandomStrollGoal extends Goal {
+    protected final PathfinderMob f_25725_;
+    protected double f_25726_;
+    protected double f_25727_;
+    protected double f_25728_;
+    protected final double f_25729_;
+    protected int f_25730_;
+    protected boolean f_25731_;
+    private final boolean checkNoActionTime;
+
+    public RandomStrollGoal(PathfinderMob mob, double speed) { this(mob, speed, 120); }
+
+    public RandomStrollGoal(PathfinderMob mob, double speed, int interval) { this(mob, speed, interval, true); }
+
+    public RandomStrollGoal(PathfinderMob mob, double speed, int interval, boolean checkNoActionTime) {
+        this.f_25725_ = mob;
+        this.f_25729_ = speed;
+        this.f_25730_ = interval;
+        this.checkNoActionTime = checkNoActionTime;
+        m_7021_(EnumSet.of(Flag.MOVE));
+    }
+
+    @Override
+    public boolean m_8036_() {
+        if (f_25725_.m_20160_()) return false;
+        if (!f_25731_) {
+            if (f_25725_.m_217043_().m_188503_(m_186073_(f_25730_)) != 0) return false;
+        }
+        Vec3 pos = m_7037_();
+        if (pos == null) return false;
+        f_25726_ = pos.f_82479_;
+        f_25727_ = pos.f_82480_;
+        f_25728_ = pos.f_82481_;
+        f_25731_ = false;
+        return true;
+    }
+
+    protected Vec3 m_7037_() { return DefaultRandomPos.m_148403_(f_25725_, 10, 7); }
+    protected Vec3 getPosition() { return m_7037_(); }
+
+    @Override
+    public boolean m_8045_() { return !f_25725_.m_21573_().m_26571_() && !f_25725_.m_20160_(); }
+
+    @Override
+    public void m_8056_() { f_25725_.m_21573_().m_26519_(f_25726_, f_25727_, f_25728_, f_25729_); }
+
+    @Override
+    public void m_8041_() {
+        f_25725_.m_21573_().m_26573_();
+        super.m_8041_();
+    }
+
+    public void m_25751_() { f_25731_ = true; }
+    public void trigger() { m_25751_(); }
+
+    public void m_25746_(int interval) { f_25730_ = interval; }
+    public void setInterval(int interval) { m_25746_(interval); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for net.minecraft.world.entity.animal.AbstractGolem (part 1-entity): members the mod calls, written from its calls.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractGolem extends PathfinderMob {
+    protected AbstractGolem(EntityType<? extends AbstractGolem> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for net.minecraft.world.entity.animal.Bee (part 1-entity): members the mod calls, written from its calls.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.Level;
+
+public class Bee extends Animal {
+    public Bee(EntityType<? extends Bee> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public AgeableMob m_142606_(net.minecraft.server.level.ServerLevel level, AgeableMob partner) { return (AgeableMob) m_6095_().m_20615_(level); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for net.minecraft.world.entity.boss.wither.WitherBoss (part 1-entity): members the mod calls, written from its calls.
+package net.minecraft.world.entity.boss.wither;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+public class WitherBoss extends Monster {
+    public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
+        super(type, level);
+    }
+}

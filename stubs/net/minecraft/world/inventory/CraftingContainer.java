@@ -1,0 +1,18 @@
+// Stand-in for net.minecraft.world.inventory.CraftingContainer (part 2-item+effect+ai): members the mod calls, written from its calls.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+import java.util.List;
+
+/** A crafting grid: a container with a width and a height. */
+public interface CraftingContainer extends Container {
+    int m_39347_();
+    int m_39346_();
+    List<ItemStack> m_280657_();
+
+    default int getWidth() { return m_39347_(); }
+    default int getHeight() { return m_39346_(); }
+    default List<ItemStack> getItems() { return m_280657_(); }
+}

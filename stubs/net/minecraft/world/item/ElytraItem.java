@@ -1,0 +1,9 @@
+// Stand-in for net.minecraft.world.item.ElytraItem (part 2-item+effect+ai): members the mod calls, written from its calls.
+package net.minecraft.world.item;
+
+/** Elytra: a chest-slot glider (plain). */
+public class ElytraItem extends Item {
+    public ElytraItem(Item.Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for net.minecraft.world.item.context.BlockPlaceContext (part 2-item+effect+ai): members the mod calls, written from its calls.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+/** Placing a block: the position is next to the clicked face unless the clicked block is replaced. */
+public class BlockPlaceContext extends UseOnContext {
+    private final BlockPos relativePos;
+    protected boolean f_43628_;
+
+    public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+        this(player.m_9236_(), player, hand, stack, hit);
+    }
+
+    public BlockPlaceContext(UseOnContext context) {
+        this(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.m_43718_());
+    }
+
+    protected BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+        super(level, player, hand, stack, hit);
+        this.relativePos = hit.m_82425_().m_121945_(hit.m_82434_());
+    }
+
+    @Override
+    public BlockPos m_8083_() { return f_43628_ ? super.m_8083_() : relativePos; }
+
+    public boolean m_7058_() { return f_43628_; }
+    public boolean replacingClickedOnBlock() { return m_7058_(); }
+
+    public boolean m_7059_() { return true; }
+    public boolean canPlace() { return m_7059_(); }
+
+    public Direction m_7820_() { return m_8125_(); }
+    public Direction getNearestLookingDirection() { return m_7820_(); }
+}

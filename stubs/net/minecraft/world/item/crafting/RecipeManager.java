@@ -1,0 +1,48 @@
+// Stand-in for net.minecraft.world.item.crafting.RecipeManager (part 2-item+effect+ai): members the mod calls, written from its calls.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.Container;
+import net.minecraft.world.level.Level;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+/** The server's recipes by id; finds the first recipe of a type that matches a container. */
+public class RecipeManager {
+    private final Map<ResourceLocation, Recipe<?>> byId = new LinkedHashMap<>();
+
+    public RecipeManager() { }
+
+    /** Stand-in helper: adds a recipe (replacing one with the same id). */
+    public void add(Recipe<?> recipe) { byId.put(recipe.m_6423_(), recipe); }
+
+    @SuppressWarnings("unchecked")
+    public <C extends Container, T extends Recipe<C>> Optional<T> m_44015_(RecipeType<T> type, C container, Level level) {
+        for (Recipe<?> r : byId.values()) {
+            if (r.m_6671_() == type && ((T) r).m_5818_(container, level)) return Optional.of((T) r);
+        }
+        return Optional.empty();
+    }
+    public <C extends Container, T extends Recipe<C>> Optional<T> getRecipeFor(RecipeType<T> type, C container, Level level) {
+        return m_44015_(type, container, level);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <C extends Container, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
+        List<T> out = new ArrayList<>();
+        for (Recipe<?> r : byId.values()) if (r.m_6671_() == type) out.add((T) r);
+        return out;
+    }
+    public <C extends Container, T extends Recipe<C>> List<T> getAllRecipesFor(RecipeType<T> type) { return m_44013_(type); }
+
+    public Collection<Recipe<?>> m_44051_() { return new ArrayList<>(byId.values()); }
+    public Collection<Recipe<?>> getRecipes() { return m_44051_(); }
+
+    public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
+    public Optional<? extends Recipe<?>> byKey(ResourceLocation id) { return m_44043_(id); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for net.minecraft.world.level.block.LeavesBlock (part 3-level+phys): members the mod calls, written from its calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+/** Leaves. */
+public class LeavesBlock extends Block {
+    public LeavesBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+}

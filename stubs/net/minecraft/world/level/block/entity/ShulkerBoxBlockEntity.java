@@ -1,0 +1,27 @@
+// Stand-in for net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity (part 3-level+phys): members the mod calls, written from its calls.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** A shulker box's 27 slots and lid. */
+public class ShulkerBoxBlockEntity extends RandomizableContainerBlockEntity {
+    private float progress;
+
+    public ShulkerBoxBlockEntity(BlockPos pos, BlockState state) {
+        super(null, pos, state, 27);
+    }
+
+    public float getProgress(float partialTick) {
+        return progress;
+    }
+
+    /** Per-tick lid update. */
+    public static void m_155672_(Level level, BlockPos pos, BlockState state, ShulkerBoxBlockEntity box) {
+    }
+
+    public static void tick(Level level, BlockPos pos, BlockState state, ShulkerBoxBlockEntity box) {
+        m_155672_(level, pos, state, box);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration (part 3-level+phys): members the mod calls, written from its calls.
+package net.minecraft.world.level.levelgen.feature.configurations;
+
+/** The settings a feature is placed with. */
+public interface FeatureConfiguration {
+}

@@ -1,0 +1,25 @@
+// Stand-in for net.minecraft.world.level.storage.loot.parameters.LootContextParams (part 3-level+phys): members the mod calls, written from its calls.
+package net.minecraft.world.level.storage.loot.parameters;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
+
+/** The loot context parameters. */
+public final class LootContextParams {
+    public static final LootContextParam<Entity> THIS_ENTITY = new LootContextParam<>("this_entity");
+    public static final LootContextParam<Player> LAST_DAMAGE_PLAYER = new LootContextParam<>("last_damage_player");
+    public static final LootContextParam<DamageSource> DAMAGE_SOURCE = new LootContextParam<>("damage_source");
+    public static final LootContextParam<Entity> KILLER_ENTITY = new LootContextParam<>("killer_entity");
+    public static final LootContextParam<Vec3> ORIGIN = new LootContextParam<>("origin");
+    public static final LootContextParam<BlockState> BLOCK_STATE = new LootContextParam<>("block_state");
+    public static final LootContextParam<BlockEntity> BLOCK_ENTITY = new LootContextParam<>("block_entity");
+    public static final LootContextParam<ItemStack> TOOL = new LootContextParam<>("tool");
+
+    private LootContextParams() {
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for net.minecraft.world.phys.EntityHitResult (part 3-level+phys): members the mod calls, written from its calls.
+package net.minecraft.world.phys;
+
+import net.minecraft.world.entity.Entity;
+
+/** A hit on an entity. */
+public class EntityHitResult extends HitResult {
+    private final Entity entity;
+
+    public EntityHitResult(Entity entity) {
+        this(entity, entity.m_20182_());
+    }
+
+    public EntityHitResult(Entity entity, Vec3 location) {
+        super(location);
+        this.entity = entity;
+    }
+
+    public Entity m_82443_() {
+        return entity;
+    }
+
+    public Entity getEntity() {
+        return m_82443_();
+    }
+
+    @Override
+    public HitResult.Type m_6662_() {
+        return HitResult.Type.ENTITY;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for net.minecraftforge.client.event.RegisterKeyMappingsEvent (part 6-forge): key binding registration (client only).
+package net.minecraftforge.client.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.KeyMapping;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.event.IModBusEvent;
+
+public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
+    private final List<KeyMapping> keys = new ArrayList<>();
+
+    public void register(KeyMapping key) { keys.add(key); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for net.minecraftforge.common.MinecraftForge (part 6-forge): holds the game's (Forge) event bus.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class MinecraftForge {
+    public static final IEventBus EVENT_BUS = new EventBus("forge");
+}

@@ -1,0 +1,7 @@
+// Stand-in for net.minecraftforge.common.util.NonNullConsumer (part 6-forge): a consumer of non-null values.
+package net.minecraftforge.common.util;
+
+@FunctionalInterface
+public interface NonNullConsumer<T> {
+    void accept(T t);
+}

@@ -1,0 +1,7 @@
+// Stand-in for net.minecraftforge.common.util.NonNullFunction (part 6-forge): a function of non-null values.
+package net.minecraftforge.common.util;
+
+@FunctionalInterface
+public interface NonNullFunction<T, R> {
+    R apply(T t);
+}

@@ -1,0 +1,7 @@
+// Stand-in for net.minecraftforge.common.util.NonNullSupplier (part 6-forge): a supplier that never answers null.
+package net.minecraftforge.common.util;
+
+@FunctionalInterface
+public interface NonNullSupplier<T> {
+    T get();
+}

@@ -1,0 +1,19 @@
+// Stand-in for net.minecraftforge.eventbus.api.GenericEvent (part 6-forge): base of events with a type argument.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.reflect.Type;
+
+public class GenericEvent<T> extends Event implements IGenericEvent<T> {
+    private final Class<T> type;
+
+    public GenericEvent() {
+        this.type = null;
+    }
+
+    protected GenericEvent(Class<T> type) {
+        this.type = type;
+    }
+
+    @Override
+    public Type getGenericType() { return type; }
+}

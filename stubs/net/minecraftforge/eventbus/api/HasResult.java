@@ -1,0 +1,9 @@
+// Stand-in for net.minecraftforge.eventbus.api.Event.HasResult (part 6-forge): marks an event class as carrying a result.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface HasResult {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraftforge.fml.event.lifecycle.FMLDedicatedServerSetupEvent (part 6-forge): dedicated server setup.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLDedicatedServerSetupEvent extends ParallelDispatchEvent {
+}

@@ -1,0 +1,11 @@
+// Stand-in for software.bernie.geckolib.core.animation.Animation: holds the loop kinds a RawAnimation stage can have.
+package software.bernie.geckolib.core.animation;
+
+public final class Animation {
+    private Animation() {
+    }
+
+    public enum LoopType {
+        DEFAULT, PLAY_ONCE, HOLD_ON_LAST_FRAME, LOOP
+    }
+}

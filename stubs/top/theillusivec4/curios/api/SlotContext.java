@@ -1,0 +1,7 @@
+// Stand-in for top.theillusivec4.curios.api.SlotContext (part 7-libs): which curio slot (identifier, index, cosmetic?) of which entity.
+package top.theillusivec4.curios.api;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public record SlotContext(String identifier, LivingEntity entity, int index, boolean cosmetic, boolean visible) {
+}

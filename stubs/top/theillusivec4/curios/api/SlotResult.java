@@ -1,0 +1,7 @@
+// Stand-in for top.theillusivec4.curios.api.SlotResult (part 7-libs): a found curio: its slot and its stack.
+package top.theillusivec4.curios.api;
+
+import net.minecraft.world.item.ItemStack;
+
+public record SlotResult(SlotContext slotContext, ItemStack stack) {
+}
