@@ -56,7 +56,7 @@ def main():
             if not bad:
                 break
             mod = [f for f in mod if f not in bad]
-            print(f'{len(bad)} failing, {len(mod)} left', flush=True)
+            print(f'{len(bad)} failing, {len(mod)} left', *sorted(os.path.relpath(f, SRC) for f in bad)[:30], sep='\n  ', flush=True)
         left = sorted(set(java_files(SRC, True)) - set(mod))
         pom = open(os.path.join(ROOT, 'pom.xml')).read()
         body = ''.join(f'            <exclude>{os.path.relpath(f, SRC)}</exclude>\n' for f in left)

@@ -17,16 +17,11 @@ public interface Axis {
     Axis f_252529_ = XP;
     Axis f_252392_ = YN;
     Axis f_252436_ = YP;
-    Axis f_252393_ = ZN;
     Axis f_252403_ = ZP;
 
     static Axis of(Vector3f axis) {
         Vector3f a = new Vector3f(axis);
         return r -> new Quaternionf().rotationAxis(r, a);
-    }
-
-    static Axis m_253057_(Vector3f axis) {
-        return of(axis);
     }
 
     /** Rotation by an angle in radians. */

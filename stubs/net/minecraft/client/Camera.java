@@ -41,10 +41,6 @@ public class Camera {
         this.f_90552_ = new Vec3(x, y, z);
     }
 
-    protected void setPosition(double x, double y, double z) {
-        m_90584_(x, y, z);
-    }
-
     public Vec3 m_90583_() {
         return f_90552_;
     }
@@ -81,24 +77,12 @@ public class Camera {
         return forwards;
     }
 
-    public Vector3f getLookVector() {
-        return m_253058_();
-    }
-
     public Vector3f m_253028_() {
         return up;
     }
 
-    public Vector3f getUpVector() {
-        return m_253028_();
-    }
-
     public Vector3f m_252775_() {
         return left;
-    }
-
-    public Vector3f getLeftVector() {
-        return m_252775_();
     }
 
     public Entity m_90592_() {
@@ -113,15 +97,8 @@ public class Camera {
         return detached;
     }
 
-    public boolean isDetached() {
-        return m_90594_();
-    }
-
     public boolean m_90593_() {
         return entity != null;
     }
 
-    public boolean isInitialized() {
-        return m_90593_();
-    }
 }

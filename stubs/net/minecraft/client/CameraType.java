@@ -27,10 +27,6 @@ public enum CameraType {
         return mirrored;
     }
 
-    public boolean isMirrored() {
-        return m_90613_();
-    }
-
     public CameraType m_90614_() {
         return values()[(ordinal() + 1) % values().length];
     }

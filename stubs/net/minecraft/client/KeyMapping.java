@@ -22,10 +22,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
         this.down = down;
     }
 
-    public void setDown(boolean down) {
-        m_7249_(down);
-    }
-
     public boolean m_90857_() {
         return down;
     }
@@ -42,10 +38,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return true;
     }
 
-    public boolean consumeClick() {
-        return m_90859_();
-    }
-
     public String m_90860_() {
         return name;
     }
@@ -60,10 +52,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
 
     public String getCategory() {
         return m_90858_();
-    }
-
-    public int getDefaultKeyCode() {
-        return defaultKey;
     }
 
     @Override

@@ -87,10 +87,6 @@ public class Minecraft implements java.util.concurrent.Executor {
         this.f_91080_ = screen;
     }
 
-    public void setScreen(Screen screen) {
-        m_91152_(screen);
-    }
-
     public Window m_91268_() {
         return window;
     }
@@ -111,20 +107,12 @@ public class Minecraft implements java.util.concurrent.Executor {
         return textureManager;
     }
 
-    public TextureManager getTextureManager() {
-        return m_91097_();
-    }
-
     /** The client resources: the "assets" tree on the class path. */
     public synchronized ResourceManager m_91098_() {
         if (resourceManager == null) {
             resourceManager = ResourceManager.classPath("assets");
         }
         return resourceManager;
-    }
-
-    public ResourceManager getResourceManager() {
-        return m_91098_();
     }
 
     public SoundManager m_91106_() {
@@ -147,14 +135,6 @@ public class Minecraft implements java.util.concurrent.Executor {
         return frameTime;
     }
 
-    public float getFrameTime() {
-        return m_91296_();
-    }
-
-    public float m_91297_() {
-        return frameTime;
-    }
-
     public RenderBuffers m_91269_() {
         return renderBuffers;
     }
@@ -167,24 +147,12 @@ public class Minecraft implements java.util.concurrent.Executor {
         return f_91074_;
     }
 
-    public Entity getCameraEntity() {
-        return m_91288_();
-    }
-
     public BlockRenderDispatcher m_91289_() {
         return blockRenderer;
     }
 
-    public BlockRenderDispatcher getBlockRenderer() {
-        return m_91289_();
-    }
-
     public EntityRenderDispatcher m_91290_() {
         return entityRenderDispatcher;
-    }
-
-    public EntityRenderDispatcher getEntityRenderDispatcher() {
-        return m_91290_();
     }
 
     public ItemRenderer m_91291_() {
@@ -207,44 +175,20 @@ public class Minecraft implements java.util.concurrent.Executor {
         return entityModels;
     }
 
-    public EntityModelSet getEntityModels() {
-        return m_167973_();
-    }
-
     public BlockEntityRenderDispatcher m_167982_() {
         return blockEntityRenderDispatcher;
-    }
-
-    public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() {
-        return m_167982_();
     }
 
     public Function<ResourceLocation, TextureAtlasSprite> m_91258_(ResourceLocation atlas) {
         return location -> new TextureAtlasSprite(location);
     }
 
-    public Function<ResourceLocation, TextureAtlasSprite> getTextureAtlas(ResourceLocation atlas) {
-        return m_91258_(atlas);
-    }
-
-    public boolean m_91091_() {
-        return false;
-    }
-
     public boolean m_91090_() {
         return false;
     }
 
-    public boolean isLocalServer() {
-        return m_91090_();
-    }
-
     public boolean m_91302_() {
         return false;
-    }
-
-    public boolean isWindowActive() {
-        return m_91302_();
     }
 
     private boolean startAttack() {
@@ -254,6 +198,4 @@ public class Minecraft implements java.util.concurrent.Executor {
     private void continueAttack(boolean leftClick) {
     }
 
-    private void startUseItem() {
-    }
 }

@@ -12,16 +12,8 @@ public class MouseHandler {
         return leftPressed;
     }
 
-    public boolean isLeftPressed() {
-        return m_91560_();
-    }
-
     public boolean m_91584_() {
         return rightPressed;
-    }
-
-    public boolean isRightPressed() {
-        return m_91584_();
     }
 
     public double m_91589_() {
@@ -38,10 +30,6 @@ public class MouseHandler {
 
     public double ypos() {
         return m_91594_();
-    }
-
-    public boolean m_91600_() {
-        return false;
     }
 
     private void onPress(long window, int button, int action, int modifiers) {

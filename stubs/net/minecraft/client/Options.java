@@ -34,10 +34,6 @@ public class Options {
         this.cameraType = type;
     }
 
-    public void setCameraType(CameraType type) {
-        m_92157_(type);
-    }
-
     public OptionInstance<Integer> m_231984_() {
         return renderDistance;
     }

@@ -5,31 +5,12 @@ package com.mojang.blaze3d.pipeline;
 public class RenderTarget {
     public int width;
     public int height;
-    public int viewWidth;
-    public int viewHeight;
-    public int f_83915_;
-    public int f_83916_;
-    public int f_83917_;
-    public int f_83918_;
 
     public int getColorTextureId() {
         return 0;
     }
 
-    public int m_83975_() {
-        return getColorTextureId();
-    }
-
     public void m_83947_(boolean setViewport) {
     }
 
-    public void bindWrite(boolean setViewport) {
-        m_83947_(setViewport);
-    }
-
-    public void m_83954_(boolean onMac) {
-    }
-
-    public void m_83956_() {
-    }
 }

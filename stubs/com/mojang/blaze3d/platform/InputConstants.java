@@ -7,7 +7,4 @@ public class InputConstants {
         return false;
     }
 
-    public static boolean isKeyDown(long window, int key) {
-        return m_84830_(window, key);
-    }
 }

@@ -74,24 +74,12 @@ public class NativeImage implements AutoCloseable {
         return pixels[index(x, y)];
     }
 
-    public int getPixelRGBA(int x, int y) {
-        return m_84985_(x, y);
-    }
-
     public void m_84988_(int x, int y, int abgr) {
         pixels[index(x, y)] = abgr;
     }
 
-    public void setPixelRGBA(int x, int y, int abgr) {
-        m_84988_(x, y, abgr);
-    }
-
     public byte m_85087_(int x, int y) {
         return (byte) (pixels[index(x, y)] >>> 24);
-    }
-
-    public byte getLuminanceOrAlpha(int x, int y) {
-        return m_85087_(x, y);
     }
 
     @Override

@@ -35,16 +35,8 @@ public class Window {
         return width;
     }
 
-    public int getScreenWidth() {
-        return m_85443_();
-    }
-
     public int m_85444_() {
         return height;
-    }
-
-    public int getScreenHeight() {
-        return m_85444_();
     }
 
     public int m_85445_() {
@@ -67,7 +59,4 @@ public class Window {
         return guiScale;
     }
 
-    public double getGuiScale() {
-        return m_85449_();
-    }
 }

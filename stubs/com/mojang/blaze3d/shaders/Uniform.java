@@ -20,20 +20,11 @@ public class Uniform {
         m_142617_(value);
     }
 
-    public void m_7971_(float a, float b) {
-    }
-
-    public void m_5889_(float a, float b, float c) {
-    }
-
     public void m_142276_(Vector3f value) {
     }
 
     public void set(Vector3f value) {
         m_142276_(value);
-    }
-
-    public void m_5805_(float a, float b, float c, float d) {
     }
 
     public void m_5941_(float[] values) {

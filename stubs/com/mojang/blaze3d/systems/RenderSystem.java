@@ -68,10 +68,6 @@ public class RenderSystem {
         SHADER_COLOR[3] = a;
     }
 
-    public static float[] getShaderColor() {
-        return SHADER_COLOR;
-    }
-
     public static void setShader(Supplier<ShaderInstance> supplier) {
         shader = supplier == null ? () -> null : supplier;
     }
@@ -102,20 +98,4 @@ public class RenderSystem {
         textureMatrix = new Matrix4f();
     }
 
-    public static Matrix4f getTextureMatrix() {
-        return textureMatrix;
-    }
-
-    public static void lineWidth(float width) {
-    }
-
-    public static void colorMask(boolean r, boolean g, boolean b, boolean a) {
-    }
-
-    public static boolean isOnRenderThread() {
-        return true;
-    }
-
-    public static void recordRenderCall(Runnable call) {
-    }
 }

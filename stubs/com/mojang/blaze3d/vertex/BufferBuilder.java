@@ -20,10 +20,6 @@ public class BufferBuilder implements VertexConsumer {
         m_166779_(mode, format);
     }
 
-    public boolean m_85732_() {
-        return building;
-    }
-
     public boolean building() {
         return building;
     }

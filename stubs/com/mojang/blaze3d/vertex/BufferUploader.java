@@ -6,9 +6,4 @@ public class BufferUploader {
     public static void m_231202_(BufferBuilder.RenderedBuffer buffer) {
     }
 
-    public static void drawWithShader(BufferBuilder.RenderedBuffer buffer) {
-    }
-
-    public static void m_231209_(BufferBuilder.RenderedBuffer buffer) {
-    }
 }

@@ -65,16 +65,8 @@ public class PoseStack {
         p.normal.rotate(q);
     }
 
-    public void m_272245_(Quaternionf q, float x, float y, float z) {
-        rotateAround(q, x, y, z);
-    }
-
     public void mulPoseMatrix(Matrix4f m) {
         poses.getLast().pose.mul(m);
-    }
-
-    public void m_252931_(Matrix4f m) {
-        mulPoseMatrix(m);
     }
 
     public void pushPose() {
@@ -109,18 +101,10 @@ public class PoseStack {
         return poses.size() == 1;
     }
 
-    public boolean m_85851_() {
-        return clear();
-    }
-
     public void setIdentity() {
         Pose p = poses.getLast();
         p.pose.identity();
         p.normal.identity();
-    }
-
-    public void m_166856_() {
-        setIdentity();
     }
 
     public static final class Pose {

@@ -18,10 +18,6 @@ public class Tesselator {
         return builder;
     }
 
-    public BufferBuilder getBuilder() {
-        return builder;
-    }
-
     public void m_85914_() {
         builder.m_231175_();
     }

@@ -18,9 +18,6 @@ public class VertexBuffer implements AutoCloseable {
     public static void m_85931_() {
     }
 
-    public static void unbind() {
-    }
-
     public void m_231221_(BufferBuilder.RenderedBuffer buffer) {
     }
 
@@ -28,9 +25,6 @@ public class VertexBuffer implements AutoCloseable {
     }
 
     public void m_253207_(Matrix4f modelView, Matrix4f projection, ShaderInstance shader) {
-    }
-
-    public void m_166882_() {
     }
 
     @Override

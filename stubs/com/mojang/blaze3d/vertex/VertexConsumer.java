@@ -45,10 +45,6 @@ public interface VertexConsumer {
         return m_6122_(red, green, blue, alpha);
     }
 
-    default VertexConsumer uv(float u, float v) {
-        return m_7421_(u, v);
-    }
-
     default VertexConsumer normal(float x, float y, float z) {
         return m_5601_(x, y, z);
     }
@@ -63,10 +59,6 @@ public interface VertexConsumer {
 
     default VertexConsumer color(float red, float green, float blue, float alpha) {
         return m_85950_(red, green, blue, alpha);
-    }
-
-    default VertexConsumer m_193479_(int argb) {
-        return m_6122_((argb >> 16) & 255, (argb >> 8) & 255, argb & 255, (argb >>> 24) & 255);
     }
 
     default VertexConsumer m_85969_(int packedLight) {
@@ -87,7 +79,4 @@ public interface VertexConsumer {
         return m_5601_(n.x(), n.y(), n.z());
     }
 
-    default void m_85987_(PoseStack.Pose pose, net.minecraft.client.renderer.block.model.BakedQuad quad, float red,
-            float green, float blue, int light, int overlay) {
-    }
 }

@@ -5,6 +5,4 @@ package com.mojang.blaze3d.vertex;
 public interface VertexSorting {
     VertexSorting f_276633_ = new VertexSorting() {
     };
-    VertexSorting f_276450_ = new VertexSorting() {
-    };
 }

@@ -46,10 +46,6 @@ public class Font {
         return text.substring(0, n);
     }
 
-    public String plainSubstrByWidth(String text, int maxWidth) {
-        return m_92834_(text, maxWidth);
-    }
-
     public List<FormattedCharSequence> m_92923_(Component text, int maxWidth) {
         return new ArrayList<>();
     }
@@ -61,16 +57,6 @@ public class Font {
     public int m_271703_(String text, float x, float y, int color, boolean shadow, Matrix4f pose,
             MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
         return (int) x + m_92895_(text);
-    }
-
-    public int m_272077_(Component text, float x, float y, int color, boolean shadow, Matrix4f pose,
-            MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
-        return (int) x + m_92852_(text);
-    }
-
-    public int m_272191_(FormattedCharSequence text, float x, float y, int color, boolean shadow, Matrix4f pose,
-            MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
-        return (int) x;
     }
 
     public enum DisplayMode {

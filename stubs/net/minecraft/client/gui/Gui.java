@@ -6,7 +6,4 @@ public class Gui {
     public void renderCrosshair(GuiGraphics graphics) {
     }
 
-    public void m_280130_(GuiGraphics graphics) {
-        renderCrosshair(graphics);
-    }
 }

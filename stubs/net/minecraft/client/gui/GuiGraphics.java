@@ -41,16 +41,8 @@ public class GuiGraphics {
         return minecraft == null ? 0 : minecraft.m_91268_().m_85445_();
     }
 
-    public int guiWidth() {
-        return m_280182_();
-    }
-
     public int m_280206_() {
         return minecraft == null ? 0 : minecraft.m_91268_().m_85446_();
-    }
-
-    public int guiHeight() {
-        return m_280206_();
     }
 
     public void m_280262_() {
@@ -77,31 +69,10 @@ public class GuiGraphics {
     public void m_280024_(int x1, int y1, int x2, int y2, int colorFrom, int colorTo) {
     }
 
-    public void fillGradient(int x1, int y1, int x2, int y2, int colorFrom, int colorTo) {
-        m_280024_(x1, y1, x2, y2, colorFrom, colorTo);
-    }
-
-    public void m_280656_(int x1, int x2, int y, int color) {
-    }
-
-    public void m_280315_(int x, int y1, int y2, int color) {
-    }
-
-    public void m_280637_(int x, int y, int width, int height, int color) {
-    }
-
     public void m_280588_(int x1, int y1, int x2, int y2) {
     }
 
-    public void enableScissor(int x1, int y1, int x2, int y2) {
-        m_280588_(x1, y1, x2, y2);
-    }
-
     public void m_280618_() {
-    }
-
-    public void disableScissor() {
-        m_280618_();
     }
 
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
@@ -128,15 +99,7 @@ public class GuiGraphics {
         return m_280614_(font, text, x, y, color, shadow);
     }
 
-    public int m_280430_(Font font, Component text, int x, int y, int color) {
-        return m_280614_(font, text, x, y, color, true);
-    }
-
     public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
-        return x;
-    }
-
-    public int m_280648_(Font font, FormattedCharSequence text, int x, int y, int color) {
         return x;
     }
 
@@ -152,12 +115,6 @@ public class GuiGraphics {
 
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
         m_280653_(font, text, x, y, color);
-    }
-
-    public void m_280364_(Font font, FormattedCharSequence text, int x, int y, int color) {
-    }
-
-    public void m_280554_(Font font, Component text, int x, int y, int width, int color) {
     }
 
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
@@ -185,10 +142,6 @@ public class GuiGraphics {
         m_280411_(texture, x, y, width, height, u, v, uWidth, vHeight, textureWidth, textureHeight);
     }
 
-    public void m_280398_(ResourceLocation texture, int x, int y, int blitOffset, float u, float v, int width,
-            int height, int textureWidth, int textureHeight) {
-    }
-
     public void m_280480_(ItemStack stack, int x, int y) {
     }
 
@@ -196,29 +149,10 @@ public class GuiGraphics {
         m_280480_(stack, x, y);
     }
 
-    public void m_280256_(ItemStack stack, int x, int y, int seed, int guiOffset) {
-    }
-
     public void m_280370_(Font font, ItemStack stack, int x, int y) {
-    }
-
-    public void renderItemDecorations(Font font, ItemStack stack, int x, int y) {
-        m_280370_(font, stack, x, y);
     }
 
     public void m_280557_(Font font, Component text, int x, int y) {
     }
 
-    public void renderTooltip(Font font, Component text, int x, int y) {
-        m_280557_(font, text, x, y);
-    }
-
-    public void m_280666_(Font font, java.util.List<Component> lines, int x, int y) {
-    }
-
-    public void m_280677_(Font font, java.util.List<Component> lines, java.util.Optional<?> image, int x, int y) {
-    }
-
-    public void m_280245_(Font font, java.util.List<? extends FormattedCharSequence> lines, int x, int y) {
-    }
 }

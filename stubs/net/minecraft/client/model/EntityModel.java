@@ -23,9 +23,6 @@ public abstract class EntityModel<T extends Entity> extends Model {
     public abstract void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
             float headPitch);
 
-    public void m_6839_(T entity, float limbSwing, float limbSwingAmount, float partialTick) {
-    }
-
     public void m_102624_(EntityModel<T> other) {
         other.f_102608_ = this.f_102608_;
         other.f_102609_ = this.f_102609_;

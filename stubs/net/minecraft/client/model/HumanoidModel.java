@@ -23,7 +23,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
     public ArmPose f_102815_ = ArmPose.EMPTY;
     public ArmPose f_102816_ = ArmPose.EMPTY;
     public boolean f_102817_;
-    public float f_102818_;
 
     public HumanoidModel(ModelPart root) {
         this(root, RenderType::m_110458_);
@@ -87,10 +86,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
         f_102814_.f_104207_ = visible;
     }
 
-    public void setAllVisible(boolean visible) {
-        m_8009_(visible);
-    }
-
     protected ModelPart m_102851_(HumanoidArm arm) {
         return arm == HumanoidArm.LEFT ? f_102812_ : f_102811_;
     }
@@ -121,10 +116,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
 
         public boolean m_102897_() {
             return twoHanded;
-        }
-
-        public boolean isTwoHanded() {
-            return m_102897_();
         }
 
         /**

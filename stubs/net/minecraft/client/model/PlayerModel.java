@@ -36,6 +36,4 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
         f_103378_.f_104207_ = visible;
     }
 
-    public void m_103401_(PoseStack poseStack, VertexConsumer buffer, int light, int overlay) {
-    }
 }

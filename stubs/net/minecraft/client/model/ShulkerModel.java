@@ -31,10 +31,6 @@ public class ShulkerModel<T extends Shulker> extends EntityModel<T> {
         lid.m_104306_(poseStack, buffer, light, overlay, red, green, blue, alpha);
     }
 
-    public ModelPart m_103742_() {
-        return lid;
-    }
-
     public ModelPart m_103743_() {
         return head;
     }

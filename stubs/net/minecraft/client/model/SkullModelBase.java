@@ -9,5 +9,4 @@ public abstract class SkullModelBase extends Model {
         super(RenderType::m_110458_);
     }
 
-    public abstract void m_6251_(float animation, float yaw, float pitch);
 }

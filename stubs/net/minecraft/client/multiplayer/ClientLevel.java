@@ -23,10 +23,6 @@ public class ClientLevel extends Level implements BlockAndTintGetter {
         return renderedEntities;
     }
 
-    public Iterable<Entity> entitiesForRendering() {
-        return m_104735_();
-    }
-
     @Override
     public List<AbstractClientPlayer> m_6907_() {
         List<AbstractClientPlayer> out = new ArrayList<>();
@@ -62,8 +58,5 @@ public class ClientLevel extends Level implements BlockAndTintGetter {
             return hardcore;
         }
 
-        public boolean isHardcore() {
-            return m_5466_();
-        }
     }
 }

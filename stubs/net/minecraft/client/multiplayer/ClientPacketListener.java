@@ -14,10 +14,6 @@ public class ClientPacketListener {
         return playerInfo.get(id);
     }
 
-    public PlayerInfo getPlayerInfo(UUID id) {
-        return m_104949_(id);
-    }
-
     public void m_8068_(ClientboundSoundPacket packet) {
     }
 

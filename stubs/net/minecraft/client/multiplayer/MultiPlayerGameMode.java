@@ -10,10 +10,6 @@ public class MultiPlayerGameMode {
         return true;
     }
 
-    public boolean canHurtPlayer() {
-        return m_105205_();
-    }
-
     public void m_105223_(Player player, Entity target) {
     }
 
@@ -25,14 +21,7 @@ public class MultiPlayerGameMode {
         return 4.5F;
     }
 
-    public float getPickRange() {
-        return m_105286_();
-    }
-
     public void m_105276_() {
     }
 
-    public boolean m_105290_() {
-        return false;
-    }
 }

@@ -18,15 +18,8 @@ public class PlayerInfo {
         return profile;
     }
 
-    public GameProfile getProfile() {
-        return m_105312_();
-    }
-
     public GameType m_105325_() {
         return gameMode;
     }
 
-    public GameType getGameMode() {
-        return m_105325_();
-    }
 }

@@ -34,7 +34,6 @@ public abstract class Particle {
     protected float f_107231_;
     protected float f_107204_;
     protected float f_172258_ = 0.98F;
-    protected boolean f_172259_;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
         this.f_107208_ = level;
@@ -140,17 +139,6 @@ public abstract class Particle {
 
     public int m_107273_() {
         return f_107225_;
-    }
-
-    public int getLifetime() {
-        return m_107273_();
-    }
-
-    public Particle m_107268_(float multiplier) {
-        this.f_107215_ *= multiplier;
-        this.f_107216_ = (this.f_107216_ - 0.1D) * multiplier + 0.1D;
-        this.f_107217_ *= multiplier;
-        return this;
     }
 
     public Particle m_6569_(float scale) {

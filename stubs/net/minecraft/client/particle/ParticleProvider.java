@@ -8,8 +8,4 @@ import net.minecraft.core.particles.ParticleOptions;
 @FunctionalInterface
 public interface ParticleProvider<T extends ParticleOptions> {
     Particle m_6966_(T options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd);
-
-    interface Sprite<T extends ParticleOptions> {
-        TextureSheetParticle m_272232_(T options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd);
-    }
 }

@@ -7,7 +7,6 @@ import net.minecraft.client.renderer.texture.TextureManager;
 
 /** How a group of particles is drawn; only the identities matter here. */
 public interface ParticleRenderType {
-    ParticleRenderType f_107429_ = named("TERRAIN_SHEET");
     ParticleRenderType f_107430_ = named("PARTICLE_SHEET_OPAQUE");
     ParticleRenderType f_107431_ = named("PARTICLE_SHEET_TRANSLUCENT");
     ParticleRenderType f_107432_ = named("PARTICLE_SHEET_LIT");

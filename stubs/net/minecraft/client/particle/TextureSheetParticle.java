@@ -39,18 +39,10 @@ public abstract class TextureSheetParticle extends Particle {
         }
     }
 
-    public void pickSprite(SpriteSet sprites) {
-        m_108335_(sprites);
-    }
-
     public void m_108339_(SpriteSet sprites) {
         if (!this.f_107220_ && sprites != null) {
             m_108337_(sprites.m_5819_(this.f_107224_, this.f_107225_));
         }
-    }
-
-    public void setSpriteFromAge(SpriteSet sprites) {
-        m_108339_(sprites);
     }
 
     protected float m_5970_() {

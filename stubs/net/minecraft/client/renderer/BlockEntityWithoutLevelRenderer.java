@@ -21,11 +21,6 @@ public class BlockEntityWithoutLevelRenderer {
             int packedLight, int packedOverlay) {
     }
 
-    public void renderByItem(ItemStack stack, ItemDisplayContext context, PoseStack poseStack, MultiBufferSource buffers,
-            int packedLight, int packedOverlay) {
-        m_108829_(stack, context, poseStack, buffers, packedLight, packedOverlay);
-    }
-
     public void m_6213_(net.minecraft.server.packs.resources.ResourceManager resourceManager) {
     }
 }

@@ -22,15 +22,8 @@ public class EffectInstance implements AutoCloseable {
         return m_108952_(uniform);
     }
 
-    public Uniform m_108960_(String uniform) {
-        return m_108952_(uniform);
-    }
-
     public String m_108962_() {
         return name;
-    }
-
-    public void m_108954_(String sampler, java.util.function.IntSupplier texture) {
     }
 
     @Override

@@ -17,15 +17,7 @@ public class GameRenderer {
         return null;
     }
 
-    public static ShaderInstance m_172757_() {
-        return null;
-    }
-
     public static ShaderInstance m_172811_() {
-        return null;
-    }
-
-    public static ShaderInstance m_172814_() {
         return null;
     }
 
@@ -37,16 +29,8 @@ public class GameRenderer {
         return null;
     }
 
-    public static ShaderInstance m_172838_() {
-        return null;
-    }
-
     public Camera m_109153_() {
         return mainCamera;
-    }
-
-    public Camera getMainCamera() {
-        return m_109153_();
     }
 
     public PostChain m_109149_() {
@@ -83,20 +67,12 @@ public class GameRenderer {
         this.itemActivationItem = stack;
     }
 
-    public void displayItemActivation(ItemStack stack) {
-        m_109113_(stack);
-    }
-
     public double getFov(Camera camera, float partialTick, boolean useFovSetting) {
         return 70.0D;
     }
 
     public Matrix4f getProjectionMatrix(double fov) {
         return new Matrix4f().perspective((float) Math.toRadians(fov), 854.0F / 480.0F, 0.05F, 256.0F);
-    }
-
-    public Matrix4f m_253088_(double fov) {
-        return getProjectionMatrix(fov);
     }
 
     public void bobView(PoseStack poseStack, float partialTick) {
@@ -108,7 +84,4 @@ public class GameRenderer {
     public void renderLevel(float partialTick, long finishNanoTime, PoseStack poseStack) {
     }
 
-    public float m_109131_(float partialTick) {
-        return 0.0F;
-    }
 }

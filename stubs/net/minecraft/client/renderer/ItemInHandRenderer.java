@@ -34,6 +34,4 @@ public class ItemInHandRenderer {
     public void tick() {
     }
 
-    public void m_109320_(InteractionHand hand) {
-    }
 }

@@ -10,25 +10,11 @@ public class LevelRenderer {
     public void m_109490_(int sectionX, int sectionY, int sectionZ) {
     }
 
-    public void setSectionDirty(int sectionX, int sectionY, int sectionZ) {
-        m_109490_(sectionX, sectionY, sectionZ);
-    }
-
     public void m_109818_() {
-    }
-
-    public void allChanged() {
-        m_109818_();
-    }
-
-    public void m_109494_(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
     }
 
     public void renderLevel(PoseStack poseStack, float partialTick, long finishNanoTime, boolean renderBlockOutline,
             Camera camera, GameRenderer gameRenderer, LightTexture lightTexture, Matrix4f projection) {
     }
 
-    public static int m_109541_(net.minecraft.world.level.BlockAndTintGetter level, net.minecraft.core.BlockPos pos) {
-        return LightTexture.FULL_BRIGHT;
-    }
 }

@@ -4,7 +4,6 @@ package net.minecraft.client.renderer;
 /** Packed light values (block light in the low half, sky light in the high half). */
 public class LightTexture {
     public static final int FULL_BRIGHT = 0xF000F0;
-    public static final int f_173040_ = FULL_BRIGHT;
     public static final int FULL_SKY = 0xF00000;
     public static final int FULL_BLOCK = 0xF0;
 

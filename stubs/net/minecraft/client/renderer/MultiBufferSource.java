@@ -18,10 +18,6 @@ public interface MultiBufferSource {
         return m_109898_(builder);
     }
 
-    static BufferSource m_109900_(Map<RenderType, BufferBuilder> fixed, BufferBuilder builder) {
-        return new BufferSource(builder, fixed);
-    }
-
     /** Buffers per render type; nothing is drawn when a batch ends. */
     class BufferSource implements MultiBufferSource {
         protected final BufferBuilder f_109904_;
@@ -36,10 +32,6 @@ public interface MultiBufferSource {
         public VertexConsumer m_6299_(RenderType renderType) {
             BufferBuilder b = f_109905_.get(renderType);
             return b != null ? b : f_109904_;
-        }
-
-        public VertexConsumer getBuffer(RenderType renderType) {
-            return m_6299_(renderType);
         }
 
         public void m_109911_() {
@@ -59,8 +51,5 @@ public interface MultiBufferSource {
         public void m_173043_() {
         }
 
-        public void endLastBatch() {
-            m_173043_();
-        }
     }
 }

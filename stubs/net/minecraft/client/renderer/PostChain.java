@@ -17,7 +17,6 @@ public class PostChain implements AutoCloseable {
     private final RenderTarget f_110008_;
     private final List<PostPass> f_110009_ = new ArrayList<>();
     private final Map<String, RenderTarget> f_110010_ = new HashMap<>();
-    private final List<RenderTarget> f_110011_ = new ArrayList<>();
     private final String f_110015_;
     private float f_110016_;
     private int screenWidth;
@@ -31,26 +30,14 @@ public class PostChain implements AutoCloseable {
         this.f_110010_.put("swap", new RenderTarget());
     }
 
-    public final String m_110022_() {
-        return f_110015_;
-    }
-
     public RenderTarget m_110036_(String name) {
         return f_110010_.get(name);
-    }
-
-    public RenderTarget getTempTarget(String name) {
-        return m_110036_(name);
     }
 
     public PostPass m_110042_(String program, RenderTarget in, RenderTarget out) throws IOException {
         PostPass pass = new PostPass(program, in, out);
         f_110009_.add(pass);
         return pass;
-    }
-
-    public PostPass addPass(String program, RenderTarget in, RenderTarget out) throws IOException {
-        return m_110042_(program, in, out);
     }
 
     public void m_110023_(float partialTick) {

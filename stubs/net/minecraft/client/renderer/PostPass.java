@@ -23,10 +23,6 @@ public class PostPass implements AutoCloseable {
         return m_110074_();
     }
 
-    public String m_173373_() {
-        return effect.m_108962_();
-    }
-
     public void m_110065_(float partialTick) {
     }
 

@@ -16,11 +16,4 @@ public class RenderBuffers {
         return m_110104_();
     }
 
-    public MultiBufferSource.BufferSource m_110108_() {
-        return crumblingBufferSource;
-    }
-
-    public MultiBufferSource.BufferSource m_110109_() {
-        return bufferSource;
-    }
 }

@@ -12,12 +12,8 @@ public abstract class RenderStateShard {
     private final Runnable clearState;
 
     protected static final TransparencyStateShard f_110134_ = new TransparencyStateShard("no_transparency", () -> { }, () -> { });
-    protected static final TransparencyStateShard f_110135_ = new TransparencyStateShard("additive_transparency", () -> { }, () -> { });
-    protected static final TransparencyStateShard f_110136_ = new TransparencyStateShard("lightning_transparency", () -> { }, () -> { });
     protected static final TransparencyStateShard f_110137_ = new TransparencyStateShard("glint_transparency", () -> { }, () -> { });
-    protected static final TransparencyStateShard f_110138_ = new TransparencyStateShard("crumbling_transparency", () -> { }, () -> { });
     protected static final TransparencyStateShard f_110139_ = new TransparencyStateShard("translucent_transparency", () -> { }, () -> { });
-    protected static final ShaderStateShard f_173096_ = new ShaderStateShard();
     protected static final ShaderStateShard f_173073_ = new ShaderStateShard();
     protected static final ShaderStateShard f_173079_ = new ShaderStateShard();
     protected static final ShaderStateShard f_173080_ = new ShaderStateShard();
@@ -25,26 +21,14 @@ public abstract class RenderStateShard {
     protected static final ShaderStateShard f_173082_ = new ShaderStateShard();
     protected static final ShaderStateShard f_173083_ = new ShaderStateShard();
     protected static final ShaderStateShard f_173084_ = new ShaderStateShard();
-    protected static final EmptyTextureStateShard f_110147_ = new EmptyTextureStateShard();
-    protected static final TexturingStateShard f_110148_ = new TexturingStateShard("default_texturing", () -> { }, () -> { });
     protected static final LightmapStateShard f_110152_ = new LightmapStateShard(true);
-    protected static final LightmapStateShard f_110153_ = new LightmapStateShard(false);
     protected static final OverlayStateShard f_110154_ = new OverlayStateShard(true);
-    protected static final OverlayStateShard f_110155_ = new OverlayStateShard(false);
     protected static final CullStateShard f_110158_ = new CullStateShard(true);
     protected static final CullStateShard f_110110_ = new CullStateShard(false);
-    protected static final DepthTestStateShard f_110111_ = new DepthTestStateShard("always", 519);
     protected static final DepthTestStateShard f_110112_ = new DepthTestStateShard("==", 514);
     protected static final DepthTestStateShard f_110113_ = new DepthTestStateShard("<=", 515);
-    protected static final WriteMaskStateShard f_110114_ = new WriteMaskStateShard(true, true);
     protected static final WriteMaskStateShard f_110115_ = new WriteMaskStateShard(true, false);
-    protected static final WriteMaskStateShard f_110116_ = new WriteMaskStateShard(false, true);
-    protected static final LayeringStateShard f_110117_ = new LayeringStateShard("no_layering", () -> { }, () -> { });
-    protected static final LayeringStateShard f_110118_ = new LayeringStateShard("polygon_offset_layering", () -> { }, () -> { });
     protected static final LayeringStateShard f_110119_ = new LayeringStateShard("view_offset_z_layering", () -> { }, () -> { });
-    protected static final OutputStateShard f_110123_ = new OutputStateShard("main_target", () -> { }, () -> { });
-    protected static final OutputStateShard f_110124_ = new OutputStateShard("outline_target", () -> { }, () -> { });
-    protected static final OutputStateShard f_110125_ = new OutputStateShard("translucent_target", () -> { }, () -> { });
     protected static final OutputStateShard f_110129_ = new OutputStateShard("item_entity_target", () -> { }, () -> { });
 
     public RenderStateShard(String name, Runnable setupState, Runnable clearState) {
@@ -57,16 +41,8 @@ public abstract class RenderStateShard {
         setupState.run();
     }
 
-    public void setupRenderState() {
-        m_110185_();
-    }
-
     public void m_110188_() {
         clearState.run();
-    }
-
-    public void clearRenderState() {
-        m_110188_();
     }
 
     @Override

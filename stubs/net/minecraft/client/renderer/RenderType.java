@@ -49,10 +49,6 @@ public abstract class RenderType extends RenderStateShard {
         return named("solid", null);
     }
 
-    public static RenderType m_110457_() {
-        return named("cutout_mipped", null);
-    }
-
     public static RenderType m_110463_() {
         return named("cutout", null);
     }
@@ -73,16 +69,8 @@ public abstract class RenderType extends RenderStateShard {
         return named("entity_solid", texture);
     }
 
-    public static RenderType m_110446_(ResourceLocation texture) {
-        return named("entity_cutout", texture);
-    }
-
     public static RenderType m_110458_(ResourceLocation texture) {
         return named("entity_cutout_no_cull", texture);
-    }
-
-    public static RenderType entityCutoutNoCull(ResourceLocation texture) {
-        return m_110458_(texture);
     }
 
     public static RenderType m_110460_(ResourceLocation texture, boolean outline) {
@@ -95,10 +83,6 @@ public abstract class RenderType extends RenderStateShard {
 
     public static RenderType m_110473_(ResourceLocation texture) {
         return named("entity_translucent", texture);
-    }
-
-    public static RenderType entityTranslucent(ResourceLocation texture) {
-        return m_110473_(texture);
     }
 
     public static RenderType m_110479_(ResourceLocation texture) {
@@ -153,14 +137,6 @@ public abstract class RenderType extends RenderStateShard {
         return named("entity_translucent_emissive", texture);
     }
 
-    public static RenderType m_110436_(ResourceLocation texture, float u, float v) {
-        return named("energy_swirl_" + u + "_" + v, texture);
-    }
-
-    public static RenderType m_110491_(ResourceLocation texture) {
-        return named("outline", texture);
-    }
-
     public VertexFormat m_110508_() {
         return format;
     }
@@ -183,14 +159,6 @@ public abstract class RenderType extends RenderStateShard {
 
     public int bufferSize() {
         return m_110507_();
-    }
-
-    public boolean m_110405_() {
-        return affectsCrumbling;
-    }
-
-    public boolean m_5492_() {
-        return false;
     }
 
     private static final class CompositeRenderType extends RenderType {
@@ -286,17 +254,10 @@ public abstract class RenderType extends RenderStateShard {
                 return put(RenderStateShard.WriteMaskStateShard.class, writeMask);
             }
 
-            public Builder m_110673_(RenderStateShard.LineStateShard line) {
-                return put(RenderStateShard.LineStateShard.class, line);
-            }
-
             public CompositeState m_110691_(boolean outline) {
                 return new CompositeState(new java.util.ArrayList<>(shards.values()), outline);
             }
 
-            public CompositeState createCompositeState(boolean outline) {
-                return m_110691_(outline);
-            }
         }
     }
 }

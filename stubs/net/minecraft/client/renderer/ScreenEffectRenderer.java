@@ -9,6 +9,4 @@ public class ScreenEffectRenderer {
     private static void renderWaterOverlay(Minecraft minecraft, PoseStack poseStack) {
     }
 
-    private static void renderFire(Minecraft minecraft, PoseStack poseStack) {
-    }
 }

@@ -13,12 +13,6 @@ public class ShaderInstance implements AutoCloseable {
         return m_173348_(name);
     }
 
-    public void m_173363_() {
-    }
-
-    public void m_173362_() {
-    }
-
     @Override
     public void close() {
     }

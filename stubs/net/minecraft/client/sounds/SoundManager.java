@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.client.resources.sounds.TickableSoundInstance;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundSource;
 
 /** Keeps the sounds that are "playing" (none is heard here); tickable ones are ticked. */
 public class SoundManager {
@@ -34,6 +36,11 @@ public class SoundManager {
 
     public void stop() {
         m_120407_();
+    }
+
+    /** Stops every playing sound with that id (null: any id) in that source (null: any source). */
+    public void m_120386_(ResourceLocation id, SoundSource source) {
+        playing.removeIf(s -> (id == null || id.equals(s.m_7904_())) && (source == null || source == s.m_8070_()));
     }
 
     public boolean m_120403_(SoundInstance sound) {

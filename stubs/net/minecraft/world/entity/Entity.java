@@ -79,6 +79,7 @@ public class Entity {
     public boolean hasImpulse;
     public boolean f_19794_;                       // noPhysics
     public boolean noPhysics;
+    private boolean syncedNoPhysics;
     public boolean f_19811_;                       // noCulling
     public float f_19789_;                         // fallDistance
     public float fallDistance;
@@ -315,9 +316,14 @@ public class Entity {
     public float getBbHeight() { return m_20206_(); }
     public EntityDimensions m_6972_(Pose p) { return type == null ? dimensions : type.m_20680_(); }
     public EntityDimensions getDimensions(Pose p) { return m_6972_(p); }
+    /** Size from the pose, then Forge's EntityEvent.Size (a listener may change it), then the box. */
     public void m_6210_() {
-        this.dimensions = m_6972_(pose);
-        this.eyeHeight = getEyeHeightForPose(pose, dimensions);
+        EntityDimensions dims = m_6972_(pose);
+        net.minecraftforge.event.entity.EntityEvent.Size event =
+                new net.minecraftforge.event.entity.EntityEvent.Size(this, pose, dims, getEyeHeightForPose(pose, dims));
+        MinecraftForge.EVENT_BUS.post(event);
+        this.dimensions = event.getNewSize() != null ? event.getNewSize() : dims;
+        this.eyeHeight = event.getNewEyeHeight();
         this.bb = makeBox(x, y, z);
     }
     public void refreshDimensions() { m_6210_(); }
@@ -499,6 +505,9 @@ public class Entity {
         f_19859_ = yRot; f_19860_ = xRot;
         yRotO = yRot; xRotO = xRot;
         standInSyncInvulnerableTime();
+        if (noPhysics != syncedNoPhysics) f_19794_ = noPhysics;    // the official-named field was written
+        noPhysics = f_19794_;
+        syncedNoPhysics = f_19794_;
         if (f_19802_ > 0) f_19802_--;
         invulnerableTime = f_19802_;
         syncedInvulnerableTime = f_19802_;
@@ -610,6 +619,7 @@ public class Entity {
     public boolean startRiding(Entity v) { return m_20329_(v); }
     public boolean m_7998_(Entity v, boolean force) {
         if (v == this || v == null || v.vehicle == this) return false;
+        if (!net.minecraftforge.event.ForgeEventFactory.canMountEntity(this, v, true)) return false;
         if (vehicle != null) m_8127_();
         this.vehicle = v;
         v.passengers.add(this);
@@ -624,6 +634,7 @@ public class Entity {
     public void stopRiding() { m_8127_(); }
     public void m_6038_() {
         if (vehicle != null) {
+            if (!m_213877_() && !net.minecraftforge.event.ForgeEventFactory.canMountEntity(this, vehicle, false)) return;
             Entity v = vehicle;
             vehicle = null;
             v.passengers.remove(this);

@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.entity.EntityType (part 1-entity): members the mod calls, written from its calls.
 package net.minecraft.world.entity;
 
-import java.util.function.BiFunction;
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
@@ -27,7 +26,14 @@ import net.minecraftforge.network.PlayMessages;
 public class EntityType<T extends Entity> {
     /** Makes an entity of a type in a level. */
     public interface EntityFactory<T extends Entity> {
-        T m_20721_(EntityType<T> type, Level level);
+        // The type is taken raw: the mod names constructors (X::new) without a type witness, where T cannot be inferred.
+        @SuppressWarnings("rawtypes")
+        T m_20721_(EntityType type, Level level);
+    }
+
+    /** Makes an entity on a client from its spawn message (kept, not used: no client runs here). */
+    public interface ClientFactory {
+        Entity apply(PlayMessages.SpawnEntity packet, Level level);
     }
 
     // vanilla types the mod names (made only where the mod makes them)
@@ -76,7 +82,7 @@ public class EntityType<T extends Entity> {
     private int clientTrackingRange = 5;
     private int updateInterval = 3;
     private boolean receiveVelocityUpdates = true;
-    private BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
+    private ClientFactory customClientFactory;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune, String buildId) {
         this.factory = factory;
@@ -176,7 +182,7 @@ public class EntityType<T extends Entity> {
     public int m_20681_() { return clientTrackingRange; }
     public int m_20682_() { return updateInterval; }
     public boolean m_20683_() { return receiveVelocityUpdates; }
-    public BiFunction<PlayMessages.SpawnEntity, Level, T> getCustomClientFactory() { return customClientFactory; }
+    public ClientFactory getCustomClientFactory() { return customClientFactory; }
     public String buildId() { return buildId; }
 
     /** The registry name of a type, when the type is registered. */
@@ -192,7 +198,10 @@ public class EntityType<T extends Entity> {
     @Override
     public String toString() { return "EntityType[" + (descriptionId != null ? descriptionId : buildId) + "]"; }
 
-    /** Builds an entity type. */
+    /**
+     * Builds an entity type. The setters return the raw builder: the mod chains them after
+     * Builder.of(X::new, ...) without a type witness and assigns the result to typed registry fields.
+     */
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
         private final MobCategory category;
@@ -201,7 +210,7 @@ public class EntityType<T extends Entity> {
         private int clientTrackingRange = 5;
         private int updateInterval = 3;
         private boolean receiveVelocityUpdates = true;
-        private BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
+        private ClientFactory customClientFactory;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -213,21 +222,36 @@ public class EntityType<T extends Entity> {
         public static <T extends Entity> Builder<T> m_20710_(MobCategory category) { return new Builder<>((t, l) -> null, category); }
         public static <T extends Entity> Builder<T> createNothing(MobCategory category) { return m_20710_(category); }
 
-        public Builder<T> m_20699_(float w, float h) { this.dimensions = EntityDimensions.m_20395_(w, h); return this; }
-        public Builder<T> sized(float w, float h) { return m_20699_(w, h); }
-        public Builder<T> m_20702_(int range) { this.clientTrackingRange = range; return this; }
-        public Builder<T> clientTrackingRange(int range) { return m_20702_(range); }
-        public Builder<T> m_20717_(int interval) { this.updateInterval = interval; return this; }
-        public Builder<T> updateInterval(int interval) { return m_20717_(interval); }
-        public Builder<T> m_20719_() { this.fireImmune = true; return this; }
-        public Builder<T> fireImmune() { return m_20719_(); }
-        public Builder<T> m_20698_() { return this; }
-        public Builder<T> m_20716_() { return this; }
-        public Builder<T> m_20720_() { return this; }
-        public Builder<T> setCustomClientFactory(BiFunction<PlayMessages.SpawnEntity, Level, T> f) { this.customClientFactory = f; return this; }
-        public Builder<T> setShouldReceiveVelocityUpdates(boolean b) { this.receiveVelocityUpdates = b; return this; }
-        public Builder<T> setTrackingRange(int range) { this.clientTrackingRange = range; return this; }
-        public Builder<T> setUpdateInterval(int interval) { this.updateInterval = interval; return this; }
+        @SuppressWarnings("rawtypes")
+        public Builder m_20699_(float w, float h) { this.dimensions = EntityDimensions.m_20395_(w, h); return this; }
+        @SuppressWarnings("rawtypes")
+        public Builder sized(float w, float h) { return m_20699_(w, h); }
+        @SuppressWarnings("rawtypes")
+        public Builder m_20702_(int range) { this.clientTrackingRange = range; return this; }
+        @SuppressWarnings("rawtypes")
+        public Builder clientTrackingRange(int range) { return m_20702_(range); }
+        @SuppressWarnings("rawtypes")
+        public Builder m_20717_(int interval) { this.updateInterval = interval; return this; }
+        @SuppressWarnings("rawtypes")
+        public Builder updateInterval(int interval) { return m_20717_(interval); }
+        @SuppressWarnings("rawtypes")
+        public Builder m_20719_() { this.fireImmune = true; return this; }
+        @SuppressWarnings("rawtypes")
+        public Builder fireImmune() { return m_20719_(); }
+        @SuppressWarnings("rawtypes")
+        public Builder m_20698_() { return this; }
+        @SuppressWarnings("rawtypes")
+        public Builder m_20716_() { return this; }
+        @SuppressWarnings("rawtypes")
+        public Builder m_20720_() { return this; }
+        @SuppressWarnings("rawtypes")
+        public Builder setCustomClientFactory(ClientFactory f) { this.customClientFactory = f; return this; }
+        @SuppressWarnings("rawtypes")
+        public Builder setShouldReceiveVelocityUpdates(boolean b) { this.receiveVelocityUpdates = b; return this; }
+        @SuppressWarnings("rawtypes")
+        public Builder setTrackingRange(int range) { this.clientTrackingRange = range; return this; }
+        @SuppressWarnings("rawtypes")
+        public Builder setUpdateInterval(int interval) { this.updateInterval = interval; return this; }
 
         public EntityType<T> m_20712_(String id) {
             EntityType<T> type = new EntityType<>(factory, category, dimensions, fireImmune, id);

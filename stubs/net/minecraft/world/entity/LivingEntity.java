@@ -203,6 +203,7 @@ public abstract class LivingEntity extends Entity {
         if (m_9236_() == null || m_9236_().m_5776_()) return false;
         if (m_21224_()) return false;
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        if (m_5825_() && source.m_269533_(net.minecraft.tags.DamageTypeTags.IS_FIRE)) return false;
         standInSyncInvulnerableTime();
         if (f_19802_ > 10) {
             if (amount <= lastHurt) return false;
@@ -625,7 +626,21 @@ public abstract class LivingEntity extends Entity {
         f_20884_ = f_20883_; yBodyRotO = f_20884_; yBodyRot = f_20883_;
     }
 
+    /** Equipment changed since the last tick: the old stack's attribute modifiers go, the new one's come. */
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
+    protected void standInDetectEquipmentChanges() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack now = m_6844_(slot);
+            ItemStack before = lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
+            if (before == now || ItemStack.m_41728_(before, now)) continue;
+            if (!before.m_41619_()) attributes.m_22161_(before.m_41638_(slot));
+            if (!now.m_41619_()) attributes.m_22178_(now.m_41638_(slot));
+            lastEquipment.put(slot, now.m_41777_());
+        }
+    }
+
     private void livingBaseTick() {
+        if (m_9236_() != null && !m_9236_().m_5776_()) standInDetectEquipmentChanges();
         if (f_20916_ > 0) f_20916_--;
         hurtTime = f_20916_;
         if (f_20889_ > 0) f_20889_--;

@@ -2,8 +2,11 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 /** An open container screen's server side: its slots and the stack carried by the cursor. */
 public abstract class AbstractContainerMenu {
@@ -32,6 +35,34 @@ public abstract class AbstractContainerMenu {
 
     public Slot m_38853_(int index) { return f_38839_.get(index); }
     public Slot getSlot(int index) { return m_38853_(index); }
+
+    /** Whether the player may keep using a menu opened on a block: the block is still there and within 8 blocks. */
+    protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
+        return access.m_39299_((level, pos) -> level.m_8055_(pos).m_60713_(block)
+                && player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0, true);
+    }
+    protected static boolean stillValid(ContainerLevelAccess access, Player player, Block block) { return m_38889_(access, player, block); }
+
+    /** Comparator signal (0..15) of a block entity that is a container; 0 otherwise. */
+    public static int m_38938_(BlockEntity blockEntity) {
+        return blockEntity instanceof Container c ? m_38918_(c) : 0;
+    }
+    public static int getRedstoneSignalFromBlockEntity(BlockEntity blockEntity) { return m_38938_(blockEntity); }
+
+    /** Comparator signal of a container: 0 when empty, else 1 + 14 x its fill ratio (rounded down). */
+    public static int m_38918_(Container container) {
+        if (container == null || container.m_6643_() == 0) return 0;
+        float fill = 0.0F;
+        boolean any = false;
+        for (int i = 0; i < container.m_6643_(); i++) {
+            ItemStack s = container.m_8020_(i);
+            if (s.m_41619_()) continue;
+            fill += (float) s.m_41613_() / Math.min(container.m_6893_(), s.m_41741_());
+            any = true;
+        }
+        return any ? (int) Math.floor(fill / container.m_6643_() * 14.0F) + 1 : 0;
+    }
+    public static int getRedstoneSignalFromContainer(Container container) { return m_38918_(container); }
 
     /** Sends slot changes to the viewer; nothing to send without a client. */
     public void m_38946_() { }

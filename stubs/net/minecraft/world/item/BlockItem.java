@@ -16,6 +16,10 @@ public class BlockItem extends Item {
     public Block m_40614_() { return block; }
     public Block getBlock() { return m_40614_(); }
 
+    /** A block item is named like its block. */
+    @Override
+    public String m_5524_() { return block == null ? super.m_5524_() : block.m_7705_(); }
+
     /** Places the block (part 3): the clicked block if replaceable, else the one beside the clicked face. */
     @Override
     public net.minecraft.world.InteractionResult m_6225_(net.minecraft.world.item.context.UseOnContext context) {

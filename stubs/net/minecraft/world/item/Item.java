@@ -4,7 +4,10 @@ package net.minecraft.world.item;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -76,8 +79,20 @@ public class Item implements ItemLike {
 
     /** Stand-in helper: the registry id ("namespace:path") of this item, or null when not registered. */
     public String standInId() {
-        if (standInId == null) standInId = ItemIds.lookup(this);
+        if (standInId == null) {
+            standInId = MappedRegistry.of(Registries.ITEM).m_7854_(this).map(k -> k.m_135782_().toString()).orElse(null);
+        }
         return standInId;
+    }
+
+    /** Stand-in helper: the registered item with an id ("namespace:path"; bare paths are minecraft's), or null. */
+    public static Item byStandInId(String id) {
+        if (id == null) return null;
+        ResourceLocation rl = ResourceLocation.m_135820_(id.indexOf(':') < 0 ? "minecraft:" + id : id);
+        if (rl == null) return null;
+        Items.init();
+        MappedRegistry<Item> r = MappedRegistry.of(Registries.ITEM);
+        return r.m_7804_(rl) ? r.m_7745_(rl) : null;
     }
 
     protected String m_41467_() {

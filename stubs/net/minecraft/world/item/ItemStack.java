@@ -8,6 +8,7 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -27,11 +28,21 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.Set;
 import java.util.function.Consumer;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 /** A stack of one item: count, damage (kept in the tag as "Damage") and an optional NBT tag. */
@@ -58,7 +69,7 @@ public final class ItemStack {
     }
 
     private ItemStack(CompoundTag saved) {
-        this.item = ItemIds.byId(saved.m_128461_("id"));
+        this.item = Item.byStandInId(saved.m_128461_("id"));
         this.count = saved.m_128445_("Count");
         if (saved.m_128425_("tag", 10)) this.tag = saved.m_128469_("tag").m_6426_();
         if (this.item != null && this.item.m_41465_()) m_41721_(m_41773_());
@@ -147,7 +158,7 @@ public final class ItemStack {
         String id = item.standInId();
         if (id == null) return Stream.empty();
         ResourceLocation rl = new ResourceLocation(id);
-        return ItemTagIndex.allItemTags().stream().filter(t -> t.contains(rl));
+        return TagIndex.allItemTags().stream().filter(t -> t.contains(rl));
     }
     public Stream<TagKey<Item>> getTags() { return m_204131_(); }
 
@@ -458,4 +469,64 @@ public final class ItemStack {
 
     @Override
     public String toString() { return m_41613_() + " " + m_41720_(); }
+
+    /** Finds data/&lt;ns&gt;/tags/items/&lt;path&gt;.json under every class-path root (directories and jars). */
+    private static final class TagIndex {
+        private static volatile List<TagKey<Item>> cache;
+
+        private TagIndex() { }
+
+        static List<TagKey<Item>> allItemTags() {
+            List<TagKey<Item>> c = cache;
+            if (c == null) {
+                Set<String> ids = new LinkedHashSet<>();
+                try {
+                    ClassLoader cl = TagIndex.class.getClassLoader();
+                    Enumeration<URL> roots = cl.getResources("data");
+                    while (roots.hasMoreElements()) scan(roots.nextElement(), ids);
+                } catch (IOException e) {
+                    // no data on the class path
+                }
+                c = new ArrayList<>();
+                for (String id : ids) c.add(ItemTags.create(new ResourceLocation(id)));
+                cache = c;
+            }
+            return c;
+        }
+
+        private static void scan(URL root, Set<String> ids) throws IOException {
+            if ("file".equals(root.getProtocol())) {
+                File data = new File(root.getPath());
+                File[] namespaces = data.listFiles(File::isDirectory);
+                if (namespaces == null) return;
+                for (File ns : namespaces) {
+                    File dir = new File(ns, "tags/items");
+                    walk(dir, ns.getName(), "", ids);
+                }
+            } else if ("jar".equals(root.getProtocol())) {
+                URLConnection conn = root.openConnection();
+                if (!(conn instanceof JarURLConnection jc)) return;
+                try (JarFile jar = jc.getJarFile()) {
+                    Enumeration<JarEntry> entries = jar.entries();
+                    while (entries.hasMoreElements()) {
+                        String name = entries.nextElement().getName();
+                        if (!name.startsWith("data/") || !name.endsWith(".json")) continue;
+                        String[] parts = name.split("/", 5);
+                        if (parts.length == 5 && parts[2].equals("tags") && parts[3].equals("items"))
+                            ids.add(parts[1] + ":" + parts[4].substring(0, parts[4].length() - 5));
+                    }
+                }
+            }
+        }
+
+        private static void walk(File dir, String ns, String prefix, Set<String> ids) {
+            File[] files = dir.listFiles();
+            if (files == null) return;
+            for (File f : files) {
+                if (f.isDirectory()) walk(f, ns, prefix + f.getName() + "/", ids);
+                else if (f.getName().endsWith(".json"))
+                    ids.add(ns + ":" + prefix + f.getName().substring(0, f.getName().length() - 5));
+            }
+        }
+    }
 }

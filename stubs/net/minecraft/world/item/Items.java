@@ -1,6 +1,9 @@
 // Stand-in for net.minecraft.world.item.Items (part 2-item+effect+ai): members the mod calls, written from its calls.
 package net.minecraft.world.item;
 
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.food.FoodProperties;
 
 /**
@@ -10,7 +13,7 @@ import net.minecraft.world.food.FoodProperties;
 public class Items {
     private static Item reg(String id, Item item) {
         String full = "minecraft:" + id;
-        ItemIds.put(full, item);
+        MappedRegistry.of(Registries.ITEM).register(new ResourceLocation(full), item);
         item.setStandInId(full);
         return item;
     }

@@ -392,11 +392,11 @@ public class Level implements LevelAccessor, BlockAndTintGetter {
         m_7260_(pos, oldState, newState, flags);
     }
 
-    /** A block event: the block entity at pos receives it. */
+    /** A block event: the block there handles it (blocks with entities pass it on). */
     public void m_7696_(BlockPos pos, Block block, int id, int param) {
-        if (!m_8055_(pos).m_60713_(block)) return;
-        BlockEntity be = m_7702_(pos);
-        if (be != null) be.m_7531_(id, param);
+        BlockState s = m_8055_(pos);
+        if (!s.m_60713_(block)) return;
+        block.m_8133_(s, this, pos, id, param);
     }
 
     public void blockEvent(BlockPos pos, Block block, int id, int param) {

@@ -32,11 +32,12 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
         private final Map<EntityType<?>, EntityRendererProvider<?>> entities = new HashMap<>();
         private final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntities = new HashMap<>();
 
-        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType, EntityRendererProvider<? extends T> provider) {
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType, EntityRendererProvider<T> provider) {
             entities.put(entityType, provider);
         }
 
-        public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> type, BlockEntityRendererProvider<? extends T> provider) {
+        /** The type is taken as BlockEntityType<?>: the mod passes wildcard-typed registry entries with a renderer of the concrete block entity. */
+        public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<?> type, BlockEntityRendererProvider<T> provider) {
             blockEntities.put(type, provider);
         }
     }

@@ -45,7 +45,8 @@ import org.objectweb.asm.Opcodes;
  * constructs the mod, registers each subscriber class on its bus (MOD -> the mod bus, FORGE -> MinecraftForge.EVENT_BUS),
  * posts RegisterEvent for each registry (blocks and items early, as the game does), RegisterCapabilitiesEvent,
  * EntityAttributeCreationEvent, FMLCommonSetupEvent / FMLDedicatedServerSetupEvent / InterModEnqueueEvent (running
- * their enqueued work), then makes the server (new MinecraftServer()), posts ServerAboutToStartEvent,
+ * their enqueued work), hooks the global loot modifiers into loot rolls (LootTable.standInModifier -> ForgeHooks.modifyLoot),
+ * then makes the server (new MinecraftServer()), posts ServerAboutToStartEvent,
  * RegisterCommandsEvent with the server's dispatcher, ServerStartingEvent and ServerStartedEvent, and returns the server.
  */
 public final class StandInLoader {

@@ -22,8 +22,4 @@ public class BlockColors {
         m_92589_(color, blocks);
     }
 
-    public int m_92577_(BlockState state, BlockAndTintGetter level, BlockPos pos, int tintIndex) {
-        BlockColor c = state == null ? null : colors.get(state.m_60734_());
-        return c == null ? -1 : c.m_92566_(state, level, pos, tintIndex);
-    }
 }

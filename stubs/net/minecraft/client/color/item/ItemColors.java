@@ -20,8 +20,4 @@ public class ItemColors {
         m_92689_(color, items);
     }
 
-    public int m_92676_(ItemStack stack, int tintIndex) {
-        ItemColor c = stack == null ? null : colors.get(stack.m_41720_());
-        return c == null ? -1 : c.m_92671_(stack, tintIndex);
-    }
 }

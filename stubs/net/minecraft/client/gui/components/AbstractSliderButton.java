@@ -16,12 +16,4 @@ public abstract class AbstractSliderButton extends AbstractWidget {
 
     protected abstract void m_5697_();
 
-    protected void m_93585_(double value) {
-        double old = this.f_93577_;
-        this.f_93577_ = Math.max(0.0D, Math.min(1.0D, value));
-        if (old != this.f_93577_) {
-            m_5697_();
-        }
-        m_5695_();
-    }
 }

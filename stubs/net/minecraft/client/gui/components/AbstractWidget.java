@@ -33,10 +33,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         this.message = message;
     }
 
-    public void setMessage(Component message) {
-        m_93666_(message);
-    }
-
     public Component m_6035_() {
         return message;
     }
@@ -77,11 +73,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         m_253211_(y);
     }
 
-    public void m_264152_(int x, int y) {
-        this.x = x;
-        this.y = y;
-    }
-
     public int m_5711_() {
         return width;
     }
@@ -98,16 +89,8 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         return m_93694_();
     }
 
-    public void m_93674_(int width) {
-        this.width = width;
-    }
-
     public boolean m_198029_() {
         return false;
-    }
-
-    public boolean isHoveredOrFocused() {
-        return m_198029_();
     }
 
     @Override
@@ -129,7 +112,4 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         return focused;
     }
 
-    public boolean isFocused() {
-        return m_93696_();
-    }
 }

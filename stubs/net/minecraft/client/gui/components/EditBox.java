@@ -46,10 +46,6 @@ public class EditBox extends AbstractWidget {
         this.responder = responder;
     }
 
-    public void setResponder(Consumer<String> responder) {
-        m_94151_(responder);
-    }
-
     public void m_94199_(int maxLength) {
         this.maxLength = maxLength;
         if (value.length() > maxLength) {
@@ -57,70 +53,24 @@ public class EditBox extends AbstractWidget {
         }
     }
 
-    public void setMaxLength(int maxLength) {
-        m_94199_(maxLength);
-    }
-
     public void m_94196_(int pos) {
         this.cursorPos = Math.max(0, Math.min(value.length(), pos));
-    }
-
-    public void moveCursorTo(int pos) {
-        m_94196_(pos);
-    }
-
-    public void m_94198_() {
-        m_94196_(value.length());
     }
 
     public int m_94207_() {
         return cursorPos;
     }
 
-    public int getCursorPosition() {
-        return m_94207_();
-    }
-
     public void m_94208_(int pos) {
         this.highlightPos = Math.max(0, Math.min(value.length(), pos));
-    }
-
-    public void setHighlightPos(int pos) {
-        m_94208_(pos);
     }
 
     public void m_257771_(Component hint) {
         this.hint = hint;
     }
 
-    public void setHint(Component hint) {
-        m_257771_(hint);
-    }
-
     public void m_94164_(String text) {
         m_94144_(value.substring(0, cursorPos) + text + value.substring(cursorPos));
     }
 
-    public void insertText(String text) {
-        m_94164_(text);
-    }
-
-    public void m_94202_(int color) {
-    }
-
-    public void m_94182_(boolean bordered) {
-    }
-
-    public void m_94186_(boolean editable) {
-    }
-
-    public void m_94120_() {
-    }
-
-    public void m_94153_(java.util.function.Predicate<String> filter) {
-    }
-
-    public boolean m_94213_() {
-        return f_93624_;
-    }
 }

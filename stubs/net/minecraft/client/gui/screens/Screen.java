@@ -31,10 +31,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return f_96539_;
     }
 
-    public Component getTitle() {
-        return m_96636_();
-    }
-
     public void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
         this.f_96547_ = minecraft == null ? null : minecraft.f_91062_;
@@ -64,19 +60,11 @@ public abstract class Screen implements Renderable, GuiEventListener {
         }
     }
 
-    public void onClose() {
-        m_7379_();
-    }
-
     public void m_7861_() {
     }
 
     public boolean m_7043_() {
         return true;
-    }
-
-    public boolean isPauseScreen() {
-        return m_7043_();
     }
 
     public boolean m_6913_() {
@@ -97,43 +85,16 @@ public abstract class Screen implements Renderable, GuiEventListener {
     public void m_280273_(GuiGraphics graphics) {
     }
 
-    public void renderBackground(GuiGraphics graphics) {
-        m_280273_(graphics);
-    }
-
     public <T extends GuiEventListener & Renderable & NarratableEntry> T m_142416_(T widget) {
         renderables.add(widget);
         children.add(widget);
         return widget;
     }
 
-    public <T extends GuiEventListener & Renderable & NarratableEntry> T addRenderableWidget(T widget) {
-        return m_142416_(widget);
-    }
-
-    protected <T extends GuiEventListener & NarratableEntry> T m_7787_(T widget) {
-        children.add(widget);
-        return widget;
-    }
-
-    protected <T extends Renderable> T m_169394_(T renderable) {
-        renderables.add(renderable);
-        return renderable;
-    }
-
-    protected void m_169411_(GuiEventListener widget) {
-        children.remove(widget);
-        renderables.remove(widget);
-    }
-
     protected void m_169413_() {
         children.clear();
         renderables.clear();
         focused = null;
-    }
-
-    protected void clearWidgets() {
-        m_169413_();
     }
 
     public List<? extends GuiEventListener> m_6702_() {
@@ -148,10 +109,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return focused;
     }
 
-    public GuiEventListener getFocused() {
-        return m_7222_();
-    }
-
     public void m_7522_(GuiEventListener listener) {
         if (focused != null && focused != listener) {
             focused.m_93692_(false);
@@ -164,14 +121,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     public void setFocused(GuiEventListener listener) {
         m_7522_(listener);
-    }
-
-    public boolean m_7282_() {
-        return dragging;
-    }
-
-    public void m_7897_(boolean dragging) {
-        this.dragging = dragging;
     }
 
     @Override
@@ -249,19 +198,8 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return false;
     }
 
-    public static boolean hasShiftDown() {
-        return m_96638_();
-    }
-
     public static boolean m_96637_() {
         return false;
     }
 
-    public static boolean hasControlDown() {
-        return m_96637_();
-    }
-
-    public static boolean m_96639_() {
-        return false;
-    }
 }

@@ -39,20 +39,8 @@ public final class ModelPart {
         return PartPose.m_171423_(f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_);
     }
 
-    public PartPose storePose() {
-        return m_171308_();
-    }
-
-    public PartPose m_233566_() {
-        return initialPose;
-    }
-
     public void m_233560_(PartPose pose) {
         this.initialPose = pose;
-    }
-
-    public void m_233569_() {
-        m_171322_(initialPose);
     }
 
     public void m_171322_(PartPose pose) {
@@ -67,10 +55,6 @@ public final class ModelPart {
         this.f_233555_ = 1.0F;
     }
 
-    public void loadPose(PartPose pose) {
-        m_171322_(pose);
-    }
-
     public void m_104315_(ModelPart other) {
         this.f_233553_ = other.f_233553_;
         this.f_233554_ = other.f_233554_;
@@ -81,14 +65,6 @@ public final class ModelPart {
         this.f_104200_ = other.f_104200_;
         this.f_104201_ = other.f_104201_;
         this.f_104202_ = other.f_104202_;
-    }
-
-    public void copyFrom(ModelPart other) {
-        m_104315_(other);
-    }
-
-    public boolean m_233562_(String name) {
-        return children.containsKey(name);
     }
 
     public ModelPart m_171324_(String name) {
@@ -158,7 +134,4 @@ public final class ModelPart {
         m_104306_(poseStack, buffer, light, overlay, red, green, blue, alpha);
     }
 
-    public boolean m_171326_() {
-        return false;
-    }
 }

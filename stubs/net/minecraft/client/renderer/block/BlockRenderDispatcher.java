@@ -19,32 +19,15 @@ public class BlockRenderDispatcher {
         return SimpleEmptyModel.INSTANCE;
     }
 
-    public BakedModel getBlockModel(BlockState state) {
-        return m_110910_(state);
-    }
-
     public ModelBlockRenderer m_110937_() {
         return modelRenderer;
     }
 
-    public ModelBlockRenderer getModelRenderer() {
-        return m_110937_();
-    }
-
     public void m_110912_(BlockState state, PoseStack poseStack, MultiBufferSource buffers, int packedLight, int packedOverlay) {
-    }
-
-    public void renderSingleBlock(BlockState state, PoseStack poseStack, MultiBufferSource buffers, int packedLight,
-            int packedOverlay) {
-        m_110912_(state, poseStack, buffers, packedLight, packedOverlay);
     }
 
     public void m_234355_(BlockState state, BlockPos pos, BlockAndTintGetter level, PoseStack poseStack,
             VertexConsumer buffer, boolean checkSides, RandomSource random) {
     }
 
-    public void renderBatched(BlockState state, BlockPos pos, BlockAndTintGetter level, PoseStack poseStack,
-            VertexConsumer buffer, boolean checkSides, RandomSource random) {
-        m_234355_(state, pos, level, poseStack, buffer, checkSides, random);
-    }
 }

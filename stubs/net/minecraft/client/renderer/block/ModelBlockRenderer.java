@@ -15,8 +15,4 @@ public class ModelBlockRenderer {
             VertexConsumer buffer, boolean checkSides, RandomSource random, long seed, int packedOverlay) {
     }
 
-    public void tesselateBlock(BlockAndTintGetter level, BakedModel model, BlockState state, BlockPos pos,
-            PoseStack poseStack, VertexConsumer buffer, boolean checkSides, RandomSource random, long seed, int packedOverlay) {
-        m_234379_(level, model, state, pos, poseStack, buffer, checkSides, random, seed, packedOverlay);
-    }
 }

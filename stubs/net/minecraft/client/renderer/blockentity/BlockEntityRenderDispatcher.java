@@ -14,12 +14,4 @@ public class BlockEntityRenderDispatcher {
         m_112267_(blockEntity, partialTick, poseStack, buffers);
     }
 
-    public <E extends BlockEntity> boolean m_112272_(E blockEntity, PoseStack poseStack, MultiBufferSource buffers,
-            int packedLight, int packedOverlay) {
-        return false;
-    }
-
-    public <E extends BlockEntity> BlockEntityRenderer<E> m_112265_(E blockEntity) {
-        return null;
-    }
 }

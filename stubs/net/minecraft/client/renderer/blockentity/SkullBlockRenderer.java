@@ -19,10 +19,6 @@ public class SkullBlockRenderer {
         return ImmutableMap.of();
     }
 
-    public static Map<SkullBlock.Type, SkullModelBase> createSkullRenderers(EntityModelSet models) {
-        return m_173661_(models);
-    }
-
     public static RenderType m_112523_(SkullBlock.Type type, GameProfile profile) {
         return RenderType.m_110458_(new ResourceLocation("minecraft", "textures/entity/steve.png"));
     }
@@ -35,8 +31,4 @@ public class SkullBlockRenderer {
             MultiBufferSource buffers, int packedLight, SkullModelBase model, RenderType renderType) {
     }
 
-    public static void renderSkull(Direction direction, float yaw, float animation, PoseStack poseStack,
-            MultiBufferSource buffers, int packedLight, SkullModelBase model, RenderType renderType) {
-        m_173663_(direction, yaw, animation, poseStack, buffers, packedLight, model, renderType);
-    }
 }

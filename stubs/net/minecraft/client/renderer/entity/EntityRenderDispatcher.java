@@ -45,16 +45,8 @@ public class EntityRenderDispatcher {
         return LightTexture.FULL_BRIGHT;
     }
 
-    public <E extends Entity> int getPackedLightCoords(E entity, float partialTick) {
-        return m_114394_(entity, partialTick);
-    }
-
     public ItemInHandRenderer m_234586_() {
         return itemInHandRenderer;
-    }
-
-    public ItemInHandRenderer getItemInHandRenderer() {
-        return m_234586_();
     }
 
     public Quaternionf m_253208_() {
@@ -65,10 +57,4 @@ public class EntityRenderDispatcher {
         return m_253208_();
     }
 
-    public void m_114468_(boolean show) {
-    }
-
-    public boolean m_114377_() {
-        return false;
-    }
 }

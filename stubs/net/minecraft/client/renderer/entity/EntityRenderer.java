@@ -15,7 +15,6 @@ import net.minecraft.world.entity.Entity;
 public abstract class EntityRenderer<T extends Entity> {
     protected final EntityRenderDispatcher f_114476_;
     protected float f_114477_;
-    protected float f_114478_ = 1.0F;
     private final Font font;
 
     protected EntityRenderer(EntityRendererProvider.Context context) {
@@ -42,14 +41,6 @@ public abstract class EntityRenderer<T extends Entity> {
         return true;
     }
 
-    public net.minecraft.world.phys.Vec3 m_7860_(T entity, float partialTick) {
-        return net.minecraft.world.phys.Vec3.f_82478_;
-    }
-
-    public final int m_114505_(T entity, float partialTick) {
-        return LightTexture.m_109885_(m_6086_(entity, BlockPos.f_121853_), m_114508_(entity, BlockPos.f_121853_));
-    }
-
     protected int m_114508_(T entity, BlockPos pos) {
         return 15;
     }
@@ -60,13 +51,6 @@ public abstract class EntityRenderer<T extends Entity> {
 
     protected boolean m_6512_(T entity) {
         return false;
-    }
-
-    protected void m_7649_(T entity, Component name, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
-    }
-
-    public Font m_114481_() {
-        return font;
     }
 
     public EntityRenderDispatcher getDispatcher() {

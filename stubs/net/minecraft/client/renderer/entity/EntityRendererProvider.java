@@ -52,32 +52,12 @@ public interface EntityRendererProvider<T extends Entity> {
             return m_174025_();
         }
 
-        public BlockRenderDispatcher m_234597_() {
-            return blockRenderDispatcher;
-        }
-
-        public ItemInHandRenderer m_234598_() {
-            return itemInHandRenderer;
-        }
-
-        public ResourceManager m_174026_() {
-            return resourceManager;
-        }
-
         public EntityModelSet m_174027_() {
             return modelSet;
         }
 
-        public EntityModelSet getModelSet() {
-            return m_174027_();
-        }
-
         public ModelManager m_266367_() {
             return modelManager;
-        }
-
-        public ModelManager getModelManager() {
-            return m_266367_();
         }
 
         public ModelPart m_174023_(ModelLayerLocation layer) {

@@ -26,10 +26,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         return f_115291_.add(layer);
     }
 
-    public final boolean addLayer(RenderLayer<T, M> layer) {
-        return m_115326_(layer);
-    }
-
     @Override
     public M m_7200_() {
         return f_115290_;
@@ -47,10 +43,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     public static int m_115338_(LivingEntity entity, float whiteOverlayProgress) {
         return OverlayTexture.m_118093_(OverlayTexture.m_118088_(whiteOverlayProgress),
                 OverlayTexture.m_118096_(entity != null && entity.f_20916_ > 0));
-    }
-
-    public static int getOverlayCoords(LivingEntity entity, float whiteOverlayProgress) {
-        return m_115338_(entity, whiteOverlayProgress);
     }
 
     protected void m_7546_(T entity, PoseStack poseStack, float partialTick) {
@@ -76,7 +68,4 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         return false;
     }
 
-    protected float m_6930_(T entity) {
-        return 90.0F;
-    }
 }

@@ -11,9 +11,6 @@ public abstract class AbstractTexture implements AutoCloseable {
         return m_117963_();
     }
 
-    public void m_117964_() {
-    }
-
     @Override
     public void close() {
     }

@@ -15,14 +15,6 @@ public class DynamicTexture extends AbstractTexture {
         return pixels;
     }
 
-    public NativeImage getPixels() {
-        return m_117991_();
-    }
-
-    public void m_117988_(NativeImage image) {
-        this.pixels = image;
-    }
-
     public void m_117985_() {
     }
 

@@ -43,11 +43,4 @@ public class SpriteContents {
         return false;
     }
 
-    public boolean isTransparent(int frame, int x, int y) {
-        return m_245970_(frame, x, y);
-    }
-
-    public int m_244904_() {
-        return 1;
-    }
 }

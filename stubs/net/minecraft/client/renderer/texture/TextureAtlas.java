@@ -7,18 +7,10 @@ import net.minecraft.resources.ResourceLocation;
 public class TextureAtlas extends AbstractTexture {
     public static final ResourceLocation f_118259_ = new ResourceLocation("minecraft", "textures/atlas/blocks.png");
     public static final ResourceLocation LOCATION_BLOCKS = f_118259_;
-    public static final ResourceLocation f_118260_ = new ResourceLocation("minecraft", "textures/atlas/particles.png");
     private final ResourceLocation location;
 
     public TextureAtlas(ResourceLocation location) {
         this.location = location;
     }
 
-    public ResourceLocation m_118330_() {
-        return location;
-    }
-
-    public TextureAtlasSprite m_118316_(ResourceLocation sprite) {
-        return new TextureAtlasSprite(sprite);
-    }
 }

@@ -17,7 +17,4 @@ public class ModelManager {
         return SimpleEmptyModel.INSTANCE;
     }
 
-    public BakedModel getMissingModel() {
-        return m_119409_();
-    }
 }

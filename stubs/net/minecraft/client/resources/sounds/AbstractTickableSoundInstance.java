@@ -18,10 +18,6 @@ public abstract class AbstractTickableSoundInstance extends AbstractSoundInstanc
         return stopped;
     }
 
-    public boolean isStopped() {
-        return m_7801_();
-    }
-
     protected final void m_119609_() {
         this.stopped = true;
         this.f_119578_ = false;

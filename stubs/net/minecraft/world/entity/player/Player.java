@@ -146,7 +146,19 @@ public abstract class Player extends LivingEntity {
         return item;
     }
     public ItemEntity drop(ItemStack stack, boolean randomly, boolean traceItem) { return m_7197_(stack, randomly, traceItem); }
-    public ItemStack m_6298_(ItemStack weapon) { return m_7500_() ? new ItemStack(net.minecraft.world.item.Items.f_42412_) : ItemStack.f_41583_; }
+    /** The ammunition a weapon would shoot: held first, then the inventory; creative players always have an arrow. */
+    public ItemStack m_6298_(ItemStack weapon) {
+        if (!(weapon.m_41720_() instanceof net.minecraft.world.item.ProjectileWeaponItem pw)) return ItemStack.f_41583_;
+        java.util.function.Predicate<ItemStack> held = pw.m_6442_();
+        if (held.test(m_21206_())) return m_21206_();
+        if (held.test(m_21205_())) return m_21205_();
+        java.util.function.Predicate<ItemStack> any = pw.m_6437_();
+        for (int i = 0; i < inventory.m_6643_(); i++) {
+            ItemStack s = inventory.m_8020_(i);
+            if (!s.m_41619_() && any.test(s)) return s;
+        }
+        return abilities.f_35937_ ? new ItemStack(net.minecraft.world.item.Items.f_42412_) : ItemStack.f_41583_;
+    }
     public ItemStack getProjectile(ItemStack weapon) { return m_6298_(weapon); }
     @Override
     public ItemStack m_5584_(Level level, ItemStack food) {

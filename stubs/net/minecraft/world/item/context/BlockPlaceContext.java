@@ -9,7 +9,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
-/** Placing a block: the position is next to the clicked face unless the clicked block is replaced. */
+/** Placing a block: the position is next to the clicked face unless the clicked block can be replaced. */
 public class BlockPlaceContext extends UseOnContext {
     private final BlockPos relativePos;
     protected boolean f_43628_;
@@ -25,6 +25,7 @@ public class BlockPlaceContext extends UseOnContext {
     protected BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
         super(level, player, hand, stack, hit);
         this.relativePos = hit.m_82425_().m_121945_(hit.m_82434_());
+        this.f_43628_ = level != null && level.m_8055_(hit.m_82425_()).m_247087_();
     }
 
     @Override
@@ -33,7 +34,7 @@ public class BlockPlaceContext extends UseOnContext {
     public boolean m_7058_() { return f_43628_; }
     public boolean replacingClickedOnBlock() { return m_7058_(); }
 
-    public boolean m_7059_() { return true; }
+    public boolean m_7059_() { return f_43628_ || m_43725_() == null || m_43725_().m_8055_(m_8083_()).m_247087_(); }
     public boolean canPlace() { return m_7059_(); }
 
     public Direction m_7820_() { return m_8125_(); }

@@ -18,6 +18,20 @@ public abstract class BaseEntityBlock extends Block implements EntityBlock {
         return RenderShape.INVISIBLE;
     }
 
+    /** Block events go on to the block entity. */
+    @Override
+    public boolean m_8133_(BlockState state, net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos, int id, int param) {
+        super.m_8133_(state, level, pos, id, param);
+        BlockEntity be = level.m_7702_(pos);
+        return be != null && be.m_7531_(id, param);
+    }
+
+    @Override
+    public net.minecraft.world.MenuProvider m_7246_(BlockState state, net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos) {
+        BlockEntity be = level.m_7702_(pos);
+        return be instanceof net.minecraft.world.MenuProvider mp ? mp : null;
+    }
+
     /** The ticker when the block entity is of the expected type, else none. */
     @SuppressWarnings("unchecked")
     protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(BlockEntityType<A> given, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {

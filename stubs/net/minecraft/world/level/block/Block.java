@@ -229,6 +229,10 @@ public class Block extends BlockBehaviour implements ItemLike {
         return m_7397_(level, pos, state);
     }
 
+    public boolean isLadder(BlockState state, net.minecraft.world.level.LevelReader level, BlockPos pos, LivingEntity entity) {
+        return false;
+    }
+
     public int getFlammability(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
         return 0;
     }

@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 
 /** A two-high plant. */
-public class DoublePlantBlock extends Block {
+public class DoublePlantBlock extends BushBlock {
     public static final EnumProperty<DoubleBlockHalf> HALF = BlockStateProperties.f_61401_;
 
     public DoublePlantBlock(BlockBehaviour.Properties properties) {
@@ -21,6 +21,16 @@ public class DoublePlantBlock extends Block {
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         builder.m_61104_(HALF);
+    }
+
+    /** The upper half stands on its lower half; the lower half on ground. */
+    @Override
+    public boolean m_7898_(BlockState state, net.minecraft.world.level.LevelReader level, BlockPos pos) {
+        if (state.m_61143_(HALF) == DoubleBlockHalf.UPPER) {
+            BlockState below = level.m_8055_(pos.m_7495_());
+            return below.m_60713_(this) && below.m_61143_(HALF) == DoubleBlockHalf.LOWER;
+        }
+        return super.m_7898_(state, level, pos);
     }
 
     /** Places both halves of state at pos and above. */

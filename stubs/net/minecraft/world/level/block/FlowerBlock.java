@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
 /** A flower: needs ground below, carries a suspicious-stew effect. */
-public class FlowerBlock extends Block {
+public class FlowerBlock extends BushBlock {
     private final Supplier<MobEffect> effect;
     private final int effectDuration;
 
@@ -28,13 +28,4 @@ public class FlowerBlock extends Block {
         return effectDuration;
     }
 
-    protected boolean m_6266_(BlockState ground, BlockGetter level, BlockPos pos) {
-        return !ground.m_60795_();
-    }
-
-    @Override
-    public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {
-        BlockPos below = pos.m_7495_();
-        return m_6266_(level.m_8055_(below), level, below);
-    }
 }

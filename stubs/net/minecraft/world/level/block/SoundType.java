@@ -16,6 +16,14 @@ public class SoundType {
     public static final SoundType f_154663_ = new SoundType(1.0F, 1.0F, null, null, null, null, null);
     public static final SoundType f_154668_ = new SoundType(1.0F, 1.0F, null, null, null, null, null);
     public static final SoundType f_154674_ = new SoundType(1.0F, 1.0F, null, null, null, null, null);
+    public static final SoundType f_154669_ = new SoundType(1.0F, 1.0F, null, null, null, null, null);
+    public static final SoundType f_154677_ = new SoundType(1.0F, 1.0F, null, null, null, null, null);
+    public static final SoundType f_56725_ = new SoundType(1.0F, 1.0F, null, null, null, null, null);
+    public static final SoundType f_56726_ = new SoundType(1.0F, 1.0F, null, null, null, null, null);
+    public static final SoundType f_56746_ = new SoundType(1.0F, 1.0F, null, null, null, null, null);
+    public static final SoundType f_56749_ = new SoundType(1.0F, 1.0F, null, null, null, null, null);
+    public static final SoundType f_56750_ = new SoundType(1.0F, 1.0F, null, null, null, null, null);
+    public static final SoundType f_56751_ = new SoundType(1.0F, 1.0F, null, null, null, null, null);
 
     private final float volume;
     private final float pitch;

@@ -56,7 +56,7 @@ public class TinBoomerangItem extends Item {
 			// Empties the held stack; the item now lives in the entity.
 			stack.m_41774_(stack.m_41613_());
 
-			BoomerangEntity boomerang = new BoomerangEntity((EntityType<? extends BoomerangEntity>) TheMangoNewAdventModModEntities.BOOMERANG.get(), world);
+			BoomerangEntity boomerang = new BoomerangEntity(TheMangoNewAdventModModEntities.BOOMERANG.get(), world);
 			boomerang.setup(player, toThrow, DAMAGE, SPEED, RANGE);
 			world.m_7967_(boomerang);
 

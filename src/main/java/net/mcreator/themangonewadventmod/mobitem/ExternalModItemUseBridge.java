@@ -109,7 +109,7 @@ import org.slf4j.Logger;
 
 // Lets mobs use items from other mods: session holders, constants and caches, the adapter
 // registry and the target checks used by external item use.
-@Mod.EventBusSubscriber(modid = OWN_MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = "the_mango_new_advent_mod", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class ExternalModItemUseBridge {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final String OWN_MODID = "the_mango_new_advent_mod";

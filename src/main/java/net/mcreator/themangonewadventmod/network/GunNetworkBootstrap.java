@@ -14,5 +14,6 @@ public final class GunNetworkBootstrap {
         // Each register() guards itself, so calling them here more than once is harmless.
         GunMuzzleFlashNetwork.register();
         AkimboGunNetwork.register();
+        OutlineRuneNetwork.register();
     }
 }

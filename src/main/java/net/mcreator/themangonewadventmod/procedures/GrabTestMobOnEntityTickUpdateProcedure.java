@@ -68,7 +68,7 @@ public class GrabTestMobOnEntityTickUpdateProcedure {
 				// attack.
 				if (!entity.getPersistentData().getBoolean("ATKstart")) {
 					if ((new Object() {
-						public LivingEntity getEntity() {
+						public Entity getEntity() {
 							if (entity instanceof Mob _mobTgt)
 								return _mobTgt.getTarget();
 							return null;
@@ -104,7 +104,7 @@ public class GrabTestMobOnEntityTickUpdateProcedure {
 								}.getEntity()).getZ()));
 					}
 					if ((new Object() {
-						public LivingEntity getEntity() {
+						public Entity getEntity() {
 							if (entity instanceof Mob _mobTgt)
 								return _mobTgt.getTarget();
 							return null;

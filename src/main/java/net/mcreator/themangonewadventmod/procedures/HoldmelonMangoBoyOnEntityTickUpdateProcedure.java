@@ -52,7 +52,7 @@ public class HoldmelonMangoBoyOnEntityTickUpdateProcedure {
 					// Facing, chasing and the wind-up count only run while no attack is running,
 					// so the entity doesn't turn or walk mid-attack.
 					if (!entity.getPersistentData().m_128471_("ATKstart")) {
-						if (((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null) instanceof LivingEntity _livEnt
+						if (((entity instanceof Mob _entGetTarget ? (Entity) _entGetTarget.m_5448_() : null) instanceof LivingEntity _livEnt
 								? _livEnt.m_6084_()
 								: false)) {
 							// Looks at the target's position plus 0.725 of its height; the same
@@ -63,10 +63,10 @@ public class HoldmelonMangoBoyOnEntityTickUpdateProcedure {
 													+ (entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20206_() * 0.725,
 											(entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20189_()));
 						}
-						if (((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null) instanceof LivingEntity _livEnt
+						if (((entity instanceof Mob _entGetTarget ? (Entity) _entGetTarget.m_5448_() : null) instanceof LivingEntity _livEnt
 								? _livEnt.m_6084_()
 								: false)) {
-							if (((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null) instanceof LivingEntity _livEnt
+							if (((entity instanceof Mob _entGetTarget ? (Entity) _entGetTarget.m_5448_() : null) instanceof LivingEntity _livEnt
 									? _livEnt.m_6084_()
 									: false) && distanceTo > 2) {
 								// Only paths to the target when it is more than 2 blocks away, so

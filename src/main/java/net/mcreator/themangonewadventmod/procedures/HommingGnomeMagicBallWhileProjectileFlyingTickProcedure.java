@@ -26,7 +26,7 @@ public class HommingGnomeMagicBallWhileProjectileFlyingTickProcedure {
 			if (entity instanceof MangoGnomeWizardEntity) {
 				// after a short delay, redirect the projectile once toward the shooter's target
 				if (immediatesourceentity.getPersistentData().m_128459_("waittick") == 26) {
-					if (((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null) instanceof LivingEntity _livEnt ? _livEnt.m_6084_() : false)) {
+					if (((entity instanceof Mob _entGetTarget ? (Entity) _entGetTarget.m_5448_() : null) instanceof LivingEntity _livEnt ? _livEnt.m_6084_() : false)) {
 						// Horizontal components are divided by the horizontal distance and Y by
 						// the full 3D distance, so the vector is not unit length; a target dx=3,
 						// dz=4, dy=12 gives (0.6, 12/13, 0.8).

@@ -61,7 +61,7 @@ public class MangoCastlePrivateOnEntityTickUpdateProcedure {
 					target = (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null);
 					distanceTo = entity.m_20270_(target);
 					if (!entity.getPersistentData().m_128471_("ATKstart")) {
-						if (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) instanceof LivingEntity _livEnt ? _livEnt.m_6084_() : false)) {
+						if (((entity instanceof Mob _mobEnt ? (Entity) _mobEnt.m_5448_() : null) instanceof LivingEntity _livEnt ? _livEnt.m_6084_() : false)) {
 							// Aims at 0.725 of the target's height rather than at its feet.
 							entity.m_7618_(EntityAnchorArgument.Anchor.EYES,
 									new Vec3((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20185_(),

@@ -76,12 +76,12 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 				// Chasing and attack choice run only while no attack is in progress; ATKstart is
 				// cleared only by each attack's end step.
 				if (!entity.getPersistentData().getBoolean("ATKstart")) {
-					if(((entity instanceof Mob _entity ? _entity.getTarget() : null) instanceof LivingEntity _livEnt ? _livEnt.isAlive() : false)){
+					if(((entity instanceof Mob _entity ? (Entity) _entity.getTarget() : null) instanceof LivingEntity _livEnt ? _livEnt.isAlive() : false)){
 						entity.lookAt(EntityAnchorArgument.Anchor.EYES,
 							new Vec3((entity instanceof Mob _entity ? _entity.getTarget() : null).getX(), (entity instanceof Mob _entity ? _entity.getTarget() : null).getY() + (entity instanceof Mob _entity ? _entity.getTarget() : null).getBbHeight() * 0.725,
 									(entity instanceof Mob _entity ? _entity.getTarget() : null).getZ()));
 					}
-					if (((entity instanceof Mob _entity ? _entity.getTarget() : null) instanceof LivingEntity _livEnt ? _livEnt.isAlive() : false)) {
+					if (((entity instanceof Mob _entity ? (Entity) _entity.getTarget() : null) instanceof LivingEntity _livEnt ? _livEnt.isAlive() : false)) {
 						if (distance>1) 
 						{
 							if (entity instanceof Mob _entity) 

@@ -70,7 +70,7 @@ public class MangoEaterOnEntityTickUpdateProcedure {
 					if (!(entity.getPersistentData().m_128471_("ATKstart"))) {
 						{
 							Entity _ent = entity;
-							if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) instanceof LivingEntity _livEnt1 && _livEnt1.m_6084_()) {
+							if ((entity instanceof Mob _mobEnt ? (Entity) _mobEnt.m_5448_() : null) instanceof LivingEntity _livEnt1 && _livEnt1.m_6084_()) {
 								// It aims at 0.725 of the target's height, roughly chest level,
 								// rather than at the feet.
 								_ent.m_7618_(EntityAnchorArgument.Anchor.EYES,
@@ -79,7 +79,7 @@ public class MangoEaterOnEntityTickUpdateProcedure {
 						}
 						// It closes in only beyond 2 blocks. Inside that range it stops pathing
 						// and leaves the choice to the melee branches below.
-						if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) instanceof LivingEntity _entGetTarget && _entGetTarget.m_6084_() && distanceTo > 2) {
+						if ((entity instanceof Mob _mobEnt ? (Entity) _mobEnt.m_5448_() : null) instanceof LivingEntity _entGetTarget && _entGetTarget.m_6084_() && distanceTo > 2) {
 							if (entity instanceof Mob _entity) {
 								_entity.m_21573_().m_26519_(_entGetTarget.m_20185_(), _entGetTarget.m_20186_(), _entGetTarget.m_20189_(), 1);
 							}

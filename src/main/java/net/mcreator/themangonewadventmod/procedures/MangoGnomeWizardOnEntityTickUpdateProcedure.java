@@ -68,12 +68,12 @@ public class MangoGnomeWizardOnEntityTickUpdateProcedure {
 					// Targeting and attack choice run only while no action is active, so one
 					// action can never be interrupted or stacked by another.
 					if (!(entity.getPersistentData().m_128471_("ATKstart"))) {
-						if (((entity instanceof Mob _entGetTar3 ? _entGetTar3.m_5448_() : null)) instanceof LivingEntity _livEnt15 && _livEnt15.m_6084_()) {
+						if (((entity instanceof Mob _entGetTar3 ? (Entity) _entGetTar3.m_5448_() : null)) instanceof LivingEntity _livEnt15 && _livEnt15.m_6084_()) {
 							// Aims at 72.5% of the target's height, roughly its chest, rather than
 							// its feet.
 							entity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(((entity instanceof Mob _entGetTar4 ? _entGetTar4.m_5448_() : null).m_20185_()), ((entity instanceof Mob _entGetTar5 ? _entGetTar5.m_5448_() : null).m_20186_() + (entity instanceof Mob _entGetTar6 ? _entGetTar6.m_5448_() : null).m_20206_() * 0.725), ((entity instanceof Mob _entGetTar10 ? _entGetTar10.m_5448_() : null).m_20189_())));
 						}
-						if (((entity instanceof Mob _entGetTar11 ? _entGetTar11.m_5448_() : null)) instanceof LivingEntity _livEnt20 && _livEnt20.m_6084_()) {
+						if (((entity instanceof Mob _entGetTar11 ? (Entity) _entGetTar11.m_5448_() : null)) instanceof LivingEntity _livEnt20 && _livEnt20.m_6084_()) {
 							// Closes in only while farther than 1 block, so the wizard stops
 							// instead of pushing into the target.
 							if (distanceTo > 1) {

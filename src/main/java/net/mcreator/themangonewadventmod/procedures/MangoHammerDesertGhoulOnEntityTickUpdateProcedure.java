@@ -59,14 +59,14 @@ public class MangoHammerDesertGhoulOnEntityTickUpdateProcedure {
 					range = entity.m_20270_(Enemy);
 					{
 						if (!entity.getPersistentData().m_128471_("ATKstart")) {
-							if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) instanceof LivingEntity _livEnt ? _livEnt.m_6084_() : false) {
+							if ((entity instanceof Mob _mobEnt ? (Entity) _mobEnt.m_5448_() : null) instanceof LivingEntity _livEnt ? _livEnt.m_6084_() : false) {
 								entity.m_7618_(EntityAnchorArgument.Anchor.EYES,
 										new Vec3(
 												(entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20185_(),
 												(entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20186_() + (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20206_() * 0.725,
 												(entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20189_()));
 							}
-							if (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) instanceof LivingEntity _livEnt ? _livEnt.m_6084_() : false)) {
+							if (((entity instanceof Mob _mobEnt ? (Entity) _mobEnt.m_5448_() : null) instanceof LivingEntity _livEnt ? _livEnt.m_6084_() : false)) {
 								if (range > 2) {
 									if (entity instanceof Mob _entity)
 										_entity.m_21573_().m_26519_((entity instanceof Mob _mob ? _mob.m_5448_() : null).m_20185_(), (entity instanceof Mob _mob ? _mob.m_5448_() : null).m_20186_(),

@@ -56,13 +56,13 @@ public class MangoStupidGhoulOnEntityTickUpdateProcedure {
 					// While an attack is in progress, the ghoul stops re-aiming and stops pathing
 					// toward the target.
 					if (!entity.getPersistentData().m_128471_("ATKstart")) {
-						if ((entity instanceof Mob _mob ? _mob.m_5448_() : null) instanceof LivingEntity livingEntity && livingEntity.m_6084_())
+						if ((entity instanceof Mob _mob ? (Entity) _mob.m_5448_() : null) instanceof LivingEntity livingEntity && livingEntity.m_6084_())
 							entity.m_7618_(EntityAnchorArgument.Anchor.EYES,
 									new Vec3((entity instanceof Mob _mob ? _mob.m_5448_() : null).m_20185_(),
 											(entity instanceof Mob _mob ? _mob.m_5448_() : null).m_20186_()
 													+ (entity instanceof Mob _mob ? _mob.m_5448_() : null).m_20206_() * 0.725,
 											(entity instanceof Mob _mob ? _mob.m_5448_() : null).m_20189_()));
-						if ((entity instanceof Mob _mob ? _mob.m_5448_() : null) instanceof LivingEntity livingEntity && livingEntity.m_6084_()) {
+						if ((entity instanceof Mob _mob ? (Entity) _mob.m_5448_() : null) instanceof LivingEntity livingEntity && livingEntity.m_6084_()) {
 							if (dis > 2) {
 								if (entity instanceof Mob _entity)
 									_entity.m_21573_()

@@ -54,12 +54,12 @@ public class MangoSwampCrawlingOnEntityTickUpdateProcedure {
 					target = (entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null);
 					chaseRange = entity.m_20270_(target);
 					if (entity.getPersistentData().m_128471_("ATKstart") == false) {
-						if (((entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null) instanceof LivingEntity _ent && _ent.m_6084_()) == true) {
+						if (((entity instanceof Mob _mndplr ? (Entity) _mndplr.m_5448_() : null) instanceof LivingEntity _ent && _ent.m_6084_()) == true) {
 							entity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3((entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20185_(),
 									(entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20186_() + ((entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20206_() * 0.725),
 									(entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20189_()));
 						}
-						if ((entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null) instanceof LivingEntity _ent
+						if ((entity instanceof Mob _mndplr ? (Entity) _mndplr.m_5448_() : null) instanceof LivingEntity _ent
 								&& (_ent.m_6084_() && chaseRange > 2 && entity instanceof Mob _entity)) {
 							_entity.m_21573_()
 									.m_26519_((entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20185_(), (entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20186_(),

@@ -73,14 +73,14 @@ public class MonkeyGuardOnEntityTickUpdateProcedure {
 					target = (entity instanceof Mob _entity ? _entity.m_5448_() : null);
 					distanceTo = (double) (entity.m_20270_(target));
 					if (!entity.getPersistentData().m_128471_("ATKstart")) {
-						if ((entity instanceof Mob _entity ? _entity.m_5448_() : null) instanceof LivingEntity _entGetArmor && _entGetArmor.m_6084_()) {
+						if ((entity instanceof Mob _entity ? (Entity) _entity.m_5448_() : null) instanceof LivingEntity _entGetArmor && _entGetArmor.m_6084_()) {
 							// Looking at 0.725 of the target's height aims the gaze at about chest
 							// level rather than at the feet.
 							entity.m_7618_(EntityAnchorArgument.Anchor.EYES,
 									new Vec3((entity instanceof Mob _entity ? _entity.m_5448_() : null).m_20185_(), (entity instanceof Mob _entity ? _entity.m_5448_() : null).m_20186_() + ((entity instanceof Mob _entity ? _entity.m_5448_() : null).m_20206_()) * 0.725,
 											(entity instanceof Mob _entity ? _entity.m_5448_() : null).m_20189_()));
 						}
-						if ((entity instanceof Mob _entity ? _entity.m_5448_() : null) instanceof LivingEntity _entGetArmor && _entGetArmor.m_6084_()) {
+						if ((entity instanceof Mob _entity ? (Entity) _entity.m_5448_() : null) instanceof LivingEntity _entGetArmor && _entGetArmor.m_6084_()) {
 							if (distanceTo > 2) {
 								if (entity instanceof Mob _mob) {
 									_mob.m_21573_().m_26519_((entity instanceof Mob _entity ? _entity.m_5448_() : null).m_20185_(), (entity instanceof Mob _entity ? _entity.m_5448_() : null).m_20186_(),

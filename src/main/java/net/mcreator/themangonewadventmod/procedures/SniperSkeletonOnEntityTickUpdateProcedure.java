@@ -52,10 +52,10 @@ public class SniperSkeletonOnEntityTickUpdateProcedure {
 					// Aiming and walking happen only while no attack is running, so the locked aim
 					// is not overwritten mid-attack.
 					if (!entity.getPersistentData().getBoolean("ATKstart")) {
-						if ((entity instanceof Mob _entity && _entity.getTarget() != null ? _entity.getTarget() : null) instanceof LivingEntity _ent && (entity instanceof Mob _entity && _entity.getTarget() != null ? _entity.getTarget() : null).isAlive())
+						if ((entity instanceof Mob _entity && _entity.getTarget() != null ? (Entity) _entity.getTarget() : null) instanceof LivingEntity _ent && (entity instanceof Mob _entity && _entity.getTarget() != null ? (Entity) _entity.getTarget() : null).isAlive())
 							entity.lookAt(EntityAnchorArgument.Anchor.EYES,
 									new Vec3((entity instanceof Mob _entity && _entity.getTarget() != null ? _entity.getTarget() : null).getX(), (entity instanceof Mob _entity && _entity.getTarget() != null ? _entity.getTarget() : null).getY() + (entity instanceof Mob _entity && _entity.getTarget() != null ? _entity.getTarget() : null).getBbHeight() * 0.725, (entity instanceof Mob _entity && _entity.getTarget() != null ? _entity.getTarget() : null).getZ()));
-						if ((entity instanceof Mob _entity && _entity.getTarget() != null ? _entity.getTarget() : null) instanceof LivingEntity _ent && (entity instanceof Mob _entity && _entity.getTarget() != null ? _entity.getTarget() : null).isAlive() && distanceTo > 2
+						if ((entity instanceof Mob _entity && _entity.getTarget() != null ? (Entity) _entity.getTarget() : null) instanceof LivingEntity _ent && (entity instanceof Mob _entity && _entity.getTarget() != null ? (Entity) _entity.getTarget() : null).isAlive() && distanceTo > 2
 								&& entity instanceof Mob _mobEnt)
 							_mobEnt.getNavigation().moveTo((entity instanceof Mob _entity && _entity.getTarget() != null ? _entity.getTarget() : null).getX(), (entity instanceof Mob _entity && _entity.getTarget() != null ? _entity.getTarget() : null).getY(),
 									(entity instanceof Mob _entity && _entity.getTarget() != null ? _entity.getTarget() : null).getZ(), 1);

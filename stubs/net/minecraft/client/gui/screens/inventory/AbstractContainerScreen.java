@@ -15,10 +15,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int f_97736_;
     protected final T f_97732_;
     protected final Inventory f_169604_;
-    protected int f_97728_ = 8;
-    protected int f_97729_ = 6;
-    protected int f_97730_ = 8;
-    protected int f_97731_ = 72;
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);
@@ -34,19 +30,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
 
-    protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {
-    }
-
     protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
     }
 
     @Override
     public T m_6262_() {
         return f_97732_;
-    }
-
-    public T getMenu() {
-        return m_6262_();
     }
 
     public int getGuiLeft() {

@@ -21,8 +21,4 @@ public class InventoryScreen extends EffectRenderingInventoryScreen<AbstractCont
     public static void m_274545_(GuiGraphics graphics, int x, int y, int scale, float mouseX, float mouseY, LivingEntity entity) {
     }
 
-    public static void renderEntityInInventoryFollowsMouse(GuiGraphics graphics, int x, int y, int scale, float mouseX,
-            float mouseY, LivingEntity entity) {
-        m_274545_(graphics, x, y, scale, mouseX, mouseY, entity);
-    }
 }

@@ -25,10 +25,6 @@ public class CubeListBuilder {
         return this;
     }
 
-    public CubeListBuilder texOffs(int u, int v) {
-        return m_171514_(u, v);
-    }
-
     public CubeListBuilder m_171480_() {
         return m_171555_(true);
     }
@@ -60,11 +56,6 @@ public class CubeListBuilder {
     }
 
     public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d) {
-        return m_171481_(x, y, z, w, h, d);
-    }
-
-    public CubeListBuilder m_171496_(float x, float y, float z, float w, float h, float d, boolean mirror) {
-        this.mirror = mirror;
         return m_171481_(x, y, z, w, h, d);
     }
 

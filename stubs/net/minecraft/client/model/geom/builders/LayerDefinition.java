@@ -27,7 +27,4 @@ public class LayerDefinition {
         return mesh.m_171576_().m_171583_(texWidth, texHeight);
     }
 
-    public ModelPart bakeRoot() {
-        return m_171564_();
-    }
 }

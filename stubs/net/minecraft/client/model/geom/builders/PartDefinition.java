@@ -23,10 +23,6 @@ public class PartDefinition {
         return child;
     }
 
-    public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
-        return m_171599_(name, cubes, pose);
-    }
-
     public PartDefinition m_171597_(String name) {
         return children.get(name);
     }

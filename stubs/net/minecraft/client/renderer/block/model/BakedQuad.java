@@ -24,18 +24,6 @@ public class BakedQuad {
         return f_111292_;
     }
 
-    public int[] getVertices() {
-        return m_111303_();
-    }
-
-    public boolean m_111304_() {
-        return f_111293_ != -1;
-    }
-
-    public int m_111305_() {
-        return f_111293_;
-    }
-
     public Direction m_111306_() {
         return f_111294_;
     }
@@ -52,7 +40,4 @@ public class BakedQuad {
         return m_173410_();
     }
 
-    public boolean m_111307_() {
-        return shade;
-    }
 }

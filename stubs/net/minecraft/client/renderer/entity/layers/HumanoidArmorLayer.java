@@ -35,7 +35,4 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
         return model;
     }
 
-    private A m_117078_(EquipmentSlot slot) {
-        return slot == EquipmentSlot.LEGS ? innerModel : outerModel;
-    }
 }

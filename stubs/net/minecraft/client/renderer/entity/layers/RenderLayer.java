@@ -21,10 +21,6 @@ public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
         return renderer == null ? null : renderer.m_7200_();
     }
 
-    public M getParentModel() {
-        return m_117386_();
-    }
-
     protected ResourceLocation m_117347_(T entity) {
         return renderer == null ? null : renderer.m_5478_(entity);
     }

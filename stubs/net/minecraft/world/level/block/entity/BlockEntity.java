@@ -20,7 +20,7 @@ public abstract class BlockEntity {
     private final BlockEntityType<?> type;
     protected Level f_58857_;
     protected final BlockPos f_58858_;
-    protected boolean remove;
+    protected boolean f_58859_;
     private BlockState blockState;
     private CompoundTag persistentData;
 
@@ -87,19 +87,23 @@ public abstract class BlockEntity {
     }
 
     public boolean m_58901_() {
-        return remove;
+        return f_58859_;
     }
 
     public boolean isRemoved() {
         return m_58901_();
     }
 
+    public void m_7651_() {
+        this.f_58859_ = true;
+    }
+
     public void setRemoved() {
-        this.remove = true;
+        m_7651_();
     }
 
     public void clearRemoved() {
-        this.remove = false;
+        this.f_58859_ = false;
     }
 
     /** Marks the data changed; the stand-in level needs no further notice. */

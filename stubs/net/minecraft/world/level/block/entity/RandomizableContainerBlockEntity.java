@@ -1,113 +1,129 @@
 // Stand-in for net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity (part 3-level+phys): members the mod calls, written from its calls.
 package net.minecraft.world.level.block.entity;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.Vec3;
 
-/** A block entity holding a fixed number of item slots. */
-public abstract class RandomizableContainerBlockEntity extends BlockEntity implements net.minecraft.world.Container {
-    protected final List<ItemStack> standInItems = new ArrayList<>();
+/**
+ * A container block entity whose slots may first be filled from a loot table (rolled when the slots
+ * are first used). Subclasses hold the slot list.
+ */
+public abstract class RandomizableContainerBlockEntity extends BaseContainerBlockEntity {
+    protected ResourceLocation lootTable;
+    protected long lootTableSeed;
 
-    protected RandomizableContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state, int size) {
+    protected RandomizableContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
-        for (int i = 0; i < size; i++) standInItems.add(ItemStack.f_41583_);
     }
 
-    public int m_6643_() {
-        return standInItems.size();
+    protected abstract NonNullList<ItemStack> m_7086_();
+
+    protected abstract void m_6520_(NonNullList<ItemStack> items);
+
+    public void setLootTable(ResourceLocation table, long seed) {
+        this.lootTable = table;
+        this.lootTableSeed = seed;
     }
 
-    public int getContainerSize() {
-        return m_6643_();
+    /** Reads the loot table reference; true when there is one (the items are then not in the tag). */
+    protected boolean m_59631_(CompoundTag tag) {
+        if (tag.m_128425_("LootTable", 8)) {
+            this.lootTable = new ResourceLocation(tag.m_128461_("LootTable"));
+            this.lootTableSeed = tag.m_128454_("LootTableSeed");
+            return true;
+        }
+        return false;
     }
 
-    public ItemStack m_8020_(int slot) {
-        return slot >= 0 && slot < standInItems.size() ? standInItems.get(slot) : ItemStack.f_41583_;
-    }
-
-    public ItemStack getItem(int slot) {
-        return m_8020_(slot);
-    }
-
-    public void m_6836_(int slot, ItemStack stack) {
-        if (slot >= 0 && slot < standInItems.size()) standInItems.set(slot, stack == null ? ItemStack.f_41583_ : stack);
-        m_6596_();
-    }
-
-    public void setItem(int slot, ItemStack stack) {
-        m_6836_(slot, stack);
-    }
-
-    public ItemStack m_7407_(int slot, int count) {
-        ItemStack s = m_8020_(slot);
-        if (s.m_41619_() || count <= 0) return ItemStack.f_41583_;
-        ItemStack taken = s.m_41620_(count);
-        m_6596_();
-        return taken;
-    }
-
-    public ItemStack removeItem(int slot, int count) {
-        return m_7407_(slot, count);
-    }
-
-    public ItemStack m_8016_(int slot) {
-        ItemStack s = m_8020_(slot);
-        if (slot >= 0 && slot < standInItems.size()) standInItems.set(slot, ItemStack.f_41583_);
-        return s;
-    }
-
-    public boolean m_7983_() {
-        for (ItemStack s : standInItems) if (!s.m_41619_()) return false;
+    protected boolean m_59634_(CompoundTag tag) {
+        if (lootTable == null) return false;
+        tag.m_128359_("LootTable", lootTable.toString());
+        if (lootTableSeed != 0L) tag.m_128356_("LootTableSeed", lootTableSeed);
         return true;
     }
 
-    public boolean isEmpty() {
-        return m_7983_();
+    /** Rolls the loot table into the slots, once. */
+    public void unpackLootTable(Player player) {
+        if (lootTable == null || !(f_58857_ instanceof ServerLevel level) || level.m_7654_() == null) return;
+        LootTable table = level.m_7654_().getLootData().getLootTable(lootTable);
+        this.lootTable = null;
+        LootParams.Builder params = new LootParams.Builder(level).withParameter(LootContextParams.ORIGIN, Vec3.m_82512_(f_58858_));
+        if (player != null) params.withParameter(LootContextParams.THIS_ENTITY, player);
+        List<ItemStack> stacks = table.getRandomItems(params.create(LootContextParamSets.CHEST));
+        NonNullList<ItemStack> items = m_7086_();
+        int slot = 0;
+        for (ItemStack s : stacks) {
+            while (slot < items.size() && !items.get(slot).m_41619_()) slot++;
+            if (slot >= items.size()) break;
+            items.set(slot++, s);
+        }
+        m_6596_();
     }
 
+    @Override
+    public boolean m_7983_() {
+        unpackLootTable(null);
+        for (ItemStack s : m_7086_()) if (!s.m_41619_()) return false;
+        return true;
+    }
+
+    @Override
+    public ItemStack m_8020_(int slot) {
+        unpackLootTable(null);
+        NonNullList<ItemStack> items = m_7086_();
+        return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_;
+    }
+
+    @Override
+    public ItemStack m_7407_(int slot, int count) {
+        unpackLootTable(null);
+        ItemStack taken = ContainerHelper.m_18969_(m_7086_(), slot, count);
+        if (!taken.m_41619_()) m_6596_();
+        return taken;
+    }
+
+    @Override
+    public ItemStack m_8016_(int slot) {
+        unpackLootTable(null);
+        return ContainerHelper.m_18966_(m_7086_(), slot);
+    }
+
+    @Override
+    public void m_6836_(int slot, ItemStack stack) {
+        unpackLootTable(null);
+        NonNullList<ItemStack> items = m_7086_();
+        if (slot < 0 || slot >= items.size()) return;
+        ItemStack put = stack == null ? ItemStack.f_41583_ : stack;
+        if (put.m_41613_() > m_6893_()) put.m_41764_(m_6893_());
+        items.set(slot, put);
+        m_6596_();
+    }
+
+    @Override
     public void m_6211_() {
-        for (int i = 0; i < standInItems.size(); i++) standInItems.set(i, ItemStack.f_41583_);
+        unpackLootTable(null);
+        m_7086_().clear();
     }
 
+    @Override
     public void m_5856_(Player player) {
     }
 
+    @Override
     public void m_5785_(Player player) {
-    }
-
-    @Override
-    public void m_142466_(CompoundTag tag) {
-        super.m_142466_(tag);
-        m_6211_();
-        if (tag.m_128441_("Items")) {
-            ListTag list = tag.m_128437_("Items", 10);
-            for (int i = 0; i < list.size(); i++) {
-                CompoundTag e = list.m_128728_(i);
-                int slot = e.m_128445_("Slot") & 255;
-                if (slot < standInItems.size()) standInItems.set(slot, ItemStack.m_41712_(e));
-            }
-        }
-    }
-
-    @Override
-    protected void m_183515_(CompoundTag tag) {
-        super.m_183515_(tag);
-        ListTag list = new ListTag();
-        for (int i = 0; i < standInItems.size(); i++) {
-            ItemStack s = standInItems.get(i);
-            if (s.m_41619_()) continue;
-            CompoundTag e = new CompoundTag();
-            e.m_128344_("Slot", (byte) i);
-            s.m_41739_(e);
-            list.add(e);
-        }
-        tag.m_128365_("Items", list);
     }
 
     private final ContainerItemHandler standInHandler = new ContainerItemHandler();
@@ -115,7 +131,7 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity imple
     /** Forge: the slots are offered as an item handler. */
     @Override
     public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, net.minecraft.core.Direction side) {
-        if (cap == net.minecraftforge.common.capabilities.ForgeCapabilities.ITEM_HANDLER && !m_58901_()) {
+        if (cap == net.minecraftforge.common.capabilities.ForgeCapabilities.ITEM_HANDLER && !f_58859_) {
             return net.minecraftforge.common.util.LazyOptional.of(() -> standInHandler).cast();
         }
         return super.getCapability(cap, side);
@@ -140,12 +156,12 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity imple
 
         @Override
         public int getSlotLimit(int slot) {
-            return 64;
+            return m_6893_();
         }
 
         @Override
         public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-            if (stack.m_41619_()) return ItemStack.f_41583_;
+            if (stack.m_41619_() || !m_7013_(slot, stack)) return stack;
             ItemStack here = m_8020_(slot);
             int limit = Math.min(getSlotLimit(slot), stack.m_41741_());
             if (!here.m_41619_()) {

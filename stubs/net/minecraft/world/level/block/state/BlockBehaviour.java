@@ -123,10 +123,27 @@ public abstract class BlockBehaviour {
     public void m_6256_(BlockState state, Level level, BlockPos pos, Player player) {
     }
 
-    public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
+    public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
     }
 
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    /** A block event (see Level.blockEvent); true when handled. */
+    public boolean m_8133_(BlockState state, Level level, BlockPos pos, int id, int param) {
+        return false;
+    }
+
+    public net.minecraft.world.MenuProvider m_7246_(BlockState state, Level level, BlockPos pos) {
+        return null;
+    }
+
+    public boolean m_7278_(BlockState state) {
+        return false;
+    }
+
+    public int m_6782_(BlockState state, Level level, BlockPos pos) {
+        return 0;
     }
 
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {

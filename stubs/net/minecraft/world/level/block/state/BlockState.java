@@ -334,12 +334,12 @@ public class BlockState {
     }
 
     public void entityInside(Level level, BlockPos pos, Entity entity) {
-        owner.entityInside(this, level, pos, entity);
+        owner.m_7892_(this, level, pos, entity);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("Block{").append(owner).append('}');
+        StringBuilder sb = new StringBuilder(String.valueOf(owner));
         if (!values.isEmpty()) {
             sb.append('[');
             boolean first = true;

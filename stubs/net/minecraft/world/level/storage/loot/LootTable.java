@@ -79,7 +79,8 @@ public class LootTable {
         ResourceLocation id = block.standInId();
         if (id == null) return null;
         LootTable t = (manager != null ? manager : LootDataManager.STAND_IN).getLootTable(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
-        return t == EMPTY ? null : t;
+        if (t == EMPTY || t.pools.isEmpty()) return null;
+        return t;
     }
 
     /** Reads a table from its JSON; null when there is no file. */

@@ -20,8 +20,12 @@ public class IntegerProperty extends Property<Integer> {
         this.values = Collections.unmodifiableList(v);
     }
 
-    public static IntegerProperty create(String name, int min, int max) {
+    public static IntegerProperty m_61631_(String name, int min, int max) {
         return new IntegerProperty(name, min, max);
+    }
+
+    public static IntegerProperty create(String name, int min, int max) {
+        return m_61631_(name, min, max);
     }
 
     public int getMin() {

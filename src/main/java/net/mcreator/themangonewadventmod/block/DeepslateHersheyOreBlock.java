@@ -1,0 +1,31 @@
+package net.mcreator.themangonewadventmod.block;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.HitResult;
+
+/**
+ * Deepslate form of the ore: harder to mine than the stone form.
+ */
+public class DeepslateHersheyOreBlock extends Block {
+	public DeepslateHersheyOreBlock() {
+		super(BlockBehaviour.Properties.m_284310_().m_60918_(SoundType.f_154677_).m_60913_(4.5f, 3f).m_60999_());
+	}
+
+	@Override
+	public int m_7753_(BlockState state, BlockGetter worldIn, BlockPos pos) {
+		return 15;
+	}
+
+	@Override
+	public ItemStack getCloneItemStack(BlockState state, HitResult target, BlockGetter world, BlockPos pos, Player player) {
+		return new ItemStack(TheMangoNewAdventModModBlocks.DEEPSLATE_HERSHEY_ORE.get());
+	}
+}

@@ -1,0 +1,22 @@
+package net.mcreator.themangonewadventmod.client.renderer;
+
+import net.mcreator.themangonewadventmod.entity.EliteMangoGhostArmorEntity;
+import net.mcreator.themangonewadventmod.entity.model.EliteMangoGhostArmorModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+public class EliteMangoGhostArmorRenderer extends GeoEntityRenderer<EliteMangoGhostArmorEntity> {
+	public EliteMangoGhostArmorRenderer(EntityRendererProvider.Context renderManager) {
+		super(renderManager, new EliteMangoGhostArmorModel());
+		this.f_114477_ = 0.5f;
+	}
+
+	@Override
+	public RenderType getRenderType(EliteMangoGhostArmorEntity animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
+		return RenderType.m_110473_(m_5478_(animatable));
+	}
+}

@@ -1,0 +1,22 @@
+package net.mcreator.themangonewadventmod.client.renderer;
+
+import net.mcreator.themangonewadventmod.entity.MangoCastlePrivateKnightEntity;
+import net.mcreator.themangonewadventmod.entity.model.MangoCastlePrivateKnightModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+public class MangoCastlePrivateKnightRenderer extends GeoEntityRenderer<MangoCastlePrivateKnightEntity> {
+	public MangoCastlePrivateKnightRenderer(EntityRendererProvider.Context renderManager) {
+		super(renderManager, new MangoCastlePrivateKnightModel());
+		this.f_114477_ = 0.5f;
+	}
+
+	@Override
+	public RenderType getRenderType(MangoCastlePrivateKnightEntity animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
+		return RenderType.m_110473_(m_5478_(animatable));
+	}
+}

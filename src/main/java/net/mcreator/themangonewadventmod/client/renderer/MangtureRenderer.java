@@ -1,0 +1,22 @@
+package net.mcreator.themangonewadventmod.client.renderer;
+
+import net.mcreator.themangonewadventmod.entity.MangtureEntity;
+import net.mcreator.themangonewadventmod.entity.model.MangtureModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+public class MangtureRenderer extends GeoEntityRenderer<MangtureEntity> {
+	public MangtureRenderer(EntityRendererProvider.Context renderManager) {
+		super(renderManager, new MangtureModel());
+		this.f_114477_ = 0.5f;
+	}
+
+	@Override
+	public RenderType getRenderType(MangtureEntity animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
+		return RenderType.m_110473_(m_5478_(animatable));
+	}
+}

@@ -1,0 +1,22 @@
+package net.mcreator.themangonewadventmod.client.renderer;
+
+import net.mcreator.themangonewadventmod.entity.PillagerTyrantEntity;
+import net.mcreator.themangonewadventmod.entity.model.PillagerTyrantModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+public class PillagerTyrantRenderer extends GeoEntityRenderer<PillagerTyrantEntity> {
+	public PillagerTyrantRenderer(EntityRendererProvider.Context renderManager) {
+		super(renderManager, new PillagerTyrantModel());
+		this.f_114477_ = 0.5f;
+	}
+
+	@Override
+	public RenderType getRenderType(PillagerTyrantEntity animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
+		return RenderType.m_110473_(m_5478_(animatable));
+	}
+}

@@ -1,0 +1,19 @@
+package net.mcreator.themangonewadventmod.procedures;
+
+import net.minecraftforge.registries.ForgeRegistries;
+
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.Level;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.BlockPos;
+
+/**
+ * Crafting a flesh-bone tool squelches at the crafter.
+ */
+public class FleshBoneSwordItemIsCraftedsmeltedProcedure {
+	public static void execute(LevelAccessor world, double x, double y, double z) {
+		if (world instanceof Level _level && !_level.m_5776_())
+			_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:blood_hit_flesh")), SoundSource.PLAYERS, 1, 1);
+	}
+}

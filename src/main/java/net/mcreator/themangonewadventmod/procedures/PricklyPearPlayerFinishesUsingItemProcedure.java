@@ -1,0 +1,16 @@
+package net.mcreator.themangonewadventmod.procedures;
+
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.entity.Entity;
+
+/**
+ * The spines of the prickly pear prick the eater once it is eaten.
+ */
+public class PricklyPearPlayerFinishesUsingItemProcedure {
+	public static void execute(LevelAccessor world, Entity entity) {
+		if (entity == null)
+			return;
+		if (!world.m_5776_())
+			entity.m_6469_(entity.m_269291_().m_269264_(), 1);
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for net.minecraft.world.level.block.BushBlock (part 3-level+phys): members the mod calls, written from its calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** A plant that needs suitable ground below it. */
+public class BushBlock extends Block {
+    public BushBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    protected boolean m_6266_(BlockState ground, BlockGetter level, BlockPos pos) {
+        return !ground.m_60795_() && ground.m_280296_();
+    }
+
+    @Override
+    public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {
+        BlockPos below = pos.m_7495_();
+        return m_6266_(level.m_8055_(below), level, below);
+    }
+}

@@ -1,0 +1,102 @@
+// Stand-in for net.minecraftforge.items.wrapper.SidedInvWrapper (written by part 3-level+phys for the mod's container block entities): a WorldlyContainer seen from one side as an item handler.
+package net.minecraftforge.items.wrapper;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.WorldlyContainer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.items.IItemHandlerModifiable;
+
+public class SidedInvWrapper implements IItemHandlerModifiable {
+    private final WorldlyContainer inv;
+    private final Direction side;
+
+    public SidedInvWrapper(WorldlyContainer inv, Direction side) {
+        this.inv = inv;
+        this.side = side;
+    }
+
+    /** One handler per side given, in that order. */
+    @SuppressWarnings("unchecked")
+    public static LazyOptional<IItemHandlerModifiable>[] create(WorldlyContainer inv, Direction... sides) {
+        LazyOptional<IItemHandlerModifiable>[] out = new LazyOptional[sides.length];
+        for (int i = 0; i < sides.length; i++) {
+            SidedInvWrapper w = new SidedInvWrapper(inv, sides[i]);
+            out[i] = LazyOptional.of(() -> w);
+        }
+        return out;
+    }
+
+    private int slot(int i) {
+        int[] slots = inv.m_7071_(side);
+        return i >= 0 && i < slots.length ? slots[i] : -1;
+    }
+
+    @Override
+    public int getSlots() {
+        return inv.m_7071_(side).length;
+    }
+
+    @Override
+    public ItemStack getStackInSlot(int i) {
+        int s = slot(i);
+        return s < 0 ? ItemStack.f_41583_ : inv.m_8020_(s);
+    }
+
+    @Override
+    public void setStackInSlot(int i, ItemStack stack) {
+        int s = slot(i);
+        if (s < 0) return;
+        inv.m_6836_(s, stack);
+        inv.m_6596_();
+    }
+
+    @Override
+    public ItemStack insertItem(int i, ItemStack stack, boolean simulate) {
+        int s = slot(i);
+        if (s < 0 || stack.m_41619_() || !inv.m_7155_(s, stack, side) || !inv.m_7013_(s, stack)) return stack;
+        ItemStack existing = inv.m_8020_(s);
+        int limit = Math.min(inv.m_6893_(), stack.m_41741_());
+        if (!existing.m_41619_()) {
+            if (!ItemStack.m_150942_(stack, existing)) return stack;
+            limit -= existing.m_41613_();
+        }
+        if (limit <= 0) return stack;
+        int moved = Math.min(limit, stack.m_41613_());
+        if (!simulate) {
+            if (existing.m_41619_()) {
+                ItemStack put = stack.m_41777_();
+                put.m_41764_(moved);
+                inv.m_6836_(s, put);
+            } else {
+                existing.m_41769_(moved);
+            }
+            inv.m_6596_();
+        }
+        if (moved == stack.m_41613_()) return ItemStack.f_41583_;
+        ItemStack rest = stack.m_41777_();
+        rest.m_41764_(stack.m_41613_() - moved);
+        return rest;
+    }
+
+    @Override
+    public ItemStack extractItem(int i, int amount, boolean simulate) {
+        int s = slot(i);
+        if (s < 0 || amount <= 0) return ItemStack.f_41583_;
+        ItemStack existing = inv.m_8020_(s);
+        if (existing.m_41619_() || !inv.m_7157_(s, existing, side)) return ItemStack.f_41583_;
+        int n = Math.min(amount, existing.m_41613_());
+        ItemStack out = existing.m_41777_();
+        out.m_41764_(n);
+        if (!simulate) {
+            inv.m_7407_(s, n);
+            inv.m_6596_();
+        }
+        return out;
+    }
+
+    @Override
+    public int getSlotLimit(int i) {
+        return inv.m_6893_();
+    }
+}
