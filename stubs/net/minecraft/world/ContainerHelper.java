@@ -13,14 +13,14 @@ public final class ContainerHelper {
     }
 
     public static CompoundTag m_18973_(CompoundTag tag, NonNullList<ItemStack> items) {
-        return m_18976_(tag, items, true);
+        return saveAllItems(tag, items, true);
     }
 
     public static CompoundTag saveAllItems(CompoundTag tag, NonNullList<ItemStack> items) {
         return m_18973_(tag, items);
     }
 
-    public static CompoundTag m_18976_(CompoundTag tag, NonNullList<ItemStack> items, boolean alwaysPutTag) {
+    public static CompoundTag saveAllItems(CompoundTag tag, NonNullList<ItemStack> items, boolean alwaysPutTag) {
         ListTag list = new ListTag();
         for (int i = 0; i < items.size(); i++) {
             ItemStack s = items.get(i);
@@ -32,10 +32,6 @@ public final class ContainerHelper {
         }
         if (!list.isEmpty() || alwaysPutTag) tag.m_128365_("Items", list);
         return tag;
-    }
-
-    public static CompoundTag saveAllItems(CompoundTag tag, NonNullList<ItemStack> items, boolean alwaysPutTag) {
-        return m_18976_(tag, items, alwaysPutTag);
     }
 
     public static void m_18980_(CompoundTag tag, NonNullList<ItemStack> items) {
@@ -51,22 +47,14 @@ public final class ContainerHelper {
         m_18980_(tag, items);
     }
 
-    public static ItemStack m_18969_(List<ItemStack> items, int slot, int count) {
+    public static ItemStack removeItem(List<ItemStack> items, int slot, int count) {
         return slot >= 0 && slot < items.size() && !items.get(slot).m_41619_() && count > 0 ? items.get(slot).m_41620_(count) : ItemStack.f_41583_;
     }
 
-    public static ItemStack removeItem(List<ItemStack> items, int slot, int count) {
-        return m_18969_(items, slot, count);
-    }
-
-    public static ItemStack m_18966_(List<ItemStack> items, int slot) {
+    public static ItemStack takeItem(List<ItemStack> items, int slot) {
         if (slot < 0 || slot >= items.size()) return ItemStack.f_41583_;
         ItemStack s = items.get(slot);
         items.set(slot, ItemStack.f_41583_);
         return s;
-    }
-
-    public static ItemStack takeItem(List<ItemStack> items, int slot) {
-        return m_18966_(items, slot);
     }
 }

@@ -550,6 +550,38 @@ public class Level implements LevelAccessor, BlockAndTintGetter {
         return m_45982_(candidates, conditions, source, x, y, z);
     }
 
+    /**
+     * Stand-in host hook, called by an entity after it moved: the block below gets fallOn when the
+     * entity just landed and stepOn while it stands on it; every block inside its box gets entityInside.
+     */
+    public void standInEntityMoved(Entity entity, boolean onGround, boolean landed, float fallDistance) {
+        if (f_46443_ || entity == null || entity.m_213877_()) return;
+        AABB bb = entity.m_20191_();
+        if (bb == null) return;
+        if (onGround) {
+            BlockPos below = BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_() - 0.2D, entity.m_20189_());
+            BlockState s = m_8055_(below);
+            if (!s.m_60795_()) {
+                if (landed) s.m_60734_().m_142072_(this, s, below, entity, fallDistance);
+                s.m_60734_().m_141947_(this, below, s, entity);
+            }
+        }
+        int x0 = (int) Math.floor(bb.minX + 1.0E-7D), x1 = (int) Math.floor(bb.maxX - 1.0E-7D);
+        int y0 = (int) Math.floor(bb.minY + 1.0E-7D), y1 = (int) Math.floor(bb.maxY - 1.0E-7D);
+        int z0 = (int) Math.floor(bb.minZ + 1.0E-7D), z1 = (int) Math.floor(bb.maxZ - 1.0E-7D);
+        if ((long) (x1 - x0 + 1) * (y1 - y0 + 1) * (z1 - z0 + 1) > 4096L) return;
+        for (int x = x0; x <= x1; x++) {
+            for (int y = y0; y <= y1; y++) {
+                for (int z = z0; z <= z1; z++) {
+                    BlockPos p = new BlockPos(x, y, z);
+                    BlockState s = m_8055_(p);
+                    if (!s.m_60795_()) s.entityInside(this, p, entity);
+                    if (entity.m_213877_()) return;
+                }
+            }
+        }
+    }
+
     /** Entity events go to clients; the server stand-in drops them. */
     public void m_7605_(Entity entity, byte event) {
     }

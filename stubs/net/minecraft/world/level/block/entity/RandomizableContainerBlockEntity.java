@@ -90,7 +90,7 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
     @Override
     public ItemStack m_7407_(int slot, int count) {
         unpackLootTable(null);
-        ItemStack taken = ContainerHelper.m_18969_(m_7086_(), slot, count);
+        ItemStack taken = ContainerHelper.removeItem(m_7086_(), slot, count);
         if (!taken.m_41619_()) m_6596_();
         return taken;
     }
@@ -98,7 +98,7 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
     @Override
     public ItemStack m_8016_(int slot) {
         unpackLootTable(null);
-        return ContainerHelper.m_18966_(m_7086_(), slot);
+        return ContainerHelper.takeItem(m_7086_(), slot);
     }
 
     @Override
