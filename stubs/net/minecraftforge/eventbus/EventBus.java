@@ -170,8 +170,9 @@ public class EventBus implements IEventBus {
                 } catch (ClassCastException ex) {
                     // The lambda's own parameter cast failed (the frame of that cast is hidden, so the
                     // first visible frame is this bus): not its event type. Anything else is the handler's.
+                    // A trace-less exception (the JIT's fast throw once the cast failed often) is that cast too.
                     StackTraceElement[] st = ex.getStackTrace();
-                    if (st.length == 0 || !st[0].getClassName().startsWith(EventBus.class.getName())) throw ex;
+                    if (st.length > 0 && !st[0].getClassName().startsWith(EventBus.class.getName())) throw ex;
                 }
             } else {
                 l.call.accept(event);

@@ -30,4 +30,56 @@ public class ServerPlayerGameMode {
         return level.m_46961_(pos, !m_9295_());
     }
     public boolean destroyBlock(BlockPos pos) { return m_9280_(pos); }
+
+    /**
+     * The player right-clicks with the stack in hand (the host's path for a use-item packet): spectators and
+     * items on cooldown do nothing; else RightClickItem is posted (canceled = its result), then Item.use, and
+     * the hand gets the stack the use returned.
+     */
+    public net.minecraft.world.InteractionResult m_6261_(ServerPlayer player, net.minecraft.world.level.Level level,
+            net.minecraft.world.item.ItemStack stack, net.minecraft.world.InteractionHand hand) {
+        if (gameType == GameType.SPECTATOR || stack.m_41619_()) return net.minecraft.world.InteractionResult.PASS;
+        if (player.m_36335_().m_41519_(stack.m_41720_())) return net.minecraft.world.InteractionResult.PASS;
+        net.minecraft.world.InteractionResult canceled = net.minecraftforge.event.ForgeEventFactory.onItemRightClick(player, hand);
+        if (canceled != null) return canceled;
+        net.minecraft.world.InteractionResultHolder<net.minecraft.world.item.ItemStack> result = stack.m_41682_(level, player, hand);
+        net.minecraft.world.item.ItemStack after = result.m_19095_();
+        if (after != stack || after.m_41613_() != stack.m_41613_()) player.m_21008_(hand, after);
+        return result.m_19089_();
+    }
+    public net.minecraft.world.InteractionResult useItem(ServerPlayer player, net.minecraft.world.level.Level level,
+            net.minecraft.world.item.ItemStack stack, net.minecraft.world.InteractionHand hand) { return m_6261_(player, level, stack, hand); }
+
+    /**
+     * The player right-clicks a block face with the stack in hand (the host's path for a use-item-on packet):
+     * RightClickBlock is posted (canceled = its result); the block's use runs unless the player sneaks with
+     * something in hand (or the event denies it), and a use that consumes the action ends there; else the
+     * stack's useOn, unless the item is on cooldown.
+     */
+    public net.minecraft.world.InteractionResult m_7179_(ServerPlayer player, net.minecraft.world.level.Level level,
+            net.minecraft.world.item.ItemStack stack, net.minecraft.world.InteractionHand hand, net.minecraft.world.phys.BlockHitResult hit) {
+        if (gameType == GameType.SPECTATOR) return net.minecraft.world.InteractionResult.PASS;
+        BlockPos pos = hit.m_82425_();
+        net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickBlock evt =
+                net.minecraftforge.event.ForgeEventFactory.onRightClickBlock(player, hand, pos, hit);
+        if (evt.isCanceled()) return evt.getCancellationResult();
+        boolean holding = !player.m_21205_().m_41619_() || !player.m_21206_().m_41619_();
+        boolean skipBlock = player.m_36341_() && holding;
+        net.minecraftforge.eventbus.api.Event.Result useBlock = evt.getUseBlock();
+        if (useBlock == net.minecraftforge.eventbus.api.Event.Result.ALLOW || (useBlock != net.minecraftforge.eventbus.api.Event.Result.DENY && !skipBlock)) {
+            BlockState state = level.m_8055_(pos);
+            net.minecraft.world.InteractionResult used = state.m_60734_().m_6227_(state, level, pos, player, hand, hit);
+            if (used.m_19077_()) return used;
+        }
+        net.minecraftforge.eventbus.api.Event.Result useItem = evt.getUseItem();
+        if (useItem == net.minecraftforge.eventbus.api.Event.Result.ALLOW || (!stack.m_41619_() && useItem != net.minecraftforge.eventbus.api.Event.Result.DENY)) {
+            if (player.m_36335_().m_41519_(stack.m_41720_())) return net.minecraft.world.InteractionResult.PASS;
+            return stack.m_41661_(new net.minecraft.world.item.context.UseOnContext(player, hand, hit));
+        }
+        return net.minecraft.world.InteractionResult.PASS;
+    }
+    public net.minecraft.world.InteractionResult useItemOn(ServerPlayer player, net.minecraft.world.level.Level level,
+            net.minecraft.world.item.ItemStack stack, net.minecraft.world.InteractionHand hand, net.minecraft.world.phys.BlockHitResult hit) {
+        return m_7179_(player, level, stack, hand, hit);
+    }
 }

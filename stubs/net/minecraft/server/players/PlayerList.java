@@ -29,6 +29,29 @@ public class PlayerList {
     public void m_11286_(ServerPlayer p) { players.remove(p); }
     public void remove(ServerPlayer p) { m_11286_(p); }
 
+    /**
+     * Respawns a player as the host does after death (keepEverything false) or on leaving the End (true): the old
+     * player leaves the level (its capabilities invalidated), a new one with the same profile takes its place
+     * (keeping the "PlayerPersisted" part of the persistent data), then PlayerEvent.Clone and
+     * PlayerEvent.PlayerRespawnEvent are posted.
+     */
+    public ServerPlayer m_11236_(ServerPlayer old, boolean keepEverything) {
+        players.remove(old);
+        net.minecraft.server.level.ServerLevel level = old.m_284548_();
+        level.standInRemoveEntity(old);
+        old.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
+        ServerPlayer fresh = new ServerPlayer(server, level, old.m_36316_());
+        fresh.setPermissionLevel(old.permissionLevel());
+        if (old.getPersistentData().m_128441_("PlayerPersisted"))
+            fresh.getPersistentData().m_128365_("PlayerPersisted", old.getPersistentData().m_128469_("PlayerPersisted").m_6426_());
+        net.minecraftforge.event.ForgeEventFactory.onPlayerClone(fresh, old, !keepEverything);
+        level.m_7967_(fresh);
+        add(fresh);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.PlayerRespawnEvent(fresh, keepEverything));
+        return fresh;
+    }
+    public ServerPlayer respawn(ServerPlayer old, boolean keepEverything) { return m_11236_(old, keepEverything); }
+
     public List<ServerPlayer> m_11314_() { return players; }
     public List<ServerPlayer> getPlayers() { return m_11314_(); }
     public int m_11309_() { return players.size(); }

@@ -602,6 +602,8 @@ public class Entity {
         capsValid = false;
     }
     public void reviveCaps() { capsValid = true; }
+    /** Forge: brings a removed entity back, its capabilities too. */
+    public void revive() { m_146912_(); reviveCaps(); }
 
     // ---- riding ----
     public Entity m_20202_() { return vehicle; }

@@ -139,6 +139,11 @@ public class Items {
     public static final Item AMETHYST_SHARD = f_151049_;
     public static final Item COPPER_INGOT = f_151052_;
 
+    /** A vanilla pickaxe no member names: item tag "pickaxes" lists it, so a tool of that tag exists. */
+    static { reg("iron_pickaxe", new PickaxeItem(Tiers.IRON, 1, -2.8F, new Item.Properties().m_41503_(250))); }
+    /** One dye item per colour (DyeItem.byColor finds them). */
+    static { for (DyeColor color : DyeColor.values()) reg(color.m_41065_() + "_dye", new DyeItem(color, new Item.Properties())); }
+
     /** Stand-in helper: forces the constants to exist (used by id lookups). */
     public static void init() { }
 }

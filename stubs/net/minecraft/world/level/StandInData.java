@@ -43,6 +43,41 @@ public final class StandInData {
         }
     }
 
+    /** The ids of every data/ns/kind/path.json on the class path (directories and jars). */
+    public static Set<ResourceLocation> list(String kind) {
+        Set<ResourceLocation> out = new java.util.TreeSet<>(java.util.Comparator.comparing(ResourceLocation::toString));
+        ClassLoader cl = Thread.currentThread().getContextClassLoader();
+        if (cl == null) cl = StandInData.class.getClassLoader();
+        try {
+            java.util.Enumeration<java.net.URL> roots = cl.getResources("data");
+            while (roots.hasMoreElements()) {
+                java.net.URL url = roots.nextElement();
+                if ("file".equals(url.getProtocol())) {
+                    java.nio.file.Path data = java.nio.file.Paths.get(url.toURI());
+                    try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(data)) {
+                        files.forEach(f -> addId(out, kind, data.relativize(f).toString().replace(java.io.File.separatorChar, '/')));
+                    }
+                } else if ("jar".equals(url.getProtocol())) {
+                    java.net.JarURLConnection c = (java.net.JarURLConnection) url.openConnection();
+                    try (java.util.jar.JarFile jar = c.getJarFile()) {
+                        jar.stream().map(java.util.jar.JarEntry::getName).filter(n -> n.startsWith("data/"))
+                                .forEach(n -> addId(out, kind, n.substring(5)));
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+            // what could be listed is kept
+        }
+        return out;
+    }
+
+    private static void addId(Set<ResourceLocation> out, String kind, String rel) {
+        String prefix = "/" + kind + "/";
+        int slash = rel.indexOf('/');
+        if (slash <= 0 || !rel.endsWith(".json") || !rel.startsWith(prefix, slash)) return;
+        out.add(new ResourceLocation(rel.substring(0, slash), rel.substring(slash + prefix.length(), rel.length() - 5)));
+    }
+
     /** Whether the tag file tags/kind/tag.json lists id, directly or through a nested #tag. */
     public static boolean tagContains(String kind, ResourceLocation tag, ResourceLocation id) {
         return tagContains(kind, tag, id, new HashSet<>());

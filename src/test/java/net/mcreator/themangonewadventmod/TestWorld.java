@@ -6,12 +6,19 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.fml.loading.StandInLoader;
+import org.junit.jupiter.api.extension.BeforeAllCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
 
-/** The mod as its start loads it (once per test JVM), and the few steps every test takes in its one level. */
-public final class TestWorld {
+/**
+ * The mod as its start loads it (once per test JVM, before any test class runs: registered as an extension in
+ * junit-platform.properties), and the few steps every test takes in its one level.
+ */
+public final class TestWorld implements BeforeAllCallback {
 	private static int players;
 
-	private TestWorld() {
+	@Override
+	public void beforeAll(ExtensionContext context) {
+		server();
 	}
 
 	public static MinecraftServer server() {
@@ -32,6 +39,23 @@ public final class TestWorld {
 		entity.m_6034_(x, y, z);
 		level().m_7967_(entity);
 		return entity;
+	}
+
+	/** The player's variables (the mod's PlayerVariables capability). */
+	public static net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables.PlayerVariables vars(ServerPlayer player) {
+		return player.getCapability(net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseThrow();
+	}
+
+	/** The messages of one kind that the server sent to the player's client so far. */
+	public static <T> java.util.List<T> sent(ServerPlayer player, Class<T> type) {
+		return player.connection.sent().stream().filter(type::isInstance).map(type::cast).toList();
+	}
+
+	/** A 9x9 stone floor whose top is at height y, centred on x, z, so mobs and players stand instead of falling. */
+	public static void floor(int x, int y, int z) {
+		for (int dx = -4; dx <= 4; dx++)
+			for (int dz = -4; dz <= 4; dz++)
+				level().m_7731_(new net.minecraft.core.BlockPos(x + dx, y - 1, z + dz), net.minecraft.world.level.block.Blocks.f_50069_.m_49966_(), 3);
 	}
 
 	public static void tick(int ticks) {

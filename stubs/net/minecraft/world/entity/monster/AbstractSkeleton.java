@@ -10,4 +10,8 @@ public abstract class AbstractSkeleton extends Monster implements RangedAttackMo
     }
 
     public void m_6504_(LivingEntity target, float power) { }
+
+    /** Skeletons are undead. */
+    @Override
+    public MobType m_6336_() { return MobType.f_21641_; }
 }

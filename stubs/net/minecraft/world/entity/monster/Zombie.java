@@ -8,4 +8,8 @@ public class Zombie extends Monster {
     public Zombie(EntityType<? extends Zombie> type, Level level) {
         super(type, level);
     }
+
+    /** Zombies are undead. */
+    @Override
+    public MobType m_6336_() { return MobType.f_21641_; }
 }

@@ -77,6 +77,13 @@ public abstract class Player extends LivingEntity {
 
     // ---- state ----
     public Inventory m_150109_() { return inventory; }
+    /** Forge gives every player an item handler over its whole inventory (main, armor, off hand), after any attached capability. */
+    @Override
+    public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, net.minecraft.core.Direction side) {
+        net.minecraftforge.common.util.LazyOptional<T> attached = super.getCapability(cap, side);
+        if (attached.isPresent() || cap != net.minecraftforge.common.capabilities.ForgeCapabilities.ITEM_HANDLER) return attached;
+        return net.minecraftforge.common.util.LazyOptional.of(() -> new net.minecraftforge.items.wrapper.InvWrapper(inventory)).cast();
+    }
     public Inventory getInventory() { return m_150109_(); }
     public Abilities m_150110_() { return abilities; }
     public Abilities getAbilities() { return m_150110_(); }
@@ -217,7 +224,7 @@ public abstract class Player extends LivingEntity {
     public void m_36334_() { f_36085_ = 0; }
     public void resetAttackStrengthTicker() { m_36334_(); }
 
-    /** Attack: AttackEntityEvent (cancelable), then damage by the attack-damage attribute, knockback and crits. */
+    /** Attack: AttackEntityEvent (cancelable), then damage by the attack-damage attribute, knockback, crits and the held item's hurtEnemy. */
     public void m_5706_(Entity target) {
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
         if (!target.m_6097_() && !(target instanceof LivingEntity)) return;
@@ -236,6 +243,8 @@ public abstract class Player extends LivingEntity {
             }
             if (crit) m_5700_(target);
             m_21335_(target);
+            ItemStack held = m_21205_();
+            if (target instanceof LivingEntity living && !held.m_41619_()) held.m_41640_(living, this);
             m_36399_(0.1F);
         }
     }

@@ -35,6 +35,11 @@ public class Block extends BlockBehaviour implements ItemLike {
     /** Items placing each block, filled when a block item is made (stand-in for the item-by-block table). */
     public static final Map<Block, Item> STAND_IN_ITEM_BY_BLOCK = new HashMap<>();
 
+    static {
+        // The vanilla blocks are made first, so that state id 0 is air (null: Blocks is being made, air first).
+        if (Blocks.f_50016_ != null) Blocks.f_50016_.m_49966_();
+    }
+
     protected final StateDefinition<Block, BlockState> f_49792_;
     private final Map<Map<Property<?>, Comparable<?>>, BlockState> states = new HashMap<>();
     private BlockState defaultState;
@@ -140,6 +145,8 @@ public class Block extends BlockBehaviour implements ItemLike {
     /** Stand-in: a fixed id for a block made outside the registries (the vanilla constants). */
     public Block standInNamed(String id) {
         this.standInName = id;
+        // A vanilla block is in the block registry under its id, as in the game.
+        net.minecraft.core.MappedRegistry.of(net.minecraft.core.registries.Registries.BLOCK).register(new net.minecraft.resources.ResourceLocation(id), this);
         return this;
     }
 

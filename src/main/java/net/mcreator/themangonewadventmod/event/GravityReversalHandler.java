@@ -120,7 +120,7 @@ public class GravityReversalHandler {
             f.set(mob, nav);
         } catch (Exception e) {
             try {
-                Field f = Mob.class.getDeclaredField("f_21342_");
+                Field f = Mob.class.getDeclaredField("f_21344_");
                 f.setAccessible(true);
                 f.set(mob, nav);
             } catch (Exception ex) {

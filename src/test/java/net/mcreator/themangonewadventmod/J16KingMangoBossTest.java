@@ -1,0 +1,34 @@
+package net.mcreator.themangonewadventmod;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.mcreator.themangonewadventmod.entity.KingMangoEntity;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import org.junit.jupiter.api.Test;
+
+/** J16: King Mango takes no damage until a player interacts with him; then each hit is capped at 20. */
+class J16KingMangoBossTest {
+	@Test
+	void interactingStartsTheBattleAfterWhichHitsAreCapped() {
+		ServerPlayer player = TestWorld.player();
+		player.m_7678_(2200, 64, 0, 0, 0);
+		KingMangoEntity king = TestWorld.spawn(TheMangoNewAdventModModEntities.KING_MANGO.get(), 2200, 64, 3);
+		float full = king.m_21223_();
+		king.m_6469_(player.m_269291_().m_269075_(player), 35.0F);
+		assertEquals(full, king.m_21223_(), "no damage before the battle");
+
+		player.m_36157_(king, InteractionHand.MAIN_HAND);
+		assertTrue(king.getPersistentData().m_128471_("battleStarted"));
+		king.m_6469_(player.m_269291_().m_269075_(player), 35.0F);
+		float lost = full - king.m_21223_();
+		assertTrue(lost > 0.0F && lost <= 20.0F, "lost " + lost);
+
+		king.f_20916_ = 0;
+		king.f_19802_ = 0;
+		float before = king.m_21223_();
+		king.m_6469_(player.m_269291_().m_287172_(), 1000.0F);
+		assertTrue(before - king.m_21223_() > 20.0F, "1000+ passes uncapped");
+	}
+}

@@ -1,0 +1,54 @@
+package net.mcreator.themangonewadventmod;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.mcreator.themangonewadventmod.entity.WhipEntity;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.mcreator.themangonewadventmod.network.WhipSwingPacket;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.AABB;
+import org.junit.jupiter.api.Test;
+
+/** J25 (issue 16): a whip swing message from a player reaches the server, which sends out a whip that strikes along the look line. */
+class J25WhipTest {
+	private static Sheep sturdySheep(double x, double z) {
+		Sheep sheep = TestWorld.spawn(EntityType.f_20520_, x, 64, z);
+		sheep.m_20242_(true);
+		sheep.m_21051_(Attributes.f_22276_).m_22100_(100.0);
+		sheep.m_21153_(100.0F);
+		return sheep;
+	}
+
+	private static int whips() {
+		return TestWorld.level().m_45976_(WhipEntity.class, new AABB(3080, 40, -20, 3120, 90, 20)).size();
+	}
+
+	@Test
+	void swingMessageSendsAWhipThatStrikesAlongTheLookLineOncePerCooldown() {
+		ServerPlayer player = TestWorld.player();
+		player.m_7678_(3100, 64, 0, 0, 0); // facing +z
+		player.m_20242_(true);
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.MANGO_WHIP.get()));
+		Sheep ahead = sturdySheep(3100, 5);
+		Sheep behind = sturdySheep(3100, -5);
+		Sheep beyond = sturdySheep(3100, 12);
+
+		TheMangoNewAdventModMod.PACKET_HANDLER.receiveFromClient(player, new WhipSwingPacket());
+		assertEquals(1, whips());
+		assertEquals(1, player.m_21205_().m_41773_(), "a swing costs durability");
+		TheMangoNewAdventModMod.PACKET_HANDLER.receiveFromClient(player, new WhipSwingPacket());
+		assertEquals(1, whips(), "no second whip during the cooldown");
+
+		TestWorld.tick(5);
+		assertTrue(ahead.m_21223_() < 100.0F, "struck 5 blocks ahead");
+		assertEquals(100.0F, behind.m_21223_());
+		assertEquals(100.0F, beyond.m_21223_(), "beyond the 6-block reach");
+		TestWorld.tick(10);
+		assertEquals(0, whips(), "the whip is gone after its lifespan");
+	}
+}

@@ -1,0 +1,54 @@
+package net.mcreator.themangonewadventmod;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.Test;
+
+/** J32: standing on uranium makes one radioactive; stages follow one another; a full hazmat suit keeps it off. */
+class J32RadiationTest {
+	@Test
+	void standingOnUraniumForTenSecondsMakesThePlayerRadioactive() {
+		TestWorld.floor(5400, 64, 0);
+		TestWorld.level().m_7731_(new BlockPos(5400, 63, 0), TheMangoNewAdventModModBlocks.URANIUM_BLOCK.get().m_49966_(), 3);
+		ServerPlayer player = TestWorld.player();
+		player.m_7678_(5400.5, 64, 0.5, 0, 0);
+		TestWorld.tick(195);
+		assertFalse(player.m_21023_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get()));
+		TestWorld.tick(10);
+		MobEffectInstance radiation = player.m_21124_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get());
+		assertNotNull(radiation);
+		assertEquals(0, radiation.m_19564_());
+	}
+
+	@Test
+	void aStageEndsIntoTheNextOneWithLessMaxHealthAndHazmatKeepsItOff() {
+		TestWorld.floor(5430, 64, 0);
+		ServerPlayer player = TestWorld.player();
+		player.m_7678_(5430, 64, 0, 0, 0);
+		player.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get(), 3, 0));
+		TestWorld.tick(4);
+		MobEffectInstance radiation = player.m_21124_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get());
+		assertNotNull(radiation);
+		assertEquals(1, radiation.m_19564_());
+		assertEquals(12.0F, player.m_21233_(), 0.01F, "stage 2 takes 8 max health");
+
+		ServerPlayer suited = TestWorld.player();
+		suited.m_7678_(5432, 64, 0, 0, 0);
+		suited.m_8061_(EquipmentSlot.HEAD, new ItemStack(TheMangoNewAdventModModItems.HAZMAT_SUIT_HELMET.get()));
+		suited.m_8061_(EquipmentSlot.CHEST, new ItemStack(TheMangoNewAdventModModItems.HAZMAT_SUIT_CHESTPLATE.get()));
+		suited.m_8061_(EquipmentSlot.LEGS, new ItemStack(TheMangoNewAdventModModItems.HAZMAT_SUIT_LEGGINGS.get()));
+		suited.m_8061_(EquipmentSlot.FEET, new ItemStack(TheMangoNewAdventModModItems.HAZMAT_SUIT_BOOTS.get()));
+		suited.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.URANIUM_BLOCK.get()));
+		TestWorld.tick(610);
+		assertFalse(suited.m_21023_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get()), "hazmat suit: no radiation even after 30 s holding uranium");
+	}
+}

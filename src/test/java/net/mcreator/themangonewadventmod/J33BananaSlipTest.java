@@ -1,0 +1,36 @@
+package net.mcreator.themangonewadventmod;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
+import net.mcreator.themangonewadventmod.network.BananaStatePacket;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.Test;
+
+/** J33 (and issue 13): a banana peel block set in the level slips the player who walks into it: slide, flip, fall, get up. */
+class J33BananaSlipTest {
+	@Test
+	void walkingIntoAPeelBlockPlaysTheWholeSlipAndSyncsItToClients() {
+		for (int z = 0; z <= 24; z += 8)
+			TestWorld.floor(5500, 64, z);
+		TestWorld.level().m_7731_(new BlockPos(5500, 64, 0), TheMangoNewAdventModModBlocks.BANANA_PEEL_BLOCK.get().m_49966_(), 3);
+		ServerPlayer player = TestWorld.player();
+		player.m_7678_(5500.5, 64, 0.5, 0, 0); // standing in the peel, facing +z
+		TestWorld.tick(1);
+		assertTrue(player.m_21023_(TheMangoNewAdventModModMobEffects.BANANAAAA.get()), "the peel's procedure ran for the entity inside it");
+
+		TestWorld.tick(1);
+		assertTrue(player.getPersistentData().m_128471_("banana_ragdoll_active"));
+		assertTrue(player.m_20184_().f_82481_ > 0.4D, "slides along its look");
+		assertFalse(TestWorld.sent(player, BananaStatePacket.class).isEmpty(), "state sent to clients in the dimension");
+
+		TestWorld.tick(20);
+		assertTrue(player.getPersistentData().m_128451_("banana_ragdoll_phase") >= 2, "flipped and down");
+		TestWorld.tick(70);
+		assertEquals(5, player.getPersistentData().m_128451_("banana_ragdoll_phase"));
+		assertFalse(player.getPersistentData().m_128471_("banana_ragdoll_active"));
+		assertTrue(TestWorld.sent(player, BananaStatePacket.class).stream().anyMatch(p -> p.phase == 3), "landing sent");
+	}
+}
