@@ -70,6 +70,8 @@ public class EntityType<T extends Entity> {
     private static <T extends Entity> EntityType<T> vanilla(String id, EntityFactory<T> factory, MobCategory category, float w, float h) {
         EntityType<T> type = new EntityType<>(factory, category, EntityDimensions.m_20395_(w, h), false, id);
         type.descriptionId = "entity.minecraft." + id;
+        // A vanilla type is in the entity type registry under its id, as in the game.
+        net.minecraft.core.MappedRegistry.of(net.minecraft.core.registries.Registries.ENTITY_TYPE).register(new net.minecraft.resources.ResourceLocation("minecraft", id), type);
         return type;
     }
 

@@ -66,7 +66,7 @@ public class Items {
     public static final Item f_42459_ = reg("f_42459", new Item(new Item.Properties()));
     public static final Item f_42463_ = reg("f_42463", new Item(new Item.Properties()));
     public static final Item f_42484_ = reg("flint", new Item(new Item.Properties()));
-    public static final Item f_42499_ = reg("f_42499", new Item(new Item.Properties()));
+    public static final Item f_42499_ = reg("bone_meal", new Item(new Item.Properties()));
     public static final Item f_42500_ = reg("bone", new Item(new Item.Properties()));
     public static final Item f_42516_ = reg("f_42516", new Item(new Item.Properties()));
     public static final Item f_42521_ = reg("f_42521", new Item(new Item.Properties()));
@@ -141,6 +141,7 @@ public class Items {
 
     /** A vanilla pickaxe no member names: item tag "pickaxes" lists it, so a tool of that tag exists. */
     static { reg("iron_pickaxe", new PickaxeItem(Tiers.IRON, 1, -2.8F, new Item.Properties().m_41503_(250))); }
+    static { reg("skeleton_skull", new Item(new Item.Properties())); }
     /** One dye item per colour (DyeItem.byColor finds them). */
     static { for (DyeColor color : DyeColor.values()) reg(color.m_41065_() + "_dye", new DyeItem(color, new Item.Properties())); }
 

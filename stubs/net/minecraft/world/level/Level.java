@@ -186,16 +186,17 @@ public class Level implements LevelAccessor, BlockAndTintGetter {
         this.dayTime = t;
     }
 
+    /** Whether it is night (the second half of the day cycle). */
     public boolean m_46462_() {
-        return Math.floorMod(dayTime, 24000L) < 12000L;
+        return Math.floorMod(dayTime, 24000L) >= 12000L;
     }
 
     public boolean isDay() {
-        return m_46462_();
+        return !m_46462_();
     }
 
     public boolean isNight() {
-        return !m_46462_();
+        return m_46462_();
     }
 
     public boolean m_46470_() {
