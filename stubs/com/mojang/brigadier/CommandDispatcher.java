@@ -5,18 +5,14 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 
 public class CommandDispatcher<S> {
     public static final String ARGUMENT_SEPARATOR = " ";
@@ -204,67 +200,5 @@ public class CommandDispatcher<S> {
             return potentials.get(0);
         }
         return new ParseResults<>(contextSoFar, originalReader, errors == null ? Collections.emptyMap() : errors);
-    }
-
-    /** Usage lines of every command under {@code node} the source may use. */
-    public String[] getAllUsage(CommandNode<S> node, S source, boolean restricted) {
-        List<String> result = new ArrayList<>();
-        collectUsage(node, source, result, "", restricted);
-        return result.toArray(new String[0]);
-    }
-
-    private void collectUsage(CommandNode<S> node, S source, List<String> result, String prefix, boolean restricted) {
-        if (restricted && !node.canUse(source)) {
-            return;
-        }
-        if (node.getCommand() != null) {
-            result.add(prefix);
-        }
-        if (node.getRedirect() != null) {
-            result.add(prefix.isEmpty() ? node.getUsageText() + " -> ..." : prefix + " -> ...");
-        } else {
-            for (CommandNode<S> child : node.getChildren()) {
-                collectUsage(child, source, result, prefix.isEmpty() ? child.getUsageText() : prefix + " " + child.getUsageText(), restricted);
-            }
-        }
-    }
-
-    public CommandNode<S> findNode(Collection<String> path) {
-        CommandNode<S> node = root;
-        for (String name : path) {
-            node = node.getChild(name);
-            if (node == null) {
-                return null;
-            }
-        }
-        return node;
-    }
-
-    /** Completions for the end of the parsed line: what the children of the last parsed node offer. */
-    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-        CommandContextBuilder<S> context = parse.getContext().getLastChild();
-        CommandNode<S> parent = context.getNodes().isEmpty() ? context.getRootNode()
-                : context.getNodes().get(context.getNodes().size() - 1).getNode();
-        String full = parse.getReader().getString();
-        int start = context.getRange().getEnd();
-        if (start < full.length() && full.charAt(start) == ARGUMENT_SEPARATOR_CHAR) {
-            start++;
-        }
-        if (context.getNodes().isEmpty()) {
-            start = context.getRange().getStart();
-        }
-        List<Suggestions> all = new ArrayList<>();
-        CommandContext<S> built = context.build(full);
-        for (CommandNode<S> node : parent.getChildren()) {
-            if (!node.canUse(context.getSource())) {
-                continue;
-            }
-            try {
-                all.add(node.listSuggestions(built, new SuggestionsBuilder(full, Math.min(start, full.length()))).join());
-            } catch (CommandSyntaxException ignored) {
-                // a node that cannot suggest offers nothing
-            }
-        }
-        return CompletableFuture.completedFuture(Suggestions.merge(full, all));
     }
 }

@@ -139,10 +139,6 @@ public class Minecraft implements java.util.concurrent.Executor {
         return renderBuffers;
     }
 
-    public RenderBuffers renderBuffers() {
-        return m_91269_();
-    }
-
     public Entity m_91288_() {
         return f_91074_;
     }
@@ -159,16 +155,8 @@ public class Minecraft implements java.util.concurrent.Executor {
         return itemRenderer;
     }
 
-    public ItemRenderer getItemRenderer() {
-        return m_91291_();
-    }
-
     public ClientPacketListener m_91403_() {
         return null;
-    }
-
-    public ClientPacketListener getConnection() {
-        return m_91403_();
     }
 
     public EntityModelSet m_167973_() {

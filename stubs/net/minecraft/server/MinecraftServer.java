@@ -121,13 +121,6 @@ public class MinecraftServer {
         return player;
     }
 
-    /** Removes a player: PlayerLoggedOutEvent, then out of the level and the player list. */
-    public void removePlayer(ServerPlayer player) {
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-        player.m_284548_().standInRemoveEntity(player);
-        playerList.remove(player);
-    }
-
     /** The command source of a player (permission level 4 unless the player says otherwise). */
     public CommandSourceStack sourceFor(ServerPlayer player) {
         return CommandSourceStack.forEntity(player, player == null ? 4 : player.permissionLevel());

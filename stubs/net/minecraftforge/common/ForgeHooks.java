@@ -3,19 +3,16 @@ package net.minecraftforge.common;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.JsonOps;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.StandInData;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
@@ -48,14 +45,13 @@ public class ForgeHooks {
     @SuppressWarnings("unchecked")
     private static List<IGlobalLootModifier> readModifiers() {
         List<IGlobalLootModifier> out = new ArrayList<>();
-        JsonElement index = readJson("data/forge/loot_modifiers/global_loot_modifiers.json");
-        if (index == null || !index.isJsonObject() || !index.getAsJsonObject().has("entries")) return out;
+        JsonObject index = StandInData.read("loot_modifiers", new ResourceLocation("forge", "global_loot_modifiers"));
+        if (index == null || !index.has("entries")) return out;
         MappedRegistry<?> serializers = MappedRegistry.byName(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS.m_135782_());
-        for (JsonElement e : index.getAsJsonObject().getAsJsonArray("entries")) {
+        for (JsonElement e : index.getAsJsonArray("entries")) {
             ResourceLocation id = new ResourceLocation(e.getAsString());
-            JsonElement json = readJson("data/" + id.m_135827_() + "/loot_modifiers/" + id.m_135815_() + ".json");
-            if (json == null) throw new IllegalStateException("Missing loot modifier file for " + id);
-            JsonObject obj = json.getAsJsonObject();
+            JsonObject obj = StandInData.read("loot_modifiers", id);
+            if (obj == null) throw new IllegalStateException("Missing loot modifier file for " + id);
             ResourceLocation type = new ResourceLocation(obj.get("type").getAsString());
             Object codec = serializers == null ? null : serializers.m_7745_(type);
             if (!(codec instanceof Codec)) throw new IllegalStateException("Unknown loot modifier type " + type + " in " + id);
@@ -64,16 +60,5 @@ public class ForgeHooks {
             out.add(m);
         }
         return out;
-    }
-
-    private static JsonElement readJson(String path) {
-        ClassLoader cl = Thread.currentThread().getContextClassLoader();
-        if (cl == null) cl = ForgeHooks.class.getClassLoader();
-        try (InputStream in = cl.getResourceAsStream(path)) {
-            if (in == null) return null;
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        } catch (java.io.IOException ex) {
-            throw new java.io.UncheckedIOException(ex);
-        }
     }
 }

@@ -180,7 +180,4 @@ public class EventBus implements IEventBus {
         }
         return event.isCanceled();
     }
-
-    /** Number of listeners (tests / launcher). */
-    public synchronized int listenerCount() { return listeners.size(); }
 }

@@ -22,9 +22,6 @@ public class NetworkRegistry {
         return ch;
     }
 
-    /** Channels made so far (stand-in helper). */
-    public static synchronized Map<ResourceLocation, SimpleChannel> channels() { return new LinkedHashMap<>(CHANNELS); }
-
     public static class ChannelBuilder {
         private ResourceLocation channelName;
         private Supplier<String> networkProtocolVersion = () -> "1";

@@ -26,27 +26,6 @@ public class Suggestions {
         return CompletableFuture.completedFuture(EMPTY);
     }
 
-    /** All suggestions of several sets, sorted by text, without duplicates. */
-    public static Suggestions merge(String command, java.util.Collection<Suggestions> input) {
-        List<Suggestion> all = new ArrayList<>();
-        int start = Integer.MAX_VALUE;
-        int end = Integer.MIN_VALUE;
-        for (Suggestions s : input) {
-            for (Suggestion one : s.getList()) {
-                if (all.stream().noneMatch(o -> o.getText().equals(one.getText()))) {
-                    all.add(one);
-                }
-                start = Math.min(start, one.getRange().getStart());
-                end = Math.max(end, one.getRange().getEnd());
-            }
-        }
-        if (all.isEmpty()) {
-            return EMPTY;
-        }
-        all.sort((a, b) -> a.getText().compareToIgnoreCase(b.getText()));
-        return new Suggestions(new StringRange(start, end), all);
-    }
-
     @Override
     public String toString() {
         return "Suggestions" + suggestions;

@@ -66,10 +66,6 @@ public abstract class Particle {
         this.f_107217_ *= this.f_172258_;
     }
 
-    public void tick() {
-        m_5989_();
-    }
-
     public abstract void m_5744_(VertexConsumer buffer, Camera camera, float partialTick);
 
     public abstract ParticleRenderType m_7556_();
@@ -80,18 +76,10 @@ public abstract class Particle {
         this.f_107214_ += dz;
     }
 
-    public void move(double dx, double dy, double dz) {
-        m_6257_(dx, dy, dz);
-    }
-
     public void m_107264_(double x, double y, double z) {
         this.f_107212_ = x;
         this.f_107213_ = y;
         this.f_107214_ = z;
-    }
-
-    public void setPos(double x, double y, double z) {
-        m_107264_(x, y, z);
     }
 
     protected void m_107250_(float width, float height) {
@@ -103,26 +91,14 @@ public abstract class Particle {
         this.f_107220_ = true;
     }
 
-    public void remove() {
-        m_107274_();
-    }
-
     public boolean m_107276_() {
         return !this.f_107220_;
-    }
-
-    public boolean isAlive() {
-        return m_107276_();
     }
 
     public void m_107253_(float r, float g, float b) {
         this.f_107227_ = r;
         this.f_107228_ = g;
         this.f_107229_ = b;
-    }
-
-    public void setColor(float r, float g, float b) {
-        m_107253_(r, g, b);
     }
 
     protected void m_107271_(float alpha) {
@@ -133,10 +109,6 @@ public abstract class Particle {
         this.f_107225_ = lifetime;
     }
 
-    public void setLifetime(int lifetime) {
-        m_107257_(lifetime);
-    }
-
     public int m_107273_() {
         return f_107225_;
     }
@@ -144,10 +116,6 @@ public abstract class Particle {
     public Particle m_6569_(float scale) {
         m_107250_(0.2F * scale, 0.2F * scale);
         return this;
-    }
-
-    public Particle scale(float scale) {
-        return m_6569_(scale);
     }
 
     protected int m_6355_(float partialTick) {

@@ -2,17 +2,15 @@
 package net.minecraft.network.syncher;
 
 import java.util.*;
-import java.util.function.Consumer;
 import net.minecraft.world.entity.Entity;
 
-/** An entity's synched values, by accessor id; set() marks dirty and tells the listener. */
+/** An entity's synched values, by accessor id; set() marks dirty. */
 public class SynchedEntityData {
     private static final Map<Class<?>, Integer> LAST_ID = new HashMap<>();
 
     private final Entity entity;
     private final Map<Integer, DataItem<?>> items = new TreeMap<>();
     private boolean dirty;
-    private Consumer<EntityDataAccessor<?>> listener;
 
     public SynchedEntityData(Entity entity) { this.entity = entity; }
 
@@ -38,17 +36,12 @@ public class SynchedEntityData {
         return m_135353_(clazz, serializer);
     }
 
-    /** Called with the accessor after each changing set (the entity's onSyncedDataUpdated). */
-    public void setListener(Consumer<EntityDataAccessor<?>> listener) { this.listener = listener; }
-
     public Entity getEntity() { return entity; }
 
     public <T> void m_135372_(EntityDataAccessor<T> accessor, T value) {
         items.put(accessor.m_135015_(), new DataItem<>(accessor, value));
     }
     public <T> void define(EntityDataAccessor<T> accessor, T value) { m_135372_(accessor, value); }
-
-    public boolean hasItem(EntityDataAccessor<?> accessor) { return items.containsKey(accessor.m_135015_()); }
 
     @SuppressWarnings("unchecked")
     private <T> DataItem<T> item(EntityDataAccessor<T> accessor) {
@@ -67,9 +60,7 @@ public class SynchedEntityData {
         DataItem<T> it = item(accessor);
         if (force || !Objects.equals(value, it.value)) {
             it.value = value;
-            it.dirty = true;
             dirty = true;
-            if (listener != null) listener.accept(accessor);
         }
     }
     public <T> void set(EntityDataAccessor<T> accessor, T value, boolean force) { m_276349_(accessor, value, force); }
@@ -79,19 +70,10 @@ public class SynchedEntityData {
     public boolean m_135388_() { return items.isEmpty(); }
     public boolean isEmpty() { return m_135388_(); }
 
-    /** Ids changed since the last call, and clears the dirty marks. */
-    public List<Integer> packDirty() {
-        List<Integer> out = new ArrayList<>();
-        for (DataItem<?> it : items.values()) if (it.dirty) { out.add(it.accessor.m_135015_()); it.dirty = false; }
-        dirty = false;
-        return out;
-    }
-
     /** One defined value. */
     public static class DataItem<T> {
         final EntityDataAccessor<T> accessor;
         T value;
-        boolean dirty;
         public DataItem(EntityDataAccessor<T> accessor, T value) { this.accessor = accessor; this.value = value; }
         public EntityDataAccessor<T> m_135396_() { return accessor; }
         public T m_135403_() { return value; }

@@ -56,11 +56,8 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     }
     public boolean setGameMode(GameType type) { return m_143403_(type); }
 
-    private boolean disconnected;
-    public boolean m_9232_() { return disconnected; }
+    public boolean m_9232_() { return false; }
     public boolean hasDisconnected() { return m_9232_(); }
-    /** Stand-in: marks the player as gone (its connection closed). */
-    public void standInDisconnect() { this.disconnected = true; }
 
     /** Stand-in: the permission level this player's commands run with (4 by default). */
     public int permissionLevel() { return permissionLevel; }

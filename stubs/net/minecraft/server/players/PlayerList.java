@@ -86,8 +86,7 @@ public class PlayerList {
     public void m_11241_(Player except, double x, double y, double z, double dist, ResourceKey<Level> dimension, Packet<?> packet) {
         for (ServerPlayer p : players) {
             if (p == except || p.m_9236_().m_46472_() != dimension) continue;
-            double dx = x - p.m_20185_(), dy = y - p.m_20186_(), dz = z - p.m_20189_();
-            if (dx * dx + dy * dy + dz * dz < dist * dist) p.f_8906_.m_9829_(packet);
+            if (p.m_20275_(x, y, z) < dist * dist) p.f_8906_.m_9829_(packet);
         }
     }
     public void broadcast(Player except, double x, double y, double z, double dist, ResourceKey<Level> dimension, Packet<?> packet) {

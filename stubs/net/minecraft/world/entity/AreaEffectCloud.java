@@ -19,7 +19,6 @@ public class AreaEffectCloud extends Entity {
     private float radiusOnUse;
     private int duration = 600;
     private int waitTime = 20;
-    private int reapplicationDelay = 20;
     private int durationOnUse;
     private Entity owner;
 

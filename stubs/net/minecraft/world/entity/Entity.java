@@ -541,10 +541,7 @@ public class Entity {
         syncedInvulnerableTime = f_19802_;
     }
 
-    public boolean m_6469_(DamageSource source, float amount) {
-        if (m_6673_(source)) return false;
-        return false;
-    }
+    public boolean m_6469_(DamageSource source, float amount) { return false; }
     public boolean hurt(DamageSource source, float amount) { return m_6469_(source, amount); }
     public boolean m_6673_(DamageSource source) {
         return removalReason != null || (invulnerable && !source.m_269533_(net.minecraft.tags.DamageTypeTags.f_268738_));

@@ -151,34 +151,7 @@ public class EntityType<T extends Entity> {
         net.minecraft.resources.ResourceLocation key = m_20613_(this);
         String id = key != null ? key.toString() : (descriptionId != null && descriptionId.startsWith("entity.minecraft.")
                 ? "minecraft:" + descriptionId.substring("entity.minecraft.".length()) : null);
-        return id != null && tagMembers(tag.f_203868_().toString(), new java.util.HashSet<>()).contains(id);
-    }
-    private static final java.util.Map<String, java.util.Set<String>> TAGS = new java.util.concurrent.ConcurrentHashMap<>();
-    private static java.util.Set<String> tagMembers(String tagId, java.util.Set<String> seen) {
-        java.util.Set<String> cached = TAGS.get(tagId);
-        if (cached != null) return cached;
-        java.util.Set<String> out = new java.util.HashSet<>();
-        if (!seen.add(tagId)) return out;
-        int colon = tagId.indexOf(':');
-        String path = "data/" + tagId.substring(0, colon) + "/tags/entity_types/" + tagId.substring(colon + 1) + ".json";
-        try {
-            java.util.Enumeration<java.net.URL> urls = EntityType.class.getClassLoader().getResources(path);
-            while (urls.hasMoreElements()) {
-                try (java.io.Reader r = new java.io.InputStreamReader(urls.nextElement().openStream(), java.nio.charset.StandardCharsets.UTF_8)) {
-                    com.google.gson.JsonObject json = com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
-                    if (json.has("replace") && json.get("replace").getAsBoolean()) out.clear();
-                    for (com.google.gson.JsonElement v : json.getAsJsonArray("values")) {
-                        String entry = v.isJsonObject() ? v.getAsJsonObject().get("id").getAsString() : v.getAsString();
-                        if (entry.startsWith("#")) out.addAll(tagMembers(entry.substring(1), seen));
-                        else out.add(entry.contains(":") ? entry : "minecraft:" + entry);
-                    }
-                }
-            }
-        } catch (java.io.IOException | RuntimeException e) {
-            // unreadable tag file: treated as empty
-        }
-        TAGS.put(tagId, out);
-        return out;
+        return id != null && tag.contains(net.minecraft.resources.ResourceLocation.m_135820_(id));
     }
     public boolean is(TagKey<EntityType<?>> tag) { return m_204039_(tag); }
     public int m_20681_() { return clientTrackingRange; }

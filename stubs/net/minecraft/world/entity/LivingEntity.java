@@ -60,7 +60,6 @@ public abstract class LivingEntity extends Entity {
     private float lastHurt;
     private int arrowCount;
     private boolean dead;
-    private boolean jumpingFlag;
     private float speed;
 
     public float f_20883_, f_20884_;               // yBodyRot, yBodyRotO
@@ -391,7 +390,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_6779_(LivingEntity target) { return !(target instanceof net.minecraft.world.entity.player.Player p && (p.m_5833_() || p.m_7500_())); }
     public boolean canAttack(LivingEntity target) { return m_6779_(target); }
-    public boolean m_6673_(DamageSource source) { return super.m_6673_(source); }
 
     // ---- effects ----
     public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
@@ -640,17 +638,19 @@ public abstract class LivingEntity extends Entity {
     }
 
     private void livingBaseTick() {
-        if (m_9236_() != null && !m_9236_().m_5776_()) standInDetectEquipmentChanges();
+        boolean server = m_9236_() != null && !m_9236_().m_5776_();
+        if (server) standInDetectEquipmentChanges();
         if (f_20916_ > 0) f_20916_--;
         hurtTime = f_20916_;
         if (f_20889_ > 0) f_20889_--;
-        if (m_21224_() && m_9236_() != null && !m_9236_().m_5776_()) {
+        if (!server) return;
+        if (m_21224_()) {
             if (!dead) m_6667_(m_269291_().m_269264_());
             m_6153_();
         }
-        if (m_9236_() != null && !m_9236_().m_5776_()) m_21217_();
+        m_21217_();
         // Curios (part 7): equip/unequip hooks, modifiers and curioTick of worn curios.
-        if (m_9236_() != null && !m_9236_().m_5776_()) top.theillusivec4.curios.api.CuriosApi.tickCurios(this);
+        top.theillusivec4.curios.api.CuriosApi.tickCurios(this);
     }
 
     @Override

@@ -1,9 +1,6 @@
 // Stand-in for net.minecraft.world.entity.Mob (part 1-entity): members the mod calls, written from its calls.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
@@ -40,7 +37,6 @@ public abstract class Mob extends LivingEntity {
     private boolean persistenceRequired;
     private boolean aggressive;
     private MobSpawnType spawnType;
-    private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -85,7 +81,7 @@ public abstract class Mob extends LivingEntity {
     public void setPersistenceRequired() { m_21530_(); }
     public boolean m_21532_() { return persistenceRequired; }
     public boolean isPersistenceRequired() { return m_21532_(); }
-    public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
+    public void m_21409_(EquipmentSlot slot, float chance) { }   // nothing drops equipment here
     public void setDropChance(EquipmentSlot slot, float chance) { m_21409_(slot, chance); }
 
     /** Replaces this mob by a new one of another type at the same place. */

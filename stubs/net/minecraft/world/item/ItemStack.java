@@ -28,21 +28,11 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.JarURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Enumeration;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
-import java.util.Set;
 import java.util.function.Consumer;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 /** A stack of one item: count, damage (kept in the tag as "Damage") and an optional NBT tag. */
@@ -470,63 +460,18 @@ public final class ItemStack {
     @Override
     public String toString() { return m_41613_() + " " + m_41720_(); }
 
-    /** Finds data/&lt;ns&gt;/tags/items/&lt;path&gt;.json under every class-path root (directories and jars). */
+    /** Every item tag with a JSON file (data/&lt;ns&gt;/tags/items/&lt;path&gt;.json) on the class path, listed once. */
     private static final class TagIndex {
-        private static volatile List<TagKey<Item>> cache;
+        private static final List<TagKey<Item>> ALL = new ArrayList<>();
+
+        static {
+            for (ResourceLocation id : net.minecraft.world.level.StandInData.list("tags/items")) ALL.add(ItemTags.create(id));
+        }
 
         private TagIndex() { }
 
         static List<TagKey<Item>> allItemTags() {
-            List<TagKey<Item>> c = cache;
-            if (c == null) {
-                Set<String> ids = new LinkedHashSet<>();
-                try {
-                    ClassLoader cl = TagIndex.class.getClassLoader();
-                    Enumeration<URL> roots = cl.getResources("data");
-                    while (roots.hasMoreElements()) scan(roots.nextElement(), ids);
-                } catch (IOException e) {
-                    // no data on the class path
-                }
-                c = new ArrayList<>();
-                for (String id : ids) c.add(ItemTags.create(new ResourceLocation(id)));
-                cache = c;
-            }
-            return c;
-        }
-
-        private static void scan(URL root, Set<String> ids) throws IOException {
-            if ("file".equals(root.getProtocol())) {
-                File data = new File(root.getPath());
-                File[] namespaces = data.listFiles(File::isDirectory);
-                if (namespaces == null) return;
-                for (File ns : namespaces) {
-                    File dir = new File(ns, "tags/items");
-                    walk(dir, ns.getName(), "", ids);
-                }
-            } else if ("jar".equals(root.getProtocol())) {
-                URLConnection conn = root.openConnection();
-                if (!(conn instanceof JarURLConnection jc)) return;
-                try (JarFile jar = jc.getJarFile()) {
-                    Enumeration<JarEntry> entries = jar.entries();
-                    while (entries.hasMoreElements()) {
-                        String name = entries.nextElement().getName();
-                        if (!name.startsWith("data/") || !name.endsWith(".json")) continue;
-                        String[] parts = name.split("/", 5);
-                        if (parts.length == 5 && parts[2].equals("tags") && parts[3].equals("items"))
-                            ids.add(parts[1] + ":" + parts[4].substring(0, parts[4].length() - 5));
-                    }
-                }
-            }
-        }
-
-        private static void walk(File dir, String ns, String prefix, Set<String> ids) {
-            File[] files = dir.listFiles();
-            if (files == null) return;
-            for (File f : files) {
-                if (f.isDirectory()) walk(f, ns, prefix + f.getName() + "/", ids);
-                else if (f.getName().endsWith(".json"))
-                    ids.add(ns + ":" + prefix + f.getName().substring(0, f.getName().length() - 5));
-            }
+            return ALL;
         }
     }
 }

@@ -25,7 +25,6 @@ public class Explosion {
     private final double y;
     private final double z;
     private final float radius;
-    private final boolean fire;
     private final Level.ExplosionInteraction interaction;
     private final DamageSource damageSource;
     private final List<BlockPos> toBlow = new ArrayList<>();
@@ -39,7 +38,6 @@ public class Explosion {
         this.y = y;
         this.z = z;
         this.radius = radius;
-        this.fire = fire;
         this.interaction = interaction == null ? Level.ExplosionInteraction.NONE : interaction;
         this.damageSource = level.m_269111_().explosion(source, source);
     }
@@ -133,23 +131,11 @@ public class Explosion {
         return new Vec3(x, y, z);
     }
 
-    public float standInRadius() {
-        return radius;
-    }
-
     public Entity getExploder() {
         return source;
     }
 
     public DamageSource getDamageSource() {
         return damageSource;
-    }
-
-    public Level.ExplosionInteraction standInInteraction() {
-        return interaction;
-    }
-
-    public boolean standInFire() {
-        return fire;
     }
 }

@@ -242,13 +242,6 @@ public class Level implements LevelAccessor, BlockAndTintGetter {
         return new ArrayList<>(blockEntities.values());
     }
 
-    /** Stand-in: positions of every non-air block that was set. */
-    public synchronized List<BlockPos> standInBlockPositions() {
-        List<BlockPos> out = new ArrayList<>();
-        for (Long k : blocks.keySet()) out.add(BlockPos.m_122022_(k));
-        return out;
-    }
-
     public void setBlockEntity(BlockEntity be) {
         if (be == null) return;
         BlockPos pos = be.m_58899_();
@@ -429,21 +422,12 @@ public class Level implements LevelAccessor, BlockAndTintGetter {
         }
     }
 
-    /** Stand-in: whether a tick for this block is waiting at pos. */
-    public boolean standInHasScheduledTick(BlockPos pos, Block block) {
-        synchronized (scheduledTicks) {
-            for (ScheduledTick t : scheduledTicks) if (t.pos.equals(pos) && t.block == block) return true;
-        }
-        return false;
-    }
-
     // ---- entities ----
     /** Adds an entity: posts EntityJoinLevelEvent (cancelled = not added). */
     public boolean m_7967_(Entity entity) {
         if (entity == null) return false;
         synchronized (this) {
-            Entity present = entities.get(entity.m_19879_());
-            if (present != null) return present == entity ? false : false;
+            if (entities.containsKey(entity.m_19879_())) return false;
         }
         if (entity.m_9236_() != this) entity.m_284535_(this);
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
@@ -709,13 +693,6 @@ public class Level implements LevelAccessor, BlockAndTintGetter {
             BlockState now = m_8055_(pos);
             if (now == e.getValue()) now.m_60734_().m_213898_(now, sl, pos, f_46441_);
         }
-    }
-
-    /** Stand-in: gives the block at pos one random tick now. */
-    public void standInRandomTick(BlockPos pos) {
-        if (!(this instanceof net.minecraft.server.level.ServerLevel sl)) return;
-        BlockState s = m_8055_(pos);
-        if (!s.m_60795_()) s.m_60734_().m_213898_(s, sl, pos, f_46441_);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -41,8 +41,7 @@ public class Scoreboard {
 
     /** Puts an entry on a team (leaving its old team); always true. */
     public boolean m_6546_(String entry, PlayerTeam team) {
-        PlayerTeam old = teamOf.get(entry);
-        if (old != null) m_83495_(entry);
+        m_83495_(entry);
         teamOf.put(entry, team);
         team.m_6809_().add(entry);
         return true;

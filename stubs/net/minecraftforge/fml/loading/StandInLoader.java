@@ -79,10 +79,8 @@ public final class StandInLoader {
     private static boolean loading;
     private static RuntimeException failure;
     private static final List<Object> MOD_INSTANCES = new ArrayList<>();
-    private static final List<Class<?>> MOD_CLASSES = new ArrayList<>();
     private static final List<Class<?>> SUBSCRIBERS = new ArrayList<>();
     private static final List<Found> SKIPPED = new ArrayList<>();
-    private static final List<ResourceKey<? extends Registry<?>>> FIRED_REGISTRIES = new ArrayList<>();
 
     private StandInLoader() {
     }
@@ -102,9 +100,7 @@ public final class StandInLoader {
             // 1. construct each mod, then (as FML does right after) register its subscriber classes
             for (Found f : found) {
                 if (!f.isMod) continue;
-                Class<?> c = load(f.className);
-                MOD_CLASSES.add(c);
-                MOD_INSTANCES.add(construct(c));
+                MOD_INSTANCES.add(construct(load(f.className)));
             }
             for (Found f : found) {
                 if (f.isMod) continue;
@@ -122,7 +118,6 @@ public final class StandInLoader {
             net.minecraft.world.effect.MobEffects.init();
             net.minecraft.world.item.enchantment.Enchantments.init();
             for (ResourceKey<? extends Registry<?>> key : registryOrder()) {
-                FIRED_REGISTRIES.add(key);
                 modBus.post(new RegisterEvent(key));
             }
 
@@ -160,19 +155,7 @@ public final class StandInLoader {
         }
     }
 
-    /** The server made by load(), or null before. */
-    public static synchronized MinecraftServer server() { return server; }
-
-    /** Posts ServerStoppingEvent and ServerStoppedEvent for the loaded server (it stays loaded: once per JVM). */
-    public static synchronized void stop() {
-        if (server == null) return;
-        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(server));
-        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(server));
-    }
-
-    /** The @Mod classes found and constructed. */
-    public static synchronized List<Class<?>> modClasses() { return new ArrayList<>(MOD_CLASSES); }
-
+    /** The constructed @Mod instances. */
     public static synchronized List<Object> modInstances() { return new ArrayList<>(MOD_INSTANCES); }
 
     /** The subscriber classes registered on a bus. */
@@ -180,9 +163,6 @@ public final class StandInLoader {
 
     /** Subscriber classes left out (client-only, or for another mod id); never loaded. */
     public static synchronized List<Found> skippedSubscribers() { return new ArrayList<>(SKIPPED); }
-
-    /** Registry keys whose RegisterEvent was posted, in order. */
-    public static synchronized List<ResourceKey<? extends Registry<?>>> firedRegistries() { return new ArrayList<>(FIRED_REGISTRIES); }
 
     private static Class<?> load(String name) {
         try {

@@ -29,8 +29,21 @@ public class InvWrapper implements IItemHandlerModifiable {
     @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.m_41619_()) return ItemStack.f_41583_;
+        return insert(inv, slot, stack, simulate);
+    }
+
+    @Override
+    public ItemStack extractItem(int slot, int amount, boolean simulate) {
+        if (amount == 0) return ItemStack.f_41583_;
         ItemStack existing = inv.m_8020_(slot);
-        int limit = Math.min(getSlotLimit(slot), stack.m_41741_());
+        if (existing.m_41619_()) return ItemStack.f_41583_;
+        return extract(inv, slot, existing, amount, simulate);
+    }
+
+    /** Puts what fits of the (non-empty) stack into the container's slot; returns the rest. */
+    static ItemStack insert(Container inv, int slot, ItemStack stack, boolean simulate) {
+        ItemStack existing = inv.m_8020_(slot);
+        int limit = Math.min(inv.m_6893_(), stack.m_41741_());
         if (!existing.m_41619_()) {
             if (!ItemStack.m_150942_(stack, existing)) return stack;
             limit -= existing.m_41613_();
@@ -53,11 +66,8 @@ public class InvWrapper implements IItemHandlerModifiable {
         return rest;
     }
 
-    @Override
-    public ItemStack extractItem(int slot, int amount, boolean simulate) {
-        if (amount == 0) return ItemStack.f_41583_;
-        ItemStack existing = inv.m_8020_(slot);
-        if (existing.m_41619_()) return ItemStack.f_41583_;
+    /** Takes up to {@code amount} of the slot's (non-empty) stack {@code existing}; returns what was taken. */
+    static ItemStack extract(Container inv, int slot, ItemStack existing, int amount, boolean simulate) {
         int n = Math.min(amount, existing.m_41613_());
         ItemStack out = existing.m_41777_();
         out.m_41764_(n);

@@ -55,28 +55,7 @@ public class SidedInvWrapper implements IItemHandlerModifiable {
     public ItemStack insertItem(int i, ItemStack stack, boolean simulate) {
         int s = slot(i);
         if (s < 0 || stack.m_41619_() || !inv.m_7155_(s, stack, side) || !inv.m_7013_(s, stack)) return stack;
-        ItemStack existing = inv.m_8020_(s);
-        int limit = Math.min(inv.m_6893_(), stack.m_41741_());
-        if (!existing.m_41619_()) {
-            if (!ItemStack.m_150942_(stack, existing)) return stack;
-            limit -= existing.m_41613_();
-        }
-        if (limit <= 0) return stack;
-        int moved = Math.min(limit, stack.m_41613_());
-        if (!simulate) {
-            if (existing.m_41619_()) {
-                ItemStack put = stack.m_41777_();
-                put.m_41764_(moved);
-                inv.m_6836_(s, put);
-            } else {
-                existing.m_41769_(moved);
-            }
-            inv.m_6596_();
-        }
-        if (moved == stack.m_41613_()) return ItemStack.f_41583_;
-        ItemStack rest = stack.m_41777_();
-        rest.m_41764_(stack.m_41613_() - moved);
-        return rest;
+        return InvWrapper.insert(inv, s, stack, simulate);
     }
 
     @Override
@@ -85,14 +64,7 @@ public class SidedInvWrapper implements IItemHandlerModifiable {
         if (s < 0 || amount <= 0) return ItemStack.f_41583_;
         ItemStack existing = inv.m_8020_(s);
         if (existing.m_41619_() || !inv.m_7157_(s, existing, side)) return ItemStack.f_41583_;
-        int n = Math.min(amount, existing.m_41613_());
-        ItemStack out = existing.m_41777_();
-        out.m_41764_(n);
-        if (!simulate) {
-            inv.m_7407_(s, n);
-            inv.m_6596_();
-        }
-        return out;
+        return InvWrapper.extract(inv, s, existing, amount, simulate);
     }
 
     @Override

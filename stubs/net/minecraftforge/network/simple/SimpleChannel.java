@@ -60,8 +60,6 @@ public class SimpleChannel {
     /** Stand-in: the player that plays the local client's part for sendToServer (null = the only player on the server). */
     public static void setLocalPlayer(ServerPlayer player) { localPlayer = player; }
 
-    public static ServerPlayer getLocalPlayer() { return localPlayer; }
-
     public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder,
                                     Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer) {
         registerMessage(index, messageType, encoder, decoder, messageConsumer, Optional.empty());
@@ -85,8 +83,6 @@ public class SimpleChannel {
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
         return new MessageBuilder<>(this, type, id, Optional.ofNullable(direction));
     }
-
-    public synchronized boolean isRegistered(Class<?> type) { return byClass.containsKey(type); }
 
     @SuppressWarnings("unchecked")
     private synchronized <M> Entry<M> entryFor(M message) {
@@ -169,15 +165,15 @@ public class SimpleChannel {
     public <M> void sendTo(M message, Connection manager, NetworkDirection direction) {
         Entry<M> e = entryFor(message);
         checkDirection(e, direction);
-        M decoded = roundTrip(message);
         if (direction == NetworkDirection.PLAY_TO_SERVER) {
             receiveFromClient(localPlayer, message);
             return;
         }
+        M decoded = roundTrip(message);
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server != null)
             for (ServerPlayer p : server.m_6846_().m_11314_())
-                if (p.f_8906_ != null && connectionOf(p) == manager) {
+                if (p.f_8906_ != null && p.f_8906_.f_9742_ == manager) {
                     deliver(p, decoded);
                     return;
                 }
@@ -186,15 +182,6 @@ public class SimpleChannel {
 
     /** Messages sent over a connection that belongs to no player (stand-in helper). */
     public static final List<Object> UNROUTED = Collections.synchronizedList(new ArrayList<>());
-
-    private static Object connectionOf(ServerPlayer p) {
-        try {
-            java.lang.reflect.Field f = p.f_8906_.getClass().getField("f_9742_");
-            return f.get(p.f_8906_);
-        } catch (ReflectiveOperationException ex) {
-            return null;
-        }
-    }
 
     private static void deliver(ServerPlayer player, Object decoded) {
         if (player.f_8906_ == null) throw new IllegalStateException("player " + player + " has no connection");

@@ -92,10 +92,6 @@ public final class CuriosApi {
         return Collections.unmodifiableMap(new LinkedHashMap<>(SLOT_TYPES));
     }
 
-    public static synchronized Optional<SlotType> getSlot(String identifier) {
-        return Optional.ofNullable(SLOT_TYPES.get(identifier));
-    }
-
     private static void refreshInventories() {
         synchronized (CuriosApi.class) {
             for (CuriosInventory inventory : INVENTORIES.values()) {
@@ -119,13 +115,6 @@ public final class CuriosApi {
         processInterModMessages();
         synchronized (CuriosApi.class) {
             return INVENTORIES.computeIfAbsent(entity, CuriosInventory::new);
-        }
-    }
-
-    /** Drops the entity's inventory (stand-in helper, e.g. when the entity is removed). */
-    public static void forgetInventory(LivingEntity entity) {
-        synchronized (CuriosApi.class) {
-            INVENTORIES.remove(entity);
         }
     }
 
@@ -225,13 +214,13 @@ public final class CuriosApi {
                 if (!ItemStack.m_41728_(stack, previous)) {
                     UUID uuid = getSlotUuid(context);
                     if (!previous.m_41619_()) {
-                        removeModifiers(entity, inventory, getAttributeModifiers(context, uuid, previous));
+                        applyModifiers(entity, inventory, getAttributeModifiers(context, uuid, previous), false);
                         if (previous.m_41720_() instanceof ICurioItem curio) {
                             curio.onUnequip(context, stack, previous);
                         }
                     }
                     if (!stack.m_41619_()) {
-                        addModifiers(entity, inventory, getAttributeModifiers(context, uuid, stack));
+                        applyModifiers(entity, inventory, getAttributeModifiers(context, uuid, stack), true);
                         if (stack.m_41720_() instanceof ICurioItem curio) {
                             curio.onEquip(context, previous, stack);
                         }
@@ -245,13 +234,19 @@ public final class CuriosApi {
         }
     }
 
-    private static void addModifiers(LivingEntity entity, CuriosInventory inventory, Multimap<Attribute, AttributeModifier> modifiers) {
+    /** Adds ({@code add}) or removes the modifiers: slot modifiers resize the slot type, the rest go to the entity's attributes. */
+    private static void applyModifiers(LivingEntity entity, CuriosInventory inventory, Multimap<Attribute, AttributeModifier> modifiers,
+            boolean add) {
         Multimap<Attribute, AttributeModifier> plain = LinkedHashMultimap.create();
         for (Map.Entry<Attribute, AttributeModifier> e : modifiers.entries()) {
             if (e.getKey() instanceof SlotAttribute slot) {
                 inventory.getStacksHandler(slot.getIdentifier()).ifPresent(h -> {
                     if (h instanceof CuriosInventory.CurioStacksHandler csh) {
-                        csh.getModifiers().put(e.getValue().m_22209_(), e.getValue());
+                        if (add) {
+                            csh.getModifiers().put(e.getValue().m_22209_(), e.getValue());
+                        } else {
+                            csh.getModifiers().remove(e.getValue().m_22209_());
+                        }
                         giveBack(entity, csh.resize());
                     }
                 });
@@ -259,26 +254,12 @@ public final class CuriosApi {
                 plain.put(e.getKey(), e.getValue());
             }
         }
-        if (!plain.isEmpty()) {
+        if (plain.isEmpty()) {
+            return;
+        }
+        if (add) {
             entity.m_21204_().m_22178_(plain);
-        }
-    }
-
-    private static void removeModifiers(LivingEntity entity, CuriosInventory inventory, Multimap<Attribute, AttributeModifier> modifiers) {
-        Multimap<Attribute, AttributeModifier> plain = LinkedHashMultimap.create();
-        for (Map.Entry<Attribute, AttributeModifier> e : modifiers.entries()) {
-            if (e.getKey() instanceof SlotAttribute slot) {
-                inventory.getStacksHandler(slot.getIdentifier()).ifPresent(h -> {
-                    if (h instanceof CuriosInventory.CurioStacksHandler csh) {
-                        csh.getModifiers().remove(e.getValue().m_22209_());
-                        giveBack(entity, csh.resize());
-                    }
-                });
-            } else {
-                plain.put(e.getKey(), e.getValue());
-            }
-        }
-        if (!plain.isEmpty()) {
+        } else {
             entity.m_21204_().m_22161_(plain);
         }
     }

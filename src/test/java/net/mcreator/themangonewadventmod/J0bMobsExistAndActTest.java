@@ -11,7 +11,6 @@ import org.junit.jupiter.api.Test;
 class J0bMobsExistAndActTest {
 	@Test
 	void aSpawnedModMobHasItsRegisteredAttributesAndTickingItRunsItsTickProcedure() {
-		TestWorld.server();
 		ColdMangoBoyEntity mob = TestWorld.spawn(TheMangoNewAdventModModEntities.COLD_MANGO_BOY.get(), 300, 80, 300);
 		assertEquals(2.0, mob.m_21133_(Attributes.f_22284_));
 		assertEquals(4.0, mob.m_21133_(Attributes.f_22281_));

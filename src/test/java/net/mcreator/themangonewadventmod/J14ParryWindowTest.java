@@ -3,7 +3,6 @@ package net.mcreator.themangonewadventmod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
-import net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -17,8 +16,7 @@ import top.theillusivec4.curios.api.CuriosApi;
 /** J14: with the parry talisman worn, a right-click opens a short window in which hits from the front are parried. */
 class J14ParryWindowTest {
 	private static ServerPlayer playerWithTalisman(double x) {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0); // facing +z
+		ServerPlayer player = TestWorld.player(x);
 		ItemStack talisman = new ItemStack(TheMangoNewAdventModModItems.PARRY_MANS_TALISMAN.get());
 		CuriosApi.getCuriosInventory(player).resolve().get().getStacksHandler("charm").get().getStacks().setStackInSlot(0, talisman);
 		TestWorld.tick(1); // the host calls onEquip
@@ -26,46 +24,41 @@ class J14ParryWindowTest {
 		return player;
 	}
 
-	private static TheMangoNewAdventModModVariables.PlayerVariables vars(ServerPlayer player) {
-		return player.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).resolve().get();
-	}
-
 	@Test
 	void rightClickOpensWindowThatParriesAFrontalHitAndStripsNewDebuffs() {
 		ServerPlayer player = playerWithTalisman(2000);
-		assertTrue(vars(player).hasParryCharm);
+		assertTrue(TestWorld.vars(player).hasParryCharm);
 		Mob zombie = TestWorld.spawn(EntityType.f_20520_, 2000, 64, 2);
-		player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
-		assertTrue(vars(player).parryWindow);
+		TestWorld.use(player);
+		assertTrue(TestWorld.vars(player).parryWindow);
 
 		float health = player.m_21223_();
 		float zombieHealth = zombie.m_21223_();
 		assertFalse(player.m_6469_(player.m_269291_().m_269333_(zombie), 5.0F));
 		assertEquals(health, player.m_21223_());
 		assertTrue(zombie.m_21223_() < zombieHealth, "the attacker takes reflected damage");
-		assertTrue(vars(player).parryDebuffBlock);
+		assertTrue(TestWorld.vars(player).parryDebuffBlock);
 
 		player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100)); // slowness right after the parry
 		TestWorld.tick(1);
 		assertFalse(player.m_21023_(MobEffects.f_19597_), "a new debuff is stripped");
 
 		TestWorld.tick(3);
-		assertFalse(vars(player).parryWindow, "the window closes after 2 ticks");
+		assertFalse(TestWorld.vars(player).parryWindow, "the window closes after 2 ticks");
 	}
 
 	@Test
 	void hitsFromBehindLandAndWithoutTheCharmNoWindowOpens() {
 		ServerPlayer player = playerWithTalisman(2010);
 		Mob behind = TestWorld.spawn(EntityType.f_20520_, 2010, 64, -2);
-		player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
+		TestWorld.use(player);
 		float health = player.m_21223_();
 		assertTrue(player.m_6469_(player.m_269291_().m_269333_(behind), 3.0F));
 		assertTrue(player.m_21223_() < health);
 
-		ServerPlayer bare = TestWorld.player();
-		bare.m_7678_(2020, 64, 0, 0, 0);
+		ServerPlayer bare = TestWorld.player(2020);
 		bare.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.PARRY_MANS_TALISMAN.get()));
-		bare.f_8941_.m_6261_(bare, bare.m_9236_(), bare.m_21205_(), InteractionHand.MAIN_HAND);
-		assertFalse(vars(bare).parryWindow);
+		TestWorld.use(bare);
+		assertFalse(TestWorld.vars(bare).parryWindow);
 	}
 }

@@ -16,8 +16,7 @@ import org.junit.jupiter.api.Test;
 class J15PostureGuardDeathblowTest {
 	private static ServerPlayer swordsman(double x) {
 		TestWorld.tick(10); // a live world: game time past 0
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0); // facing +z
+		ServerPlayer player = TestWorld.player(x);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.PARRY_MANS_KATANA.get()));
 		return player;
 	}

@@ -12,8 +12,7 @@ import org.junit.jupiter.api.Test;
 class J16KingMangoBossTest {
 	@Test
 	void interactingStartsTheBattleAfterWhichHitsAreCapped() {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(2200, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(2200);
 		KingMangoEntity king = TestWorld.spawn(TheMangoNewAdventModModEntities.KING_MANGO.get(), 2200, 64, 3);
 		float full = king.m_21223_();
 		king.m_6469_(player.m_269291_().m_269075_(player), 35.0F);

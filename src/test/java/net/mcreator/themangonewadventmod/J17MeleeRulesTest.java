@@ -3,25 +3,17 @@ package net.mcreator.themangonewadventmod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
-import net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.ItemStack;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** J17: a raised knight sword guards (5 blocks, then broken), no_rapid_attack weapons refuse uncharged swings, full-charge fast hits skip i-frames. */
 class J17MeleeRulesTest {
-	@BeforeAll
-	static void load() {
-		TestWorld.server();
-	}
-
 	private static ServerPlayer player(double x, ItemStack held) {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(x);
 		player.m_21008_(InteractionHand.MAIN_HAND, held);
 		return player;
 	}
@@ -30,7 +22,7 @@ class J17MeleeRulesTest {
 	void raisedKnightSwordBlocksHitsUntilTheGuardBreaksOnTheFifth() {
 		ServerPlayer player = player(2300, new ItemStack(TheMangoNewAdventModModItems.MANGO_CASTLE_KNIGHT_SWORD.get()));
 		Sheep sheep = TestWorld.spawn(EntityType.f_20520_, 2300, 64, 2);
-		player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
+		TestWorld.use(player);
 		assertTrue(player.m_6117_());
 		float health = player.m_21223_();
 		for (int i = 0; i < 5; i++)
@@ -50,7 +42,7 @@ class J17MeleeRulesTest {
 		player.m_5706_(sheep);
 		assertEquals(sheep.m_21233_(), sheep.m_21223_(), "refused while AttackStrength <= 0.9");
 		// the client keeps AttackStrength in the player's variables
-		player.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(c -> c.AttackStrength = 1.0);
+		TestWorld.vars(player).AttackStrength = 1.0;
 		player.m_5706_(sheep);
 		assertTrue(sheep.m_21223_() < sheep.m_21233_());
 	}

@@ -5,35 +5,19 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantments;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** J18: holding use with the whirlwind axe hurts everything around every 10 ticks, with the axe's enchantments, then cools down. */
 class J18WhirlwindAxeTest {
-	@BeforeAll
-	static void load() {
-		TestWorld.server();
-	}
-
 	private static ServerPlayer spinner(double x, ItemStack axe) {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(x);
 		player.m_21008_(InteractionHand.MAIN_HAND, axe);
-		player.f_8941_.m_6261_(player, player.m_9236_(), axe, InteractionHand.MAIN_HAND);
+		TestWorld.use(player);
 		return player;
-	}
-
-	private static Sheep sturdySheep(double x) {
-		Sheep sheep = TestWorld.spawn(EntityType.f_20520_, x, 64, 1.5);
-		sheep.m_21051_(Attributes.f_22276_).m_22100_(100.0);
-		sheep.m_21153_(100.0F);
-		return sheep;
 	}
 
 	@Test
@@ -44,8 +28,8 @@ class J18WhirlwindAxeTest {
 		enchanted.m_41663_(Enchantments.f_44981_, 1);
 		ServerPlayer plainSpinner = spinner(2400, new ItemStack(axeItem));
 		ServerPlayer enchantedSpinner = spinner(2420, enchanted);
-		Sheep plainTarget = sturdySheep(2400);
-		Sheep enchantedTarget = sturdySheep(2420);
+		Sheep plainTarget = TestWorld.sturdySheep(2400, 64, 1.5);
+		Sheep enchantedTarget = TestWorld.sturdySheep(2420, 64, 1.5);
 
 		TestWorld.tick(10);
 		float plainLoss = 100.0F - plainTarget.m_21223_();

@@ -6,8 +6,6 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.network.WhirlwindDualAttackNetwork;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -21,21 +19,13 @@ class J19DualWhirlwindAttackTest {
 		SimpleChannel.setLocalPlayer(null);
 	}
 
-	private static Sheep sturdySheep(double x, double z) {
-		Sheep sheep = TestWorld.spawn(EntityType.f_20520_, x, 64, z);
-		sheep.m_21051_(Attributes.f_22276_).m_22100_(100.0);
-		sheep.m_21153_(100.0F);
-		return sheep;
-	}
-
 	@Test
 	void offhandPacketHitsAndBothHandsInOneTickMakeACombo() {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(2500, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(2500);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.WHIRLWIND_AXE.get()));
 		player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(TheMangoNewAdventModModItems.WHIRLWIND_AXE.get()));
-		Sheep sheep = sturdySheep(2500, 2);
-		Sheep far = sturdySheep(2500, 10);
+		Sheep sheep = TestWorld.sturdySheep(2500, 64, 2);
+		Sheep far = TestWorld.sturdySheep(2500, 64, 10);
 		TestWorld.tick(20);
 		SimpleChannel.setLocalPlayer(player);
 

@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.network.BigAxeAttackStartPacket;
-import net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.ItemStack;
@@ -15,24 +13,16 @@ import org.junit.jupiter.api.Test;
 
 /** J20: the big-axe start packet begins a timed sweep that cuts everything in the arc in front, not behind. */
 class J20BigAxeSwingTest {
-	private static Sheep sturdySheep(double x, double z) {
-		Sheep sheep = TestWorld.spawn(EntityType.f_20520_, x, 64, z);
-		sheep.m_21051_(Attributes.f_22276_).m_22100_(100.0);
-		sheep.m_21153_(100.0F);
-		return sheep;
-	}
-
 	@Test
 	void startPacketSweepsTheArcInFrontAfterTheWindUp() {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(2600, 64, 0, 0, 0); // facing +z
+		ServerPlayer player = TestWorld.player(2600);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.GREAT_WHIRLWIND_AXE.get()));
 		player.m_21051_(Attributes.f_22283_).m_22100_(0.8); // a swing at animation speed 1: cut from tick 7 to 19
 		// big axes are no_rapid_attack weapons: their first (vanilla) hit needs a charged AttackStrength
-		player.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(c -> c.AttackStrength = 1.0);
-		Sheep front = sturdySheep(2600, 2.2);
-		Sheep side = sturdySheep(2602, 1.0);
-		Sheep behind = sturdySheep(2600, -2.2);
+		TestWorld.vars(player).AttackStrength = 1.0;
+		Sheep front = TestWorld.sturdySheep(2600, 64, 2.2);
+		Sheep side = TestWorld.sturdySheep(2602, 64, 1.0);
+		Sheep behind = TestWorld.sturdySheep(2600, 64, -2.2);
 
 		TheMangoNewAdventModMod.PACKET_HANDLER.receiveFromClient(player, new BigAxeAttackStartPacket());
 		TestWorld.tick(5);

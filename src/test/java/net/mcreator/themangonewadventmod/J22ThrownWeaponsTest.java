@@ -8,8 +8,6 @@ import net.mcreator.themangonewadventmod.entity.BoomerangEntity;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -23,16 +21,13 @@ import org.junit.jupiter.api.Test;
 class J22ThrownWeaponsTest {
 	@Test
 	void boomerangLeavesTheHandHitsAndReturnsTheStack() {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(2800, 64, 0, 0, 0); // facing +z
+		ServerPlayer player = TestWorld.player(2800);
 		player.m_20242_(true); // stands still in the air: nothing to stand on here
 		Item tin = TheMangoNewAdventModModItems.TIN_BOOMERANG.get();
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(tin));
-		Sheep sheep = TestWorld.spawn(EntityType.f_20520_, 2800, 64.5, 3);
-		sheep.m_21051_(Attributes.f_22276_).m_22100_(100.0);
-		sheep.m_21153_(100.0F);
+		Sheep sheep = TestWorld.sturdySheep(2800, 64.5, 3);
 
-		player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
+		TestWorld.use(player);
 		assertTrue(player.m_21205_().m_41619_(), "the stack left the hand");
 		List<BoomerangEntity> flying = TestWorld.level().m_6443_(BoomerangEntity.class, new AABB(2790, 50, -10, 2810, 80, 20), e -> true);
 		assertEquals(1, flying.size());
@@ -49,14 +44,13 @@ class J22ThrownWeaponsTest {
 
 	@Test
 	void multiThrowFansOneShotIntoThree() {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(2830, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(2830);
 		player.m_20242_(true);
 		ItemStack bow = new ItemStack(Items.f_42411_);
 		bow.m_41663_(TheMangoNewAdventModModEnchantments.MULTI_THROW.get(), 1);
 		player.m_21008_(InteractionHand.MAIN_HAND, bow);
 		player.m_150109_().m_36054_(new ItemStack(Items.f_42412_, 8));
-		player.f_8941_.m_6261_(player, player.m_9236_(), bow, InteractionHand.MAIN_HAND);
+		TestWorld.use(player);
 		TestWorld.tick(20);
 		player.m_21253_();
 		List<Arrow> arrows = TestWorld.level().m_6443_(Arrow.class, new AABB(2810, 40, -20, 2850, 90, 40), a -> a.m_19749_() == player);

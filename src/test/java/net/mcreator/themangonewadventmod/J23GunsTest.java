@@ -10,8 +10,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -24,37 +22,28 @@ class J23GunsTest {
 
 	@Test
 	void modGunsAreInTheGunsTag() {
-		TestWorld.server();
 		assertTrue(new ItemStack(TheMangoNewAdventModModItems.WILD_RIFLE.get()).m_204117_(GUNS), "via #rifle");
 		assertTrue(new ItemStack(TheMangoNewAdventModModItems.UZI.get()).m_204117_(GUNS), "via #pistol");
 		assertFalse(new ItemStack(TheMangoNewAdventModModItems.TIN_BOOMERANG.get()).m_204117_(GUNS));
 	}
 
 	private static ServerPlayer gunner(double x, ItemStack rifle) {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0); // facing +z
+		ServerPlayer player = TestWorld.player(x);
 		player.m_20242_(true);
 		player.m_21008_(InteractionHand.MAIN_HAND, rifle);
 		return player;
 	}
 
-	private static InteractionResult fire(ServerPlayer player) {
-		return player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
-	}
-
 	@Test
 	void loadedWildRifleFiresAHitscanBulletAtItsFireRate() {
-		TestWorld.server();
 		ItemStack rifle = new ItemStack(TheMangoNewAdventModModItems.WILD_RIFLE.get());
 		rifle.m_41784_().m_128347_("leftAmmo", 5); // a loaded magazine
 		ServerPlayer player = gunner(2900, rifle);
-		Sheep sheep = TestWorld.spawn(EntityType.f_20520_, 2900, 64.5, 12);
+		Sheep sheep = TestWorld.sturdySheep(2900, 64.5, 12);
 		sheep.m_20242_(true);
-		sheep.m_21051_(Attributes.f_22276_).m_22100_(100.0);
-		sheep.m_21153_(100.0F);
 		TestWorld.tick(1);
 
-		fire(player);
+		TestWorld.use(player);
 		assertEquals(4.0, rifle.m_41784_().m_128459_("leftAmmo"));
 		float afterShot = sheep.m_21223_();
 		assertTrue(afterShot < 100.0F, "hit at once, 12 blocks away");
@@ -62,21 +51,20 @@ class J23GunsTest {
 				"the bullet never enters the level");
 
 		sheep.f_19802_ = 0;
-		fire(player);
+		TestWorld.use(player);
 		assertEquals(4.0, rifle.m_41784_().m_128459_("leftAmmo"), "too soon: the round is given back");
 		assertEquals(afterShot, sheep.m_21223_());
 	}
 
 	@Test
 	void emptyWildRifleReloadsFromTheInventoryUnderALock() {
-		TestWorld.server();
 		ItemStack rifle = new ItemStack(TheMangoNewAdventModModItems.WILD_RIFLE.get());
 		ServerPlayer player = gunner(2920, rifle);
 		player.m_150109_().m_36054_(new ItemStack(TheMangoNewAdventModModItems.COPPER_ROUNDBULLET.get(), 5));
-		fire(player);
+		TestWorld.use(player);
 		assertEquals(5.0, rifle.m_41784_().m_128459_("leftAmmo"));
 		assertEquals(0, player.m_150109_().m_18947_(TheMangoNewAdventModModItems.COPPER_ROUNDBULLET.get()));
 		TestWorld.tick(1);
-		assertEquals(InteractionResult.FAIL, fire(player), "locked while reloading");
+		assertEquals(InteractionResult.FAIL, TestWorld.use(player), "locked while reloading");
 	}
 }

@@ -11,19 +11,12 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.ItemStack;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** J24: holding use with the medi gun at a hurt ally heals it, spends energy and builds uber; a full uber while sneaking gives both `uber_charge`. */
 class J24MediGunTest {
-	@BeforeAll
-	static void load() {
-		TestWorld.server();
-	}
-
 	private static ServerPlayer medic(double x, ItemStack gun) {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0); // facing +z
+		ServerPlayer player = TestWorld.player(x);
 		player.m_20242_(true);
 		player.m_21008_(InteractionHand.MAIN_HAND, gun);
 		return player;
@@ -42,7 +35,7 @@ class J24MediGunTest {
 		ItemStack gun = new ItemStack(TheMangoNewAdventModModItems.MANGO_MEDI_GUN.get());
 		ServerPlayer medic = medic(3000, gun);
 		Sheep ally = hurtAlly(3000);
-		medic.f_8941_.m_6261_(medic, medic.m_9236_(), gun, InteractionHand.MAIN_HAND);
+		TestWorld.use(medic);
 		TestWorld.tick(40);
 		assertTrue(ally.m_21223_() > 10.0F, "healed");
 		assertTrue(MangoMediGunItem.getEnergy(gun) < MangoMediGunItem.MAX_ENERGY);
@@ -56,7 +49,7 @@ class J24MediGunTest {
 		ServerPlayer medic = medic(3020, gun);
 		Sheep ally = hurtAlly(3020);
 		medic.m_20260_(true);
-		medic.f_8941_.m_6261_(medic, medic.m_9236_(), gun, InteractionHand.MAIN_HAND);
+		TestWorld.use(medic);
 		TestWorld.tick(20);
 		assertTrue(medic.m_21023_(TheMangoNewAdventModModMobEffects.UBER_CHARGE.get()));
 		assertTrue(ally.m_21023_(TheMangoNewAdventModModMobEffects.UBER_CHARGE.get()));

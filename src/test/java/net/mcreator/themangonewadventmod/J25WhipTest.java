@@ -7,8 +7,6 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.network.WhipSwingPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
@@ -17,10 +15,8 @@ import org.junit.jupiter.api.Test;
 /** J25 (issue 16): a whip swing message from a player reaches the server, which sends out a whip that strikes along the look line. */
 class J25WhipTest {
 	private static Sheep sturdySheep(double x, double z) {
-		Sheep sheep = TestWorld.spawn(EntityType.f_20520_, x, 64, z);
+		Sheep sheep = TestWorld.sturdySheep(x, 64, z);
 		sheep.m_20242_(true);
-		sheep.m_21051_(Attributes.f_22276_).m_22100_(100.0);
-		sheep.m_21153_(100.0F);
 		return sheep;
 	}
 
@@ -30,8 +26,7 @@ class J25WhipTest {
 
 	@Test
 	void swingMessageSendsAWhipThatStrikesAlongTheLookLineOncePerCooldown() {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(3100, 64, 0, 0, 0); // facing +z
+		ServerPlayer player = TestWorld.player(3100);
 		player.m_20242_(true);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.MANGO_WHIP.get()));
 		Sheep ahead = sturdySheep(3100, 5);

@@ -12,33 +12,22 @@ import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** J26: right-clicking with the copper gravity gloves grabs the entity in reach, or else lifts the block looked at. */
 class J26GravityGlovesTest {
-	@BeforeAll
-	static void load() {
-		TestWorld.server();
-	}
-
 	private static ServerPlayer gloved(double x) {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0); // facing +z
+		ServerPlayer player = TestWorld.player(x);
 		player.m_20242_(true);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.COPPER_GRAVITY_GLOVES.get()));
 		return player;
-	}
-
-	private static void use(ServerPlayer player) {
-		player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
 	}
 
 	@Test
 	void rightClickGrabsTheEntityInReachAndHoldsItWithoutGravity() {
 		ServerPlayer player = gloved(3200);
 		Sheep sheep = TestWorld.spawn(EntityType.f_20520_, 3200, 64.5, 3);
-		use(player);
+		TestWorld.use(player);
 		assertTrue(player.getPersistentData().m_128471_("is_grabbing"));
 		assertEquals(sheep.m_20148_(), player.getPersistentData().m_128342_("grabbed"));
 		assertTrue(sheep.m_20068_(), "held without gravity");
@@ -49,7 +38,7 @@ class J26GravityGlovesTest {
 		ServerPlayer player = gloved(3220);
 		BlockPos pos = new BlockPos(3220, 65, 3);
 		TestWorld.level().m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
-		use(player);
+		TestWorld.use(player);
 		assertTrue(TestWorld.level().m_8055_(pos).m_60795_(), "the block left its place");
 		FallingBlockEntity lifted = TestWorld.level().m_45976_(FallingBlockEntity.class, new AABB(pos).m_82400_(1)).get(0);
 		assertSame(Blocks.f_50069_, lifted.m_31980_().m_60734_());

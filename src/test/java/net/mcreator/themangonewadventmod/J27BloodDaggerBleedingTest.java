@@ -16,8 +16,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -35,7 +33,6 @@ class J27BloodDaggerBleedingTest {
 
 	@BeforeAll
 	static void load() {
-		TestWorld.server();
 		MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingDamageEvent.class, e -> {
 			if (e.getEntity() == bleeder)
 				SHEEP_DAMAGE.add(e.getSource());
@@ -43,10 +40,8 @@ class J27BloodDaggerBleedingTest {
 	}
 
 	private static Sheep sturdySheep(double x, double y, double z) {
-		Sheep sheep = TestWorld.spawn(EntityType.f_20520_, x, y, z);
+		Sheep sheep = TestWorld.sturdySheep(x, y, z);
 		sheep.m_20242_(true);
-		sheep.m_21051_(Attributes.f_22276_).m_22100_(100.0);
-		sheep.m_21153_(100.0F);
 		return sheep;
 	}
 
@@ -63,8 +58,7 @@ class J27BloodDaggerBleedingTest {
 
 	@Test
 	void daggerHitInflictsHemophobiaAndItsRightClickCoolsDown() {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(3320, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(3320);
 		player.m_20242_(true);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.BLOOD_DAGGER.get()));
 		Sheep sheep = sturdySheep(3320, 64, 2);
@@ -72,14 +66,13 @@ class J27BloodDaggerBleedingTest {
 		player.m_5706_(sheep);
 		assertTrue(sheep.m_21023_(TheMangoNewAdventModModMobEffects.HEMOPHOBIA.get()));
 
-		player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
+		TestWorld.use(player);
 		assertTrue(player.m_36335_().m_41519_(TheMangoNewAdventModModItems.BLOOD_DAGGER.get()), "the crescent has a 5 s cooldown");
 	}
 
 	@Test
 	void aBloodPoolReportedByTheClientHurtsHemophobicEntitiesStandingInIt() {
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(3340, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(3340);
 		player.m_20242_(true);
 		Sheep inPool = sturdySheep(3340.5, 64, 3.5);
 		Sheep aside = sturdySheep(3345.5, 64, 3.5);

@@ -19,8 +19,7 @@ class J28MidasTouchTest {
 	@Test
 	void meleeWearingTheMidasHandFreezesTheTargetAsGoldForGood() {
 		TestWorld.floor(5000, 64, 0);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(5000, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(5000);
 		assertTrue(CuriosApi.getCuriosInventory(player).resolve().get().equip("hands", 0, new ItemStack(TheMangoNewAdventModModItems.MIDAS_HAND.get())));
 		Mob sheep = TestWorld.spawn(EntityType.f_20520_, 5000, 64, 1.5);
 		TestWorld.tick(2);

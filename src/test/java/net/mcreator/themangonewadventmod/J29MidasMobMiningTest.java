@@ -23,8 +23,7 @@ import org.junit.jupiter.api.Test;
 class J29MidasMobMiningTest {
 	private static ServerPlayer minerAt(int x) {
 		TestWorld.floor(x, 64, 0);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(x);
 		Items.init();
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft", "iron_pickaxe"))));
 		return player;

@@ -19,8 +19,7 @@ class J30CryoFreezingTest {
 	@Test
 	void aHitWithTheFreezingItemLocksTheTargetUntilItThawsWithFrostbite() {
 		TestWorld.floor(5200, 64, 0);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(5200, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(5200);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.FREEZING_TEST_ITEM.get()));
 		Mob sheep = TestWorld.spawn(EntityType.f_20520_, 5200, 64, 1.5);
 		TestWorld.tick(1);

@@ -14,8 +14,7 @@ import org.junit.jupiter.api.Test;
 class J31ExtremeHungerTest {
 	private static ServerPlayer hungryPlayer(int x, int amplifier) {
 		TestWorld.floor(x, 64, 0);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(x);
 		player.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.EXTREME_HUNGER.get(), 10000, amplifier));
 		return player;
 	}

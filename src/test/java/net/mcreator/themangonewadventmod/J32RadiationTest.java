@@ -32,8 +32,7 @@ class J32RadiationTest {
 	@Test
 	void aStageEndsIntoTheNextOneWithLessMaxHealthAndHazmatKeepsItOff() {
 		TestWorld.floor(5430, 64, 0);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(5430, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(5430);
 		player.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get(), 3, 0));
 		TestWorld.tick(4);
 		MobEffectInstance radiation = player.m_21124_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get());
@@ -41,8 +40,7 @@ class J32RadiationTest {
 		assertEquals(1, radiation.m_19564_());
 		assertEquals(12.0F, player.m_21233_(), 0.01F, "stage 2 takes 8 max health");
 
-		ServerPlayer suited = TestWorld.player();
-		suited.m_7678_(5432, 64, 0, 0, 0);
+		ServerPlayer suited = TestWorld.player(5432);
 		suited.m_8061_(EquipmentSlot.HEAD, new ItemStack(TheMangoNewAdventModModItems.HAZMAT_SUIT_HELMET.get()));
 		suited.m_8061_(EquipmentSlot.CHEST, new ItemStack(TheMangoNewAdventModModItems.HAZMAT_SUIT_CHESTPLATE.get()));
 		suited.m_8061_(EquipmentSlot.LEGS, new ItemStack(TheMangoNewAdventModModItems.HAZMAT_SUIT_LEGGINGS.get()));

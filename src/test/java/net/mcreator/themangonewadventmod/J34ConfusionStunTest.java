@@ -15,8 +15,7 @@ class J34ConfusionStunTest {
 	@Test
 	void aConfusedPlayerActsOnItsOwn() {
 		TestWorld.floor(5600, 64, 0);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(5600, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(5600);
 		player.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.CONFUS.get(), 200));
 		boolean acted = false;
 		for (int i = 0; i < 100 && !acted; i++) {
@@ -29,8 +28,7 @@ class J34ConfusionStunTest {
 	@Test
 	void stunFloorsAttackUntilItEndsAndTheClientEffectsAreRegistered() {
 		TestWorld.floor(5630, 64, 0);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(5630, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(5630);
 		double attack = player.m_21133_(Attributes.f_22281_);
 		double speed = player.m_21133_(Attributes.f_22279_);
 		player.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.STUN.get(), 20));

@@ -19,8 +19,7 @@ import top.theillusivec4.curios.api.SlotResult;
 class J35HealthCuriosTest {
 	private static ServerPlayer wearing(int x, Supplier<Item> item) {
 		TestWorld.floor(x, 64, 0);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(x);
 		assertTrue(CuriosApi.getCuriosInventory(player).resolve().get().equip(new ItemStack(item.get())).isPresent());
 		TestWorld.tick(1);
 		return player;

@@ -19,8 +19,7 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 class J36StatUtilityCuriosTest {
 	private static ServerPlayer playerAt(int x) {
 		TestWorld.floor(x, 64, 0);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(x);
 		return player;
 	}
 

@@ -17,8 +17,7 @@ import top.theillusivec4.curios.api.CuriosApi;
 class J38SoulLanternTest {
 	private static ServerPlayer lanternPlayer(int x) {
 		TestWorld.floor(x, 64, 0);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(x);
 		player.m_36324_().m_38705_(17); // no natural regeneration
 		assertTrue(CuriosApi.getCuriosInventory(player).resolve().get().equip(new ItemStack(TheMangoNewAdventModModItems.SOUL_LANTEN.get())).isPresent());
 		return player;

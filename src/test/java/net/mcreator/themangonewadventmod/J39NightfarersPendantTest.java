@@ -15,8 +15,7 @@ import top.theillusivec4.curios.api.CuriosApi;
 class J39NightfarersPendantTest {
 	private static ServerPlayer downedWearer(int x) {
 		TestWorld.floor(x, 64, 0);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(x, 64, 0, 0, 0);
+		ServerPlayer player = TestWorld.player(x);
 		assertTrue(CuriosApi.getCuriosInventory(player).resolve().get().equip(new ItemStack(TheMangoNewAdventModModItems.NIGHTFARERS_PENDANT.get())).isPresent());
 		Mob skeleton = TestWorld.spawn(EntityType.f_20524_, x + 3, 64, 3);
 		player.m_6469_(player.m_269291_().m_269333_(skeleton), 50.0F);
@@ -33,8 +32,7 @@ class J39NightfarersPendantTest {
 		TestWorld.tick(5);
 		assertEquals(1.0F, player.m_21223_(), 0.01F, "pinned at 1 HP");
 
-		ServerPlayer ally = TestWorld.player();
-		ally.m_7678_(6001, 64, 0, 0, 0);
+		ServerPlayer ally = TestWorld.player(6001);
 		assertFalse(player.m_6469_(player.m_269291_().m_269075_(ally), 10.0F), "the ally's hit deals no damage");
 		assertEquals(6.0F, NightfarersPendantSystem.getGauge(player), 0.01F);
 		player.m_6469_(player.m_269291_().m_269075_(ally), 10.0F);

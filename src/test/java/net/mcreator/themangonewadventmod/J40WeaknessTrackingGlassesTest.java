@@ -17,10 +17,8 @@ class J40WeaknessTrackingGlassesTest {
 	@Test
 	void theWearerIsPointedAtTheWeakestWoundedMob() {
 		TestWorld.floor(6100, 64, 0);
-		ServerPlayer wearer = TestWorld.player();
-		wearer.m_7678_(6100, 64, 0, 0, 0);
-		ServerPlayer other = TestWorld.player();
-		other.m_7678_(6102, 64, 0, 0, 0);
+		ServerPlayer wearer = TestWorld.player(6100);
+		ServerPlayer other = TestWorld.player(6102);
 		assertTrue(CuriosApi.getCuriosInventory(wearer).resolve().get().equip(new ItemStack(TheMangoNewAdventModModItems.WEAKNESS_TRACKING_GLASSES.get())).isPresent());
 		Mob weak = TestWorld.spawn(EntityType.f_20520_, 6103, 64, 3);
 		Mob hurt = TestWorld.spawn(EntityType.f_20520_, 6101, 64, 3);

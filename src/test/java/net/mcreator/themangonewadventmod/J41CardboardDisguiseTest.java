@@ -60,8 +60,7 @@ class J41CardboardDisguiseTest {
 	@Test
 	void theBarLaunchesItsTargetWithoutDamage() {
 		TestWorld.floor(6260, 64, 0);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(6260, 64, 0, 0, 0); // facing +z
+		ServerPlayer player = TestWorld.player(6260);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.CARDBOARD_BAR.get()));
 		Mob skeleton = TestWorld.spawn(EntityType.f_20524_, 6260, 64, 1.5);
 		float health = skeleton.m_21223_();

@@ -12,7 +12,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -53,9 +52,7 @@ class J56CopperSetTest {
 	@Test
 	void awakeGolemTakesAnItemOutOfANearbyCopperChest() {
 		ServerLevel level = TestWorld.level();
-		for (int dx = -4; dx <= 4; dx++)
-			for (int dz = -4; dz <= 4; dz++)
-				level.m_7731_(new BlockPos(5650 + dx, 63, dz), Blocks.f_50069_.m_49966_(), 3);
+		TestWorld.floor(5650, 64, 0);
 		BlockPos chestPos = new BlockPos(5651, 64, 0);
 		level.m_7731_(chestPos, ((Block) TheMangoNewAdventModModBlocks.COPPER_CHEST.get()).m_49966_(), 3);
 		CopperChestBlockEntity chest = (CopperChestBlockEntity) level.m_7702_(chestPos);

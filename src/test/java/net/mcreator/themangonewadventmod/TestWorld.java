@@ -3,8 +3,12 @@ package net.mcreator.themangonewadventmod;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.Sheep;
 import net.minecraftforge.fml.loading.StandInLoader;
 import org.junit.jupiter.api.extension.BeforeAllCallback;
 import org.junit.jupiter.api.extension.ExtensionContext;
@@ -32,6 +36,26 @@ public final class TestWorld implements BeforeAllCallback {
 	/** A new player with a name of its own, so tests don't share one. */
 	public static ServerPlayer player() {
 		return server().addPlayer("Tester" + (++players));
+	}
+
+	/** A new player at x, 64, 0, facing +z. */
+	public static ServerPlayer player(double x) {
+		ServerPlayer player = player();
+		player.m_7678_(x, 64, 0, 0, 0);
+		return player;
+	}
+
+	/** The player uses the item in its main hand, as a right-click does. */
+	public static InteractionResult use(ServerPlayer player) {
+		return player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
+	}
+
+	/** A sheep with 100 health of 100 max, so a test's hits neither kill it nor go unmeasured. */
+	public static Sheep sturdySheep(double x, double y, double z) {
+		Sheep sheep = spawn(EntityType.f_20520_, x, y, z);
+		sheep.m_21051_(Attributes.f_22276_).m_22100_(100.0);
+		sheep.m_21153_(100.0F);
+		return sheep;
 	}
 
 	public static <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {

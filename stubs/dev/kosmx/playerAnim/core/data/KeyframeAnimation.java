@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class KeyframeAnimation {
-    public static final String[] PART_NAMES = {"head", "body", "torso", "rightArm", "leftArm", "rightLeg", "leftLeg", "rightItem", "leftItem"};
 
     public final int beginTick;
     public final int endTick;

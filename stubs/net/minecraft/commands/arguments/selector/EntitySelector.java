@@ -174,8 +174,5 @@ public class EntitySelector {
         return id;
     }
 
-    private static double dist(Entity e, Vec3 o) {
-        double dx = e.m_20185_() - o.f_82479_, dy = e.m_20186_() - o.f_82480_, dz = e.m_20189_() - o.f_82481_;
-        return Math.sqrt(dx * dx + dy * dy + dz * dz);
-    }
+    private static double dist(Entity e, Vec3 o) { return Math.sqrt(e.m_20238_(o)); }
 }

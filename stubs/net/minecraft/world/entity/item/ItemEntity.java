@@ -84,11 +84,8 @@ public class ItemEntity extends Entity {
         if (target != null && !target.equals(player.m_20148_())) return;
         EntityItemPickupEvent event = new EntityItemPickupEvent(player, this);
         if (MinecraftForge.EVENT_BUS.post(event)) return;
-        int before = item.m_41613_();
         player.m_150109_().m_36054_(item);
-        if (item.m_41619_() || item.m_41613_() < before) {
-            if (item.m_41619_()) m_146870_();
-        }
+        if (item.m_41619_()) m_146870_();
     }
 
     @Override

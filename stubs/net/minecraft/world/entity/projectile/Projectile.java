@@ -56,9 +56,7 @@ public abstract class Projectile extends Entity {
         Vec3 v = new Vec3(x / len + f_19796_.m_216328_(0.0D, s), y / len + f_19796_.m_216328_(0.0D, s), z / len + f_19796_.m_216328_(0.0D, s))
                 .m_82490_(speed);
         m_20256_(v);
-        double h = Math.sqrt(v.f_82479_ * v.f_82479_ + v.f_82481_ * v.f_82481_);
-        m_146922_((float) Math.toDegrees(Math.atan2(v.f_82479_, v.f_82481_)));
-        m_146926_((float) Math.toDegrees(Math.atan2(v.f_82480_, h)));
+        m_37283_();
         f_19859_ = m_146908_();
         f_19860_ = m_146909_();
     }

@@ -26,7 +26,6 @@ public class AnimationController<T extends GeoAnimatable> {
     protected State animationState = State.STOPPED;
     protected boolean needsAnimationReload;
     protected double animationSpeed = 1;
-    protected int processCount;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
         this.animatable = animatable;
@@ -112,7 +111,6 @@ public class AnimationController<T extends GeoAnimatable> {
      * handler decides (CONTINUE keeps the animation it set, STOP stops the controller).
      */
     public void process(AnimationState<T> state) {
-        processCount++;
         state.withController(this);
         if (triggeredAnimation != null) {
             if (animationState == State.STOPPED) {
@@ -128,11 +126,6 @@ public class AnimationController<T extends GeoAnimatable> {
             animationState = State.RUNNING;
             needsAnimationReload = false;
         }
-    }
-
-    /** How many times process(...) ran (stand-in helper for checks). */
-    public int getProcessCount() {
-        return processCount;
     }
 
     protected PlayState handleAnimationState(AnimationState<T> state) {

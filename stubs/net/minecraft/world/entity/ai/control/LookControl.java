@@ -1,6 +1,7 @@
 // Stand-in for net.minecraft.world.entity.ai.control.LookControl (part 2-item+effect+ai): members the mod calls, written from its calls.
 package net.minecraft.world.entity.ai.control;
 
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
@@ -66,7 +67,7 @@ public class LookControl {
     public void tick() { m_8128_(); }
 
     private static float turn(float from, float to, float max) {
-        float diff = MoveControl.wrapDegrees(to - from);
+        float diff = Mth.m_14177_(to - from);
         return from + Math.max(-max, Math.min(max, diff));
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for net.minecraft.world.entity.ai.control.MoveControl (part 2-item+effect+ai): members the mod calls, written from its calls.
 package net.minecraft.world.entity.ai.control;
 
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
@@ -75,7 +76,7 @@ public class MoveControl {
 
     /** Turns from one angle toward another by at most maxStep degrees. */
     protected float m_24991_(float from, float to, float maxStep) {
-        float diff = wrapDegrees(to - from);
+        float diff = Mth.m_14177_(to - from);
         if (diff > maxStep) diff = maxStep;
         if (diff < -maxStep) diff = -maxStep;
         float out = from + diff;
@@ -84,13 +85,6 @@ public class MoveControl {
         return out;
     }
     protected float rotlerp(float from, float to, float maxStep) { return m_24991_(from, to, maxStep); }
-
-    static float wrapDegrees(float a) {
-        float f = a % 360.0F;
-        if (f >= 180.0F) f -= 360.0F;
-        if (f < -180.0F) f += 360.0F;
-        return f;
-    }
 
     public enum Operation {
         WAIT,

@@ -51,11 +51,6 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
     }
 
     @Override
-    public void m_6596_() {
-        super.m_6596_();
-    }
-
-    @Override
     public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
         if (tag.m_128441_("CustomName")) this.name = Component.m_237113_(tag.m_128461_("CustomName"));

@@ -8,14 +8,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfigur
 
 /** Something generated into a level at a position (trees, patches). */
 public abstract class Feature<FC extends FeatureConfiguration> {
-    private final Codec<FC> configCodec;
-
     public Feature(Codec<FC> configCodec) {
-        this.configCodec = configCodec;
-    }
-
-    public Codec<FC> standInCodec() {
-        return configCodec;
     }
 
     public abstract boolean m_142674_(FeaturePlaceContext<FC> context);

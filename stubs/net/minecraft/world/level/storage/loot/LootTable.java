@@ -58,10 +58,6 @@ public class LootTable {
         return p;
     }
 
-    public List<LootPool> standInPools() {
-        return pools;
-    }
-
     public List<ItemStack> getRandomItems(LootParams params) {
         net.minecraft.util.RandomSource random = params.getLevel() != null ? params.getLevel().m_213780_() : net.minecraft.util.RandomSource.m_216327_();
         return getRandomItems(new LootContext(params, random, id));

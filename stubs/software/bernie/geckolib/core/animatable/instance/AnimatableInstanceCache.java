@@ -23,9 +23,4 @@ public class AnimatableInstanceCache {
     public GeoAnimatable getAnimatable() {
         return animatable;
     }
-
-    /** How many instances have a manager (stand-in helper). */
-    public int managerCount() {
-        return managers.size();
-    }
 }
