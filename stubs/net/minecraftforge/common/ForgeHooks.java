@@ -27,7 +27,7 @@ public class ForgeHooks {
     public static LootTable loadLootTable(ResourceLocation name, LootTable table) {
         LootTableLoadEvent event = new LootTableLoadEvent(name, table);
         if (MinecraftForge.EVENT_BUS.post(event)) return LootTable.EMPTY;
-        return event.getTable();
+        return event.getTable() == null ? LootTable.EMPTY : event.getTable();
     }
 
     /** Runs every global loot modifier listed in data/forge/loot_modifiers/global_loot_modifiers.json over the loot. */

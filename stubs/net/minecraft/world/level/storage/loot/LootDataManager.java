@@ -4,8 +4,7 @@ package net.minecraft.world.level.storage.loot;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.LootTableLoadEvent;
+import net.minecraftforge.common.ForgeHooks;
 
 /** Loot tables by id, read from data JSON on first use (LootTableLoadEvent posted once per table). */
 public class LootDataManager {
@@ -19,9 +18,7 @@ public class LootDataManager {
         return tables.computeIfAbsent(id, k -> {
             LootTable t = LootTable.standInRead(k);
             if (t == null) t = new LootTable(k, new java.util.ArrayList<>());
-            LootTableLoadEvent event = new LootTableLoadEvent(k, t);
-            if (MinecraftForge.EVENT_BUS.post(event)) return LootTable.EMPTY;
-            return event.getTable() == null ? LootTable.EMPTY : event.getTable();
+            return ForgeHooks.loadLootTable(k, t);
         });
     }
 }
