@@ -29,7 +29,7 @@ public final class Launcher {
             line = line.trim();
             if (line.isEmpty())
                 continue;
-            server.runCommand(player, line.startsWith("/") ? line.substring(1) : line);
+            server.runCommand(player, line);
             server.tickServer();
         }
     }
