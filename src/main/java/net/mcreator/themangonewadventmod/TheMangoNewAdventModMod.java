@@ -28,6 +28,7 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEnchantment
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlockEntities;
 import net.mcreator.themangonewadventmod.init.PaleOakTreeFeatureRegistry;
+import net.mcreator.bloodspearcustom.BloodSpearEntities;
 
 import java.util.function.Supplier;
 import java.util.function.Function;
@@ -51,6 +52,7 @@ public class TheMangoNewAdventModMod {
 		TheMangoNewAdventModModBlockEntities.REGISTRY.register(bus);
 		TheMangoNewAdventModModItems.REGISTRY.register(bus);
 		TheMangoNewAdventModModEntities.REGISTRY.register(bus);
+		BloodSpearEntities.REGISTRY.register(bus);
 		TheMangoNewAdventModModEnchantments.REGISTRY.register(bus);
 		TheMangoNewAdventModModTabs.REGISTRY.register(bus);
 		TheMangoNewAdventModModMobEffects.REGISTRY.register(bus);

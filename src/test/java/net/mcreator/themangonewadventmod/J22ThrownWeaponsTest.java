@@ -15,6 +15,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEnchantments;
+import net.mcreator.bloodspearcustom.BloodSpearProjectileEntity;
 import org.junit.jupiter.api.Test;
 
 /** J22 (issue 14): a thrown boomerang leaves the hand, flies, hits what is in its path and comes back to the thrower; Multi Throw fans a shot. */
@@ -40,6 +41,25 @@ class J22ThrownWeaponsTest {
 		assertEquals(100.0F - 5.2F, sheep.m_21223_(), 0.01F, "one hit on the way");
 		assertTrue(boomerang.m_213877_(), "caught");
 		assertEquals(1, player.m_150109_().m_18947_(tin), "back in the inventory");
+	}
+
+	@Test
+	void bloodSpearReleasedAfterItsChargeFliesAndHooksTheMobItHits() {
+		ServerPlayer player = TestWorld.player(2860);
+		player.m_20242_(true);
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.BLOOD_SPEAR.get()));
+		Sheep sheep = TestWorld.sturdySheep(2860, 64.5, 6);
+		sheep.m_20242_(true);
+
+		TestWorld.use(player);
+		TestWorld.tick(15);
+		player.m_21253_();
+		List<BloodSpearProjectileEntity> spears = TestWorld.level().m_6443_(BloodSpearProjectileEntity.class, new AABB(2850, 40, -10, 2870, 90, 30), e -> true);
+		assertEquals(1, spears.size(), "thrown");
+		TestWorld.tick(10);
+		assertEquals(100.0F - 7.0F, sheep.m_21223_(), 0.01F, "one impact");
+		assertEquals(BloodSpearProjectileEntity.HOOKED_ENTITY, spears.get(0).getSpearState());
+		assertSame(sheep, spears.get(0).getHookedEntity());
 	}
 
 	@Test

@@ -57,14 +57,22 @@ class J23GunsTest {
 	}
 
 	@Test
-	void emptyWildRifleReloadsFromTheInventoryUnderALock() {
+	void emptyWildRifleReloadsFromTheInventoryUnderALockThenFiresAgain() {
 		ItemStack rifle = new ItemStack(TheMangoNewAdventModModItems.WILD_RIFLE.get());
 		ServerPlayer player = gunner(2920, rifle);
 		player.m_150109_().m_36054_(new ItemStack(TheMangoNewAdventModModItems.COPPER_ROUNDBULLET.get(), 5));
+		Sheep sheep = TestWorld.sturdySheep(2920, 64.5, 12);
+		sheep.m_20242_(true);
 		TestWorld.use(player);
 		assertEquals(5.0, rifle.m_41784_().m_128459_("leftAmmo"));
 		assertEquals(0, player.m_150109_().m_18947_(TheMangoNewAdventModModItems.COPPER_ROUNDBULLET.get()));
 		TestWorld.tick(1);
 		assertEquals(InteractionResult.FAIL, TestWorld.use(player), "locked while reloading");
+		assertEquals(100.0F, sheep.m_21223_());
+
+		TestWorld.tick(55); // the reload's 55 ticks: the rifle takes its "reload" animation off the stack, so the lock ends
+		assertNotEquals(InteractionResult.FAIL, TestWorld.use(player), "fires again after the reload");
+		assertEquals(4.0, rifle.m_41784_().m_128459_("leftAmmo"));
+		assertTrue(sheep.m_21223_() < 100.0F, "the shot hits");
 	}
 }

@@ -3,6 +3,7 @@ package net.mcreator.themangonewadventmod.item;
 import net.mcreator.themangonewadventmod.procedures.CopperGravityGlovesRightclickedProcedure;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -18,6 +19,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
  */
 public class CopperGravityGlovesItem extends Item implements GeoItem {
 	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+	public String animationprocedure = "empty";
 
 	public CopperGravityGlovesItem() {
 		super(new Item.Properties().m_41487_(1));
@@ -35,7 +37,14 @@ public class CopperGravityGlovesItem extends Item implements GeoItem {
 	}
 
 	@Override
-	public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.m_6883_(itemstack, world, entity, slot, selected);
+		this.animationprocedure = GeckoItemAnimation.take(itemstack, this.animationprocedure);
+	}
+
+	@Override
+	public void registerControllers(AnimatableManager.ControllerRegistrar data) {
+		data.add(GeckoItemAnimation.procedureController(this, () -> this.animationprocedure, () -> this.animationprocedure = "empty"));
 	}
 
 	@Override

@@ -3,15 +3,23 @@ package net.mcreator.themangonewadventmod.item;
 import net.mcreator.themangonewadventmod.procedures.PumpActionShotgunRightclickedProcedure;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
- * pump_action_shotgun: a held item. Procedures: PumpActionShotgunRightclicked on right click.
+ * pump_action_shotgun: a held GeckoLib item that plays the animation its procedure leaves in the stack's geckoAnim. Procedures: PumpActionShotgunRightclicked on right click.
  */
-public class PumpActionShotgunItem extends Item {
+public class PumpActionShotgunItem extends Item implements GeoItem {
+	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+	public String animationprocedure = "empty";
+
 	public PumpActionShotgunItem() {
 		super(new Item.Properties().m_41487_(1));
 	}
@@ -25,5 +33,21 @@ public class PumpActionShotgunItem extends Item {
 		double z = entity.m_20189_();
 		PumpActionShotgunRightclickedProcedure.execute(world, x, y, z, entity, itemstack);
 		return ar;
+	}
+
+	@Override
+	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.m_6883_(itemstack, world, entity, slot, selected);
+		this.animationprocedure = GeckoItemAnimation.take(itemstack, this.animationprocedure);
+	}
+
+	@Override
+	public void registerControllers(AnimatableManager.ControllerRegistrar data) {
+		data.add(GeckoItemAnimation.procedureController(this, () -> this.animationprocedure, () -> this.animationprocedure = "empty"));
+	}
+
+	@Override
+	public AnimatableInstanceCache getAnimatableInstanceCache() {
+		return this.cache;
 	}
 }

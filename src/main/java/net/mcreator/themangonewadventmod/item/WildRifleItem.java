@@ -3,15 +3,23 @@ package net.mcreator.themangonewadventmod.item;
 import net.mcreator.themangonewadventmod.procedures.WildRifleRightclickedProcedure;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
- * wild_rifle: a held item. Procedures: WildRifleRightclicked on right click.
+ * wild_rifle: a held GeckoLib item that plays the animation its procedure leaves in the stack's geckoAnim. Procedures: WildRifleRightclicked on right click.
  */
-public class WildRifleItem extends Item {
+public class WildRifleItem extends Item implements GeoItem {
+	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+	public String animationprocedure = "empty";
+
 	public WildRifleItem() {
 		super(new Item.Properties().m_41487_(1));
 	}
@@ -25,5 +33,21 @@ public class WildRifleItem extends Item {
 		double z = entity.m_20189_();
 		WildRifleRightclickedProcedure.execute(world, x, y, z, entity, itemstack);
 		return ar;
+	}
+
+	@Override
+	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.m_6883_(itemstack, world, entity, slot, selected);
+		this.animationprocedure = GeckoItemAnimation.take(itemstack, this.animationprocedure);
+	}
+
+	@Override
+	public void registerControllers(AnimatableManager.ControllerRegistrar data) {
+		data.add(GeckoItemAnimation.procedureController(this, () -> this.animationprocedure, () -> this.animationprocedure = "empty"));
+	}
+
+	@Override
+	public AnimatableInstanceCache getAnimatableInstanceCache() {
+		return this.cache;
 	}
 }

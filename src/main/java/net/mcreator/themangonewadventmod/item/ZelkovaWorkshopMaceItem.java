@@ -1,6 +1,7 @@
 package net.mcreator.themangonewadventmod.item;
 
 import net.mcreator.themangonewadventmod.procedures.ZelkovaWorkshopMaceEntitySwingsItemProcedure;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -8,12 +9,19 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.Level;
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
  * Mace: a slow, heavy sword-type weapon (zelkova_workshop_mace); its tier is inline and has no
  * repair ingredient. Procedures: ZelkovaWorkshopMaceEntitySwingsItem on each swing.
  */
-public class ZelkovaWorkshopMaceItem extends SwordItem {
+public class ZelkovaWorkshopMaceItem extends SwordItem implements GeoItem {
+	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+	public String animationprocedure = "empty";
+
 	public ZelkovaWorkshopMaceItem() {
 		super(new Tier() {
 			public int m_6609_() {
@@ -51,5 +59,21 @@ public class ZelkovaWorkshopMaceItem extends SwordItem {
 		double z = entity.m_20189_();
 		ZelkovaWorkshopMaceEntitySwingsItemProcedure.execute(world, x, y, z, entity);
 		return retval;
+	}
+
+	@Override
+	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.m_6883_(itemstack, world, entity, slot, selected);
+		this.animationprocedure = GeckoItemAnimation.take(itemstack, this.animationprocedure);
+	}
+
+	@Override
+	public void registerControllers(AnimatableManager.ControllerRegistrar data) {
+		data.add(GeckoItemAnimation.procedureController(this, () -> this.animationprocedure, () -> this.animationprocedure = "empty"));
+	}
+
+	@Override
+	public AnimatableInstanceCache getAnimatableInstanceCache() {
+		return this.cache;
 	}
 }
