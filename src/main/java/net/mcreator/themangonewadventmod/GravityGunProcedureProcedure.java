@@ -13,12 +13,27 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Turns an entity flagged "is_projectile" into a damaging missile until it slows, hits an entity
  * or hits a block; server side only.
  */
+@Mod.EventBusSubscriber(modid = "the_mango_new_advent_mod", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class GravityGunProcedureProcedure {
+
+    /**
+     * Each server level tick, after its entities have moved, every entity is given its projectile tick (which
+     * returns at once for an entity that is not flagged).
+     */
+    @SubscribeEvent
+    public static void onLevelTick(TickEvent.LevelTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && event.level instanceof ServerLevel level)
+            for (Entity entity : level.m_8583_())
+                projectileTick(entity);
+    }
 
     public static void projectileTick(Entity entity) {
         if (!(entity.m_9236_() instanceof ServerLevel level)) return;

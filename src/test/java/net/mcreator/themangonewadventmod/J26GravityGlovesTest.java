@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** J26: right-clicking with the copper gravity gloves grabs the entity in reach, or else lifts the block looked at. */
+/** J26: right-clicking with the copper gravity gloves grabs the entity in reach, or else lifts the block looked at; it is held before the player and a second right-click throws it as a missile. */
 class J26GravityGlovesTest {
 	private static ServerPlayer gloved(double x) {
 		ServerPlayer player = TestWorld.player(x);
@@ -43,5 +43,25 @@ class J26GravityGlovesTest {
 		FallingBlockEntity lifted = TestWorld.level().m_45976_(FallingBlockEntity.class, new AABB(pos).m_82400_(1)).get(0);
 		assertSame(Blocks.f_50069_, lifted.m_31980_().m_60734_());
 		assertEquals(lifted.m_20148_(), player.getPersistentData().m_128342_("grabbed"));
+	}
+
+	@Test
+	void aGrabbedMobIsHeldBeforeThePlayerAndThrownIntoAnotherMobHurtsIt() {
+		ServerPlayer player = gloved(3240);
+		Sheep grabbed = TestWorld.spawn(EntityType.f_20520_, 3240, 64.5, 3);
+		Sheep target = TestWorld.sturdySheep(3243, 64.5, 12);
+		target.m_20242_(true);
+		TestWorld.use(player);
+
+		player.m_6034_(3243, 64, 0); // the player walks away; the mob goes with it
+		TestWorld.tick(2);
+		assertEquals(3243, grabbed.m_20185_(), 0.01);
+		assertEquals(3, grabbed.m_20189_(), 0.5);
+
+		TestWorld.use(player);
+		assertFalse(player.getPersistentData().m_128471_("is_grabbing"), "let go");
+		TestWorld.tick(10);
+		assertTrue(target.m_21223_() < 100.0F, "hit by the thrown mob");
+		assertFalse(grabbed.getPersistentData().m_128471_("is_projectile"), "a missile until its first hit");
 	}
 }

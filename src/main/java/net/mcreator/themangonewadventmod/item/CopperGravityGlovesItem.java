@@ -1,5 +1,6 @@
 package net.mcreator.themangonewadventmod.item;
 
+import net.mcreator.themangonewadventmod.procedures.CopperGravityGlovesItemInHandTickProcedure;
 import net.mcreator.themangonewadventmod.procedures.CopperGravityGlovesRightclickedProcedure;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -15,7 +16,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
  * Copper gravity gloves: a GeckoLib item (drawn by CopperGravityGlovesItemRenderer, not named here so the server
- * side needs no client class); right click runs the gravity procedure.
+ * side needs no client class); right click runs the gravity procedure, and while in hand it holds what it grabbed.
  */
 public class CopperGravityGlovesItem extends Item implements GeoItem {
 	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
@@ -40,6 +41,8 @@ public class CopperGravityGlovesItem extends Item implements GeoItem {
 	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
 		super.m_6883_(itemstack, world, entity, slot, selected);
 		this.animationprocedure = GeckoItemAnimation.take(itemstack, this.animationprocedure);
+		if (selected)
+			CopperGravityGlovesItemInHandTickProcedure.execute(world, entity);
 	}
 
 	@Override

@@ -28,8 +28,8 @@ public class CopperGravityGlovesRightclickedProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		// The whole grab attempt runs only when nothing is held yet, so a second use while
-		// grabbing skips straight to the animation tag below.
+		// The whole grab attempt runs only when nothing is held yet; a second use while grabbing
+		// throws what is held, then plays the animation tag below.
 		if (!entity.getPersistentData().m_128471_("is_grabbing")) {
 			entity.getPersistentData().m_128379_("try_grab", true);
 			entity.getPersistentData().m_128379_("using_tool", true);
@@ -81,6 +81,16 @@ public class CopperGravityGlovesRightclickedProcedure {
 				} else {
 					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.piston.extend")), SoundSource.NEUTRAL, 1, (float) 0.6, false);
 				}
+			}
+		} else if (world instanceof ServerLevel level) {
+			// Thrown along the look with gravity back; GravityGunProcedureProcedure.projectileTick
+			// makes it a damaging missile until it slows or hits.
+			Entity held = level.m_8791_(entity.getPersistentData().m_128342_("grabbed"));
+			entity.getPersistentData().m_128379_("is_grabbing", false);
+			if (held != null) {
+				held.m_20242_(false);
+				held.m_20256_(entity.m_20154_().m_82490_(2));
+				held.getPersistentData().m_128379_("is_projectile", true);
 			}
 		}
 		ItemStack main = (entity instanceof LivingEntity _ent ? _ent.m_21205_() : ItemStack.f_41583_);
