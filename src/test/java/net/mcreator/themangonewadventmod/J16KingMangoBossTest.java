@@ -11,6 +11,28 @@ import org.junit.jupiter.api.Test;
 /** J16: King Mango takes no damage until a player interacts with him; then each hit is capped at 20. */
 class J16KingMangoBossTest {
 	@Test
+	void playersSeeingKingMangoGetHisNamedBossBarWhichFollowsHisHealth() throws ReflectiveOperationException {
+		ServerPlayer player = TestWorld.player(2250);
+		KingMangoEntity king = TestWorld.spawn(TheMangoNewAdventModModEntities.KING_MANGO.get(), 2250, 64, 3);
+		java.lang.reflect.Field bossInfo = KingMangoEntity.class.getDeclaredField("bossInfo");
+		bossInfo.setAccessible(true);
+		net.minecraft.server.level.ServerBossEvent bar = (net.minecraft.server.level.ServerBossEvent) bossInfo.get(king);
+		assertEquals("King Mango, First ruler of the overworld", bar.m_18861_().getString(), "the name KingMangoBossbar restyles");
+		TestWorld.tick(1);
+		assertTrue(bar.m_8324_().contains(player), "shown while seen");
+
+		player.m_36157_(king, InteractionHand.MAIN_HAND);
+		king.m_6469_(player.m_269291_().m_269075_(player), 35.0F);
+		TestWorld.tick(1);
+		assertTrue(bar.m_142717_() < 1.0F);
+		assertEquals(king.m_21223_() / king.m_21233_(), bar.m_142717_(), 1.0E-4F);
+
+		player.m_6034_(2250, 64, 5000); // out of its tracking range
+		TestWorld.tick(1);
+		assertFalse(bar.m_8324_().contains(player), "gone once out of sight");
+	}
+
+	@Test
 	void interactingStartsTheBattleAfterWhichHitsAreCapped() {
 		ServerPlayer player = TestWorld.player(2200);
 		KingMangoEntity king = TestWorld.spawn(TheMangoNewAdventModModEntities.KING_MANGO.get(), 2200, 64, 3);
