@@ -60,6 +60,19 @@ class J29MidasMobMiningTest {
 	}
 
 	@Test
+	void aPermanentStatueIsStillMinedAfterItsEffectEnds() {
+		ServerPlayer player = minerAt(5160);
+		Mob skeleton = TestWorld.spawn(EntityType.f_20524_, 5160, 64, 2);
+		skeleton.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.MIDAS_TOUCH.get(), 5));
+		TestWorld.tick(10);
+		assertFalse(skeleton.m_21023_(TheMangoNewAdventModModMobEffects.MIDAS_TOUCH.get()), "the effect has ended");
+		assertTrue(skeleton.m_21525_(), "frozen for good: 20 health or less");
+
+		mine(player, skeleton, 450);
+		assertTrue(skeleton.m_213877_(), "mined away");
+	}
+
+	@Test
 	void aMobThatIsNotFrozenOrTooBigIsNotMined() {
 		ServerPlayer player = minerAt(5130);
 		Mob plain = TestWorld.spawn(EntityType.f_20524_, 5130, 64, 2);

@@ -21,10 +21,11 @@ public final class MidasFreezeUtil {
 	}
 
 	/**
-	 * Counts as frozen when either the synced flag is set or the effect is still active, so the
-	 * state holds even with only one of the two present.
+	 * Counts as frozen when the synced flag is set, the effect is still active, or the freeze was made
+	 * permanent (a statue stays frozen after its effect ends), so the state holds with any one present.
 	 */
 	public static boolean isFrozen(LivingEntity entity) {
-		return entity instanceof MidasFrozenDataAccess access && access.themangonewadventmod$isMidasFrozenSynced() || hasMidasEffect(entity);
+		return entity instanceof MidasFrozenDataAccess access && access.themangonewadventmod$isMidasFrozenSynced() || hasMidasEffect(entity)
+				|| entity.getPersistentData().m_128471_(MidasTouchMobEffect.PERMANENT);
 	}
 }
