@@ -33,4 +33,21 @@ class J33BananaSlipTest {
 		assertFalse(player.getPersistentData().m_128471_("banana_ragdoll_active"));
 		assertTrue(TestWorld.sent(player, BananaStatePacket.class).stream().anyMatch(p -> p.phase == 3), "landing sent");
 	}
+
+	@Test
+	void aPlayerWhoStartsSeeingASlipIsSentTheSlipInProgress() {
+		TestWorld.floor(5530, 64, 0);
+		TestWorld.level().m_7731_(new BlockPos(5530, 64, 0), TheMangoNewAdventModModBlocks.BANANA_PEEL_BLOCK.get().m_49966_(), 3);
+		ServerPlayer slipping = TestWorld.player();
+		slipping.m_7678_(5530.5, 64, 0.5, 0, 0);
+		ServerPlayer viewer = TestWorld.player(); // far away
+		TestWorld.tick(23);
+		int phaseTick = slipping.getPersistentData().m_128451_("banana_ragdoll_phase_tick");
+		assertTrue((phaseTick + 1) % 5 != 0, "the next tick has none of the slip's own periodic syncs");
+
+		viewer.m_6034_(5536, 64, 0); // comes into view
+		TestWorld.tick(1);
+		assertTrue(TestWorld.sent(viewer, BananaStatePacket.class).stream().anyMatch(p -> p.playerId.equals(slipping.m_20148_()) && p.phase == 3 && p.phaseTick == phaseTick + 1),
+				"caught up with the slip in progress");
+	}
 }

@@ -13,8 +13,12 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 
+@Mod.EventBusSubscriber(modid = "the_mango_new_advent_mod", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class BananaaaaMobEffect extends MobEffect {
    public static final int PHASE_SLIP = 0;
    public static final int PHASE_FLIP = 1;
@@ -239,6 +243,16 @@ public class BananaaaaMobEffect extends MobEffect {
       // Only an active, unfinished sequence is sent to a new viewer.
       if (data.m_128471_("banana_ragdoll_active") && data.m_128451_("banana_ragdoll_phase") != 5) {
          BananaNetwork.sendStateToPlayer(viewer, new BananaStatePacket(target.m_20148_(), data.m_128451_("banana_ragdoll_phase"), data.m_128451_("banana_ragdoll_phase_tick"), data.m_128457_("banana_ragdoll_yaw"), data.m_128454_("banana_ragdoll_seed"), Math.max(0.75F, data.m_128457_("banana_ragdoll_impact"))));
+      }
+   }
+
+   /**
+    * A player who starts seeing a slipping player is sent the slip in progress.
+    */
+   @SubscribeEvent
+   public static void onStartTracking(PlayerEvent.StartTracking event) {
+      if (event.getEntity() instanceof ServerPlayer viewer && event.getTarget() instanceof ServerPlayer target) {
+         syncTo(viewer, target);
       }
    }
 
