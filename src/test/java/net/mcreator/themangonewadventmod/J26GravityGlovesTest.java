@@ -64,4 +64,21 @@ class J26GravityGlovesTest {
 		assertTrue(target.m_21223_() < 100.0F, "hit by the thrown mob");
 		assertFalse(grabbed.getPersistentData().m_128471_("is_projectile"), "a missile until its first hit");
 	}
+
+	@Test
+	void aLiftedBlockIsHeldAndThrownIntoAMobHurtsIt() {
+		ServerPlayer player = gloved(3260);
+		BlockPos pos = new BlockPos(3260, 65, 3);
+		TestWorld.level().m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
+		Sheep target = TestWorld.sturdySheep(3260, 64, 9);
+		target.m_20242_(true);
+		TestWorld.use(player);
+		TestWorld.tick(20);
+		FallingBlockEntity held = TestWorld.level().m_45976_(FallingBlockEntity.class, new AABB(pos).m_82400_(1)).get(0);
+		assertFalse(held.m_213877_(), "held in the air, not set down");
+
+		TestWorld.use(player);
+		TestWorld.tick(5);
+		assertTrue(target.m_21223_() < 100.0F, "hit by the thrown block");
+	}
 }

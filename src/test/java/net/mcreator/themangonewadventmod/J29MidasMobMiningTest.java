@@ -41,12 +41,18 @@ class J29MidasMobMiningTest {
 		}
 	}
 
+	/** A skeleton (20 health) at x, 64, 2 under Midas Touch for the given ticks, after the ticks given. */
+	private static Mob goldSkeleton(int x, int duration, int ticks) {
+		Mob skeleton = TestWorld.spawn(EntityType.f_20524_, x, 64, 2);
+		skeleton.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.MIDAS_TOUCH.get(), duration));
+		TestWorld.tick(ticks);
+		return skeleton;
+	}
+
 	@Test
 	void miningAFrozenMobDropsGoldRemovesItAndWearsThePickaxe() {
 		ServerPlayer player = minerAt(5100);
-		Mob skeleton = TestWorld.spawn(EntityType.f_20524_, 5100, 64, 2);
-		skeleton.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.MIDAS_TOUCH.get(), 600));
-		TestWorld.tick(1);
+		Mob skeleton = goldSkeleton(5100, 600, 1);
 
 		float health = skeleton.m_21223_();
 		player.m_5706_(skeleton);
@@ -62,9 +68,7 @@ class J29MidasMobMiningTest {
 	@Test
 	void aPermanentStatueIsStillMinedAfterItsEffectEnds() {
 		ServerPlayer player = minerAt(5160);
-		Mob skeleton = TestWorld.spawn(EntityType.f_20524_, 5160, 64, 2);
-		skeleton.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.MIDAS_TOUCH.get(), 5));
-		TestWorld.tick(10);
+		Mob skeleton = goldSkeleton(5160, 5, 10);
 		assertFalse(skeleton.m_21023_(TheMangoNewAdventModModMobEffects.MIDAS_TOUCH.get()), "the effect has ended");
 		assertTrue(skeleton.m_21525_(), "frozen for good: 20 health or less");
 

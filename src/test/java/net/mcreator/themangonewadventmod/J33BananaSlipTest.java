@@ -11,13 +11,19 @@ import org.junit.jupiter.api.Test;
 
 /** J33 (and issue 13): a banana peel block set in the level slips the player who walks into it: slide, flip, fall, get up. */
 class J33BananaSlipTest {
+	/** A player standing in a banana peel block set at x, 64, 0 on a floor, facing +z. */
+	private static ServerPlayer inAPeel(int x) {
+		for (int z = 0; z <= 24; z += 8)
+			TestWorld.floor(x, 64, z);
+		TestWorld.level().m_7731_(new BlockPos(x, 64, 0), TheMangoNewAdventModModBlocks.BANANA_PEEL_BLOCK.get().m_49966_(), 3);
+		ServerPlayer player = TestWorld.player();
+		player.m_7678_(x + 0.5, 64, 0.5, 0, 0);
+		return player;
+	}
+
 	@Test
 	void walkingIntoAPeelBlockPlaysTheWholeSlipAndSyncsItToClients() {
-		for (int z = 0; z <= 24; z += 8)
-			TestWorld.floor(5500, 64, z);
-		TestWorld.level().m_7731_(new BlockPos(5500, 64, 0), TheMangoNewAdventModModBlocks.BANANA_PEEL_BLOCK.get().m_49966_(), 3);
-		ServerPlayer player = TestWorld.player();
-		player.m_7678_(5500.5, 64, 0.5, 0, 0); // standing in the peel, facing +z
+		ServerPlayer player = inAPeel(5500);
 		TestWorld.tick(1);
 		assertTrue(player.m_21023_(TheMangoNewAdventModModMobEffects.BANANAAAA.get()), "the peel's procedure ran for the entity inside it");
 
@@ -36,10 +42,7 @@ class J33BananaSlipTest {
 
 	@Test
 	void aPlayerWhoStartsSeeingASlipIsSentTheSlipInProgress() {
-		TestWorld.floor(5530, 64, 0);
-		TestWorld.level().m_7731_(new BlockPos(5530, 64, 0), TheMangoNewAdventModModBlocks.BANANA_PEEL_BLOCK.get().m_49966_(), 3);
-		ServerPlayer slipping = TestWorld.player();
-		slipping.m_7678_(5530.5, 64, 0.5, 0, 0);
+		ServerPlayer slipping = inAPeel(5530);
 		ServerPlayer viewer = TestWorld.player(); // far away
 		TestWorld.tick(23);
 		int phaseTick = slipping.getPersistentData().m_128451_("banana_ragdoll_phase_tick");
