@@ -103,7 +103,9 @@ public abstract class LivingEntity extends Entity {
 
     public static AttributeSupplier.Builder m_21183_() {
         return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_)
-                .m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
+                .m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_)
+                .m_22266_(net.minecraftforge.common.ForgeMod.SWIM_SPEED.get()).m_22266_(net.minecraftforge.common.ForgeMod.NAMETAG_DISTANCE.get())
+                .m_22266_(net.minecraftforge.common.ForgeMod.ENTITY_GRAVITY.get()).m_22266_(net.minecraftforge.common.ForgeMod.STEP_HEIGHT_ADDITION.get());
     }
     public static AttributeSupplier.Builder createLivingAttributes() { return m_21183_(); }
 
@@ -382,9 +384,20 @@ public abstract class LivingEntity extends Entity {
     }
     public boolean hasLineOfSight(Entity other) { return m_142582_(other); }
 
+    /**
+     * Moves to the first ground at or below the target (down to the bottom of the world); fails, staying put,
+     * where there is no ground or the entity would not fit there.
+     */
     public boolean m_20984_(double nx, double ny, double nz, boolean particles) {
-        m_6021_(nx, ny, nz);
-        return true;
+        Level level = m_9236_();
+        net.minecraft.core.BlockPos pos = net.minecraft.core.BlockPos.m_274561_(nx, ny, nz);
+        while (pos.m_123342_() > level.m_141937_() && !level.m_8055_(pos.m_7495_()).m_280296_()) pos = pos.m_7495_();
+        if (pos.m_123342_() <= level.m_141937_()) return false;
+        double ox = m_20185_(), oy = m_20186_(), oz = m_20189_();
+        m_6021_(nx, pos.m_123342_(), nz);
+        if (level.m_45756_(this, m_20191_())) return true;
+        m_6021_(ox, oy, oz);
+        return false;
     }
     public boolean randomTeleport(double nx, double ny, double nz, boolean particles) { return m_20984_(nx, ny, nz, particles); }
 

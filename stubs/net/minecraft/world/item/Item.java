@@ -296,7 +296,11 @@ public class Item implements ItemLike {
 
     public boolean onEntitySwing(ItemStack stack, LivingEntity entity) { return false; }
 
-    public boolean canEquip(ItemStack stack, EquipmentSlot slot, Entity entity) { return true; }
+    /** Forge: an item goes only in its own equipment slot (armour in its slot; anything else in the main hand). */
+    public boolean canEquip(ItemStack stack, EquipmentSlot slot, Entity entity) {
+        EquipmentSlot own = getEquipmentSlot(stack);
+        return (own != null ? own : EquipmentSlot.MAINHAND) == slot;
+    }
 
     public EquipmentSlot getEquipmentSlot(ItemStack stack) { return null; }
 

@@ -43,7 +43,7 @@ public class Items {
     public static final Item f_42398_ = reg("stick", new Item(new Item.Properties()));
     public static final Item f_42399_ = reg("bowl", new Item(new Item.Properties()));
     public static final Item f_42403_ = reg("gunpowder", new Item(new Item.Properties()));
-    public static final Item f_42409_ = reg("f_42409", new Item(new Item.Properties()));
+    public static final Item f_42409_ = reg("flint_and_steel", new FlintAndSteelItem(new Item.Properties().m_41503_(64)));
     public static final Item f_42410_ = reg("apple", food(4, 0.3F));
     public static final Item f_42411_ = reg("bow", new BowItem(new Item.Properties().m_41503_(384)));
     public static final Item f_42412_ = reg("arrow", new ArrowItem(new Item.Properties()));

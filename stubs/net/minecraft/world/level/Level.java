@@ -366,9 +366,15 @@ public class Level implements LevelAccessor, BlockAndTintGetter {
         m_46717_(pos, source);
     }
 
-    /** Redstone is not simulated: no signal anywhere. */
+    /** The strongest signal that the six neighbours send toward pos (no wires: only blocks that are sources). */
     public int m_277086_(BlockPos pos) {
-        return 0;
+        int best = 0;
+        for (Direction d : Direction.values()) {
+            BlockPos np = pos.m_121945_(d);
+            BlockState ns = m_8055_(np);
+            best = Math.max(best, ns.m_60734_().getSignal(ns, this, np, d));
+        }
+        return best;
     }
 
     public int getBestNeighborSignal(BlockPos pos) {

@@ -62,7 +62,7 @@ public final class Blocks {
     public static final Block f_50077_ = plain("minecraft:tnt");
     public static final Block f_50081_ = plain("minecraft:f_50081_");
     public static final Block f_50082_ = plain("minecraft:f_50082_");
-    public static final Block f_50083_ = plain("minecraft:f_50083_");
+    public static final Block f_50083_ = new FireBlock(BlockBehaviour.Properties.m_284310_().m_222994_().m_60910_().m_60966_().m_60953_(s -> 15)).standInNamed("minecraft:fire");
     public static final Block f_50084_ = plain("minecraft:f_50084_");
     public static final Block f_50094_ = plain("minecraft:f_50094_");
     public static final Block f_50125_ = new SnowLayerBlock(BlockBehaviour.Properties.m_284310_().m_222994_()).standInNamed("minecraft:f_50125_");
@@ -138,7 +138,10 @@ public final class Blocks {
     public static final Block f_50729_ = plain("minecraft:lodestone");
     public static final Block f_50730_ = plain("minecraft:f_50730_");
     public static final Block f_50746_ = plain("minecraft:f_50746_");
-    public static final Block f_50752_ = plain("minecraft:f_50752_");
+    public static final Block f_50752_ = new Block(BlockBehaviour.Properties.m_284310_().m_60913_(-1.0F, 3600000.0F)).standInNamed("minecraft:bedrock");
+    public static final Block CHEST = new ChestBlock(BlockBehaviour.Properties.m_284310_().m_60978_(2.5F), () -> null).standInNamed("minecraft:chest");
+    public static final Block TRAPPED_CHEST = new TrappedChestBlock(BlockBehaviour.Properties.m_284310_().m_60978_(2.5F)).standInNamed("minecraft:trapped_chest");
+    public static final Block REDSTONE_BLOCK = new PoweredBlock(BlockBehaviour.Properties.m_284310_().m_60913_(5.0F, 6.0F)).standInNamed("minecraft:redstone_block");
 
     private Blocks() {
     }

@@ -5,6 +5,11 @@ import it.unimi.dsi.fastutil.floats.Float2FloatFunction;
 import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -17,6 +22,8 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.ChestType;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.network.NetworkHooks;
 
 /** A chest (single chests only in the stand-in). */
 public class ChestBlock extends BaseEntityBlock {
@@ -45,6 +52,15 @@ public class ChestBlock extends BaseEntityBlock {
     @Override
     public BlockEntity m_142194_(BlockPos pos, BlockState state) {
         return new ChestBlockEntity(pos, state);
+    }
+
+    /** Using a chest opens its menu for the player (on the server). */
+    @Override
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        if (level.f_46443_) return InteractionResult.SUCCESS;
+        MenuProvider menu = m_7246_(state, level, pos);
+        if (menu != null && player instanceof ServerPlayer serverPlayer) NetworkHooks.openScreen(serverPlayer, menu);
+        return InteractionResult.CONSUME;
     }
 
     /** The chest entity (or entities) behind this state. */

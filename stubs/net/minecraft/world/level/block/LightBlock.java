@@ -7,6 +7,8 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
 
 /** An invisible block giving light of its level. */
 public class LightBlock extends Block {
@@ -28,5 +30,11 @@ public class LightBlock extends Block {
     @Override
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.INVISIBLE;
+    }
+
+    /** A waterlogged light holds still water. */
+    @Override
+    public FluidState m_5888_(BlockState state) {
+        return state.m_61143_(f_153658_) ? Fluids.f_76193_.defaultFluidState() : super.m_5888_(state);
     }
 }

@@ -73,6 +73,13 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
         m_6596_();
     }
 
+    /** Opening the menu first rolls the loot table for the player who opens it. */
+    @Override
+    public net.minecraft.world.inventory.AbstractContainerMenu m_7208_(int containerId, net.minecraft.world.entity.player.Inventory inventory, Player player) {
+        unpackLootTable(player);
+        return super.m_7208_(containerId, inventory, player);
+    }
+
     @Override
     public boolean m_7983_() {
         unpackLootTable(null);

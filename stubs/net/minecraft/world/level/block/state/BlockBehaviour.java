@@ -138,6 +138,11 @@ public abstract class BlockBehaviour {
         return null;
     }
 
+    /** The redstone signal this block sends out of pos toward the block on the side of direction (none for most blocks). */
+    public int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
+        return 0;
+    }
+
     public boolean m_7278_(BlockState state) {
         return false;
     }
