@@ -2,6 +2,8 @@ package net.mcreator.themangonewadventmod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import net.mcreator.themangonewadventmod.chaos.ChaosModeData;
 import net.mcreator.themangonewadventmod.chaos.ChaosModeNetwork;
 import net.mcreator.themangonewadventmod.chaos.ChaosModeNetwork.Action;
@@ -14,7 +16,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +47,19 @@ class J1ChaosModeTest {
 		Skeleton joining = TestWorld.spawn(EntityType.f_20524_, 402, 80, 400);
 		assertEquals(data.getActivationGeneration(), joining.getPersistentData().m_128451_(MARK));
 		assertFalse(joining.m_6844_(EquipmentSlot.MAINHAND).m_41619_());
+		int worn = 0;
+		for (int i = 0; i < 6; i++)
+			for (Mob mob : List.<Mob>of(TestWorld.spawn(EntityType.f_20501_, 406 + i, 80, 400), TestWorld.spawn(EntityType.f_20568_, 406 + i, 80, 402))) {
+				assertEquals(data.getActivationGeneration(), mob.getPersistentData().m_128451_(MARK));
+				for (EquipmentSlot slot : List.of(EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET)) {
+					ItemStack piece = mob.m_6844_(slot);
+					if (piece.m_41619_())
+						continue;
+					worn++;
+					assertEquals(slot, assertInstanceOf(ArmorItem.class, piece.m_41720_()).m_40402_(), "armour only in its own slot");
+				}
+			}
+		assertTrue(worn > 0, "zombies and witches joining a chaos world wear armour");
 		assertEquals(0, server.runCommand(op, "mobitem chaos on"), "already active");
 
 		for (int attempt = 1; attempt <= 4; attempt++) {

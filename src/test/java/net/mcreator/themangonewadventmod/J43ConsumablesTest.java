@@ -32,8 +32,12 @@ class J43ConsumablesTest {
 	}
 
 	@Test
-	void chorusJuiceIsDrunkAndTeleportsThePlayerAround() {
-		ServerPlayer player = playerOnStone(4300);
+	void chorusJuiceIsDrunkAndTeleportsThePlayerOnlyOntoGround() {
+		for (int dx = -9; dx <= 9; dx += 9)
+			for (int dz = -9; dz <= 9; dz += 9)
+				TestWorld.floor(4300 + dx, 64, dz);
+		ServerPlayer player = TestWorld.player();
+		player.m_7678_(4300.5, 64, 0.5, 0, 0);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.CHORUS_FRUIT_JUICE.get()));
 		use(player, InteractionHand.MAIN_HAND);
 		assertTrue(player.m_6117_(), "drinking should start");
@@ -41,7 +45,11 @@ class J43ConsumablesTest {
 		TestWorld.tick(40);
 		assertSame(Items.f_42590_, player.m_21205_().m_41720_(), "the last juice leaves a bottle");
 		assertTrue(player.getPersistentData().m_128451_("ChorusJuiceTeleportTime") > 0);
-		TestWorld.tick(20);
+		// Targets reach 8 below and 7 above the player over a floor wider than their spread: only those onto the floor succeed.
+		for (int i = 0; i < 60; i++) {
+			TestWorld.tick(1);
+			assertEquals(64.0D, player.m_20186_(), 1e-9, "on the floor, not in the air or in it");
+		}
 		Vec3 after = player.m_20182_();
 		assertTrue(Math.abs(after.f_82479_ - before.f_82479_) + Math.abs(after.f_82481_ - before.f_82481_) > 0.01, "no teleport");
 	}
