@@ -7,10 +7,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** J34: confusion makes the player act at random; stun floors attack and mining attributes until it ends. */
+/** J34: confusion makes the player act at random; stun floors attack, mining and swim speed until it ends. */
 class J34ConfusionStunTest {
 	@Test
 	void aConfusedPlayerActsOnItsOwn() {
@@ -35,6 +36,7 @@ class J34ConfusionStunTest {
 		TestWorld.tick(1);
 		assertEquals(0.0D, player.m_21133_(Attributes.f_22281_), 1e-9);
 		assertEquals(0.0D, player.m_21133_(Attributes.f_22283_), 1e-9);
+		assertEquals(0.0D, player.m_21133_(ForgeMod.SWIM_SPEED.get()), 1e-9);
 		assertEquals(speed - 0.1D, player.m_21133_(Attributes.f_22279_), 1e-6);
 		TestWorld.tick(25);
 		assertEquals(attack, player.m_21133_(Attributes.f_22281_), 1e-9);
