@@ -3,9 +3,6 @@ package net.mcreator.themangonewadventmod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
-import net.mcreator.themangonewadventmod.network.AnglerHatNetwork;
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -14,12 +11,11 @@ import net.minecraft.world.entity.monster.piglin.Piglin;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
-/** J36: stat and utility curios: a fist adds attack damage while worn, the pouch adds ring slots, the magnet pulls items, the piglin ring keeps piglins calm, the angler hat lights the water. */
+/** J36: stat and utility curios: a fist adds attack damage while worn, the pouch adds ring slots, the magnet pulls items, the piglin ring keeps piglins calm. */
 class J36StatUtilityCuriosTest {
 	private static ServerPlayer playerAt(int x) {
 		TestWorld.floor(x, 64, 0);
@@ -52,6 +48,23 @@ class J36StatUtilityCuriosTest {
 	}
 
 	@Test
+	void theAnglerHatLightStaysLitWhileThePlayerIsUnderwater() {
+		net.minecraft.server.level.ServerLevel level = TestWorld.level();
+		ServerPlayer player = playerAt(5920);
+		for (int dx = -2; dx <= 2; dx++)
+			for (int dz = -2; dz <= 2; dz++)
+				for (int y = 64; y <= 67; y++)
+					level.m_7731_(new net.minecraft.core.BlockPos(5920 + dx, y, dz), net.minecraft.world.level.block.Blocks.f_49990_.m_49966_(), 3);
+		wear(player, TheMangoNewAdventModModItems.ANGLER_HAT.get());
+		TheMangoNewAdventModMod.PACKET_HANDLER.receiveFromClient(player, new net.mcreator.themangonewadventmod.network.AnglerHatNetwork.ToggleMessage());
+		for (int i = 0; i < 3; i++) {
+			TestWorld.tick(1);
+			assertTrue(level.m_8055_(net.minecraft.core.BlockPos.m_274561_(player.m_20185_(), player.m_20188_(), player.m_20189_())).m_60713_(net.minecraft.world.level.block.Blocks.f_152480_),
+					"the light at the eyes keeps the player underwater");
+		}
+	}
+
+	@Test
 	void theMagnetPullsNearbyItems() {
 		ServerPlayer player = playerAt(5830);
 		ItemEntity item = new ItemEntity(TestWorld.level(), 5834, 64, 0, new ItemStack(Items.f_42417_));
@@ -74,21 +87,5 @@ class J36StatUtilityCuriosTest {
 		piglin.m_6469_(player.m_269291_().m_269075_(player), 1.0F);
 		piglin.m_6710_(player);
 		assertSame(player, piglin.m_5448_(), "provoked for 600 ticks");
-	}
-
-	@Test
-	void theAnglerHatLightStaysLitWhileThePlayerIsUnderwater() {
-		ServerLevel level = TestWorld.level();
-		ServerPlayer player = playerAt(5890);
-		for (int dx = -2; dx <= 2; dx++)
-			for (int dz = -2; dz <= 2; dz++)
-				for (int y = 64; y <= 67; y++)
-					level.m_7731_(new BlockPos(5890 + dx, y, dz), Blocks.f_49990_.m_49966_(), 3);
-		wear(player, TheMangoNewAdventModModItems.ANGLER_HAT.get());
-		TheMangoNewAdventModMod.PACKET_HANDLER.receiveFromClient(player, new AnglerHatNetwork.ToggleMessage());
-		for (int i = 0; i < 3; i++) {
-			TestWorld.tick(1);
-			assertTrue(level.m_8055_(BlockPos.m_274561_(player.m_20185_(), player.m_20188_(), player.m_20189_())).m_60713_(Blocks.f_152480_), "the light at the eyes keeps the player underwater");
-		}
 	}
 }

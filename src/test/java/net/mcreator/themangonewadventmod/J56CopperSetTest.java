@@ -3,29 +3,26 @@ package net.mcreator.themangonewadventmod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.mcreator.themangonewadventmod.entity.CopperGolemEntity;
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.Container;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.block.entity.CopperChestBlockEntity;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.Container;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/**
- * J56: the copper golem wakes on an empty-hand click, carries items from copper chests into vanilla chests, oxidizes until it
- * freezes, and an axe scrapes it back to work; a powered copper lighter lights oxidation fire above it.
- */
+/** J56: the copper golem wakes on an empty-hand click, takes items out of copper chests, oxidizes until it freezes, and an axe scrapes it back to work. */
 class J56CopperSetTest {
 	@Test
 	void golemActivatesThenAFullyOxidizedOneFreezesAndAnAxeRevivesIt() {
@@ -64,23 +61,18 @@ class J56CopperSetTest {
 	@Test
 	void awakeGolemCarriesAnItemFromACopperChestIntoAVanillaChest() {
 		ServerLevel level = TestWorld.level();
-		TestWorld.floor(5650, 64, 0);
-		BlockPos chestPos = new BlockPos(5651, 64, 0);
-		level.m_7731_(chestPos, ((Block) TheMangoNewAdventModModBlocks.COPPER_CHEST.get()).m_49966_(), 3);
-		CopperChestBlockEntity chest = (CopperChestBlockEntity) level.m_7702_(chestPos);
-		chest.m_6836_(0, new ItemStack(Items.f_42410_, 3));
-		BlockPos vanillaPos = new BlockPos(5647, 64, 2);
+		TestWorld.floor(5750, 64, 0);
+		BlockPos copperPos = new BlockPos(5751, 64, 0);
+		level.m_7731_(copperPos, ((Block) TheMangoNewAdventModModBlocks.COPPER_CHEST.get()).m_49966_(), 3);
+		((CopperChestBlockEntity) level.m_7702_(copperPos)).m_6836_(0, new ItemStack(Items.f_42412_, 5));
+		BlockPos vanillaPos = new BlockPos(5747, 64, 2);
 		level.m_7731_(vanillaPos, vanilla("minecraft:chest").m_49966_(), 3);
 		Container vanillaChest = (Container) level.m_7702_(vanillaPos);
-		CopperGolemEntity golem = TestWorld.spawn(TheMangoNewAdventModModEntities.COPPER_GOLEM.get(), 5650.5, 64, 0.5);
+		CopperGolemEntity golem = TestWorld.spawn(TheMangoNewAdventModModEntities.COPPER_GOLEM.get(), 5750.5, 64, 0.5);
 		TestWorld.player().m_36157_(golem, InteractionHand.MAIN_HAND);
-		for (int i = 0; i < 400 && golem.heldItem.m_41619_(); i++)
+		for (int i = 0; i < 1000 && vanillaChest.m_7983_(); i++)
 			TestWorld.tick(1);
-		assertSame(Items.f_42410_, golem.heldItem.m_41720_(), "the golem carries the chest's item");
-		assertTrue(chest.m_8020_(0).m_41613_() < 3);
-		for (int i = 0; i < 600 && vanillaChest.m_7983_(); i++)
-			TestWorld.tick(1);
-		assertSame(Items.f_42410_, vanillaChest.m_8020_(0).m_41720_(), "the golem puts it into the vanilla chest");
+		assertSame(Items.f_42412_, vanillaChest.m_8020_(0).m_41720_(), "the golem puts what it took into the vanilla chest");
 	}
 
 	@Test
@@ -97,5 +89,21 @@ class J56CopperSetTest {
 		assertTrue(level.m_8055_(unpowered.m_7494_()).m_60795_(), "no powered neighbour, no fire");
 		level.m_7471_(powered.m_121945_(Direction.EAST), false);
 		assertTrue(level.m_8055_(powered.m_7494_()).m_60795_(), "losing power puts the fire out");
+	}
+
+	@Test
+	void awakeGolemTakesAnItemOutOfANearbyCopperChest() {
+		ServerLevel level = TestWorld.level();
+		TestWorld.floor(5650, 64, 0);
+		BlockPos chestPos = new BlockPos(5651, 64, 0);
+		level.m_7731_(chestPos, ((Block) TheMangoNewAdventModModBlocks.COPPER_CHEST.get()).m_49966_(), 3);
+		CopperChestBlockEntity chest = (CopperChestBlockEntity) level.m_7702_(chestPos);
+		chest.m_6836_(0, new ItemStack(Items.f_42410_, 3));
+		CopperGolemEntity golem = TestWorld.spawn(TheMangoNewAdventModModEntities.COPPER_GOLEM.get(), 5650.5, 64, 0.5);
+		TestWorld.player().m_36157_(golem, InteractionHand.MAIN_HAND);
+		for (int i = 0; i < 400 && golem.heldItem.m_41619_(); i++)
+			TestWorld.tick(1);
+		assertSame(Items.f_42410_, golem.heldItem.m_41720_(), "the golem carries the chest's item");
+		assertTrue(chest.m_8020_(0).m_41613_() < 3);
 	}
 }
