@@ -10,7 +10,7 @@ import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J17: a raised knight sword guards (5 blocks, then broken), no_rapid_attack weapons refuse uncharged swings, full-charge fast hits skip i-frames. */
+/** J17: a raised knight sword guards (5 blocks, then broken), no_rapid_attack weapons refuse swings until the charge builds again, full-charge fast hits skip i-frames. */
 class J17MeleeRulesTest {
 	private static ServerPlayer player(double x, ItemStack held) {
 		ServerPlayer player = TestWorld.player(x);
@@ -38,13 +38,15 @@ class J17MeleeRulesTest {
 	void noRapidAttackWeaponsRefuseUnchargedSwings() {
 		ServerPlayer player = player(2310, new ItemStack(TheMangoNewAdventModModItems.MANGO_HAMMER.get()));
 		Sheep sheep = TestWorld.spawn(EntityType.f_20520_, 2310, 64, 2);
+		Sheep next = TestWorld.spawn(EntityType.f_20520_, 2311, 64, 2);
+		player.m_5706_(sheep);
+		assertEquals(sheep.m_21233_(), sheep.m_21223_(), "refused before the charge builds");
 		TestWorld.tick(40);
 		player.m_5706_(sheep);
-		assertEquals(sheep.m_21233_(), sheep.m_21223_(), "refused while AttackStrength <= 0.9");
-		// the client keeps AttackStrength in the player's variables
-		TestWorld.vars(player).AttackStrength = 1.0;
-		player.m_5706_(sheep);
-		assertTrue(sheep.m_21223_() < sheep.m_21233_());
+		assertTrue(sheep.m_21223_() < sheep.m_21233_(), "a charged hit lands");
+		TestWorld.tick(1);
+		player.m_5706_(next);
+		assertEquals(next.m_21233_(), next.m_21223_(), "the hit spent the charge: the next swing is refused");
 	}
 
 	@Test

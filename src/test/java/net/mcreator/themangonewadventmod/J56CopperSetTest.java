@@ -17,7 +17,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J56: the copper golem wakes on an empty-hand click, takes items out of copper chests, oxidizes until it freezes, and an axe scrapes it back to work. */
+/** J56: the copper golem wakes on an empty-hand click, takes items out of copper chests and shows what it carries, oxidizes until it freezes, and an axe scrapes it back to work. */
 class J56CopperSetTest {
 	@Test
 	void golemActivatesThenAFullyOxidizedOneFreezesAndAnAxeRevivesIt() {
@@ -63,5 +63,13 @@ class J56CopperSetTest {
 			TestWorld.tick(1);
 		assertSame(Items.f_42410_, golem.heldItem.m_41720_(), "the golem carries the chest's item");
 		assertTrue(chest.m_8020_(0).m_41613_() < 3);
+		assertTrue(golem.isHolding(), "clients see the carried item");
+		assertSame(Items.f_42410_, golem.getHeldItemSynced().m_41720_());
+
+		CompoundTag saved = new CompoundTag();
+		golem.m_20240_(saved);
+		CopperGolemEntity loaded = TestWorld.spawn(TheMangoNewAdventModModEntities.COPPER_GOLEM.get(), 5660.5, 64, 0.5);
+		loaded.m_20258_(saved);
+		assertTrue(loaded.isHolding(), "a golem loaded from its save shows its item too");
 	}
 }

@@ -12,14 +12,14 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** J9 (issue 15): the jump key (JumpKeyMessage) reaches its procedure: a nail holder in the air gets one boost; nails ignore fall damage. */
+/** J9 (issue 15): the jump key (JumpKeyMessage) reaches its procedure: a nail holder in the air gets one boost a jump; nails ignore fall damage. */
 class J9NailDoubleJumpTest {
 	private static void jumpKey(ServerPlayer player) {
 		TheMangoNewAdventModMod.PACKET_HANDLER.receiveFromClient(player, new JumpKeyMessage(0, 0));
 	}
 
 	@Test
-	void aNailHolderInTheAirIsBoostedOnceByTheJumpKey() {
+	void aNailHolderInTheAirIsBoostedOnceAJumpByTheJumpKey() {
 		ServerPlayer player = TestWorld.player();
 		player.m_6034_(7000.5, 120, 7000.5);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.SHARPENED_NAIL.get()));
@@ -33,6 +33,20 @@ class J9NailDoubleJumpTest {
 
 		jumpKey(player);
 		assertEquals(0.25, player.m_20184_().f_82480_, 1e-9, "one boost per jump");
+
+		// landing clears the flag; the next jump's air press is boosted again
+		TestWorld.floor(7000, 120, 7000);
+		for (int i = 0; i < 40 && !player.m_20096_(); i++)
+			TestWorld.tick(1);
+		assertFalse(TestWorld.vars(player).Jumpvar);
+		player.m_6862_(true);
+		TestWorld.tick(3);
+		player.m_6862_(false);
+		assertTrue(player.m_20186_() > 120.5, "in the air again");
+		double vy = player.m_20184_().f_82480_;
+		jumpKey(player);
+		assertEquals(vy + 0.65, player.m_20184_().f_82480_, 1e-9);
+		assertTrue(TestWorld.vars(player).Jumpvar);
 	}
 
 	@Test

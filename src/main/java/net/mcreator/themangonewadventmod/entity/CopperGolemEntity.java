@@ -477,10 +477,8 @@ public class CopperGolemEntity extends PathfinderMob implements GeoEntity {
             this.oxidizedStopped = compound.m_128471_("OxidizedStoppedSync");
             this.f_19804_.m_135381_(OXIDIZED_STOPPED, this.oxidizedStopped);
         }
-        // Only the field is set, not the synced data, so clients see the item once something calls
-        // setHeldItem.
         if (compound.m_128441_("HeldItem")) {
-            this.heldItem = ItemStack.m_41712_(compound.m_128469_("HeldItem"));
+            this.setHeldItem(ItemStack.m_41712_(compound.m_128469_("HeldItem")));
         }
         this.knownCopperChests.clear();
         // Type 10 is the compound tag type. Positions in a list of any other type are skipped,

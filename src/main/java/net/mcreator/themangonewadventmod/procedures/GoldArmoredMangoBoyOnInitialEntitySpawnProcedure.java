@@ -11,8 +11,8 @@ public class GoldArmoredMangoBoyOnInitialEntitySpawnProcedure {
 			return;
 		if (entity instanceof GoldArmoredMangoBoyEntity _datEntSetS)
 			_datEntSetS.setTexture("golden_armored_mango_boy");
-		// Cycles through three textures every 5 server ticks, then calls itself, so the cycle
-		// never ends. It keeps running after the entity dies.
+		// Cycles through three textures every 5 server ticks, then calls itself until the entity
+		// is removed.
 		TheMangoNewAdventModMod.queueServerWork(5, () -> {
 			if (entity instanceof GoldArmoredMangoBoyEntity _datEntSetS)
 				_datEntSetS.setTexture("golden_armored_mango_boy_0");
@@ -23,7 +23,8 @@ public class GoldArmoredMangoBoyOnInitialEntitySpawnProcedure {
 					if (entity instanceof GoldArmoredMangoBoyEntity _datEntSetS)
 						_datEntSetS.setTexture("golden_armored_mango_boy_2");
 					// start the texture cycle again
-					execute(world, entity);
+					if (!entity.m_213877_())
+						execute(world, entity);
 				});
 			});
 		});

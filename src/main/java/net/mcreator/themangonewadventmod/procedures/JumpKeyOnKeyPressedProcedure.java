@@ -68,7 +68,7 @@ public class JumpKeyOnKeyPressedProcedure {
 				// speed: falling at -0.4 gives 0.25 upward.
 				entity.m_20256_(new Vec3((entity.m_20184_().m_7096_()), ((entity.m_20184_().m_7098_()) + 0.65), (entity.m_20184_().m_7094_())));
 				// Marks the jump as used and syncs it to the client, so repeated presses stay
-				// blocked until Jumpvar is cleared.
+				// blocked until Jumpvar is cleared on the ground (PlayerVariablesTickProcedure).
 				boolean jumpValue = true;
 				entity.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					TheMangoNewAdventModModVariables.PlayerVariables variables = ((TheMangoNewAdventModModVariables.PlayerVariables) capability);

@@ -323,9 +323,7 @@ public class MangoEaterOnEntityTickUpdateProcedure {
 								List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream()
 										.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 								for (Entity entityiterator : _entfound) {
-									// From this frame on the mob is not excluded from the hit
-									// list, so it can damage itself.
-									if (entityiterator instanceof LivingEntity) {
+									if ((entityiterator instanceof LivingEntity) && entityiterator != (entity)) {
 										entityiterator.m_6469_(
 												new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268566_), entity),
 												(float) ((entity instanceof LivingEntity _livingEntity138 && _livingEntity138.m_21204_().m_22171_(Attributes.f_22281_)
@@ -372,7 +370,7 @@ public class MangoEaterOnEntityTickUpdateProcedure {
 								List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream()
 										.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 								for (Entity entityiterator : _entfound) {
-									if (entityiterator instanceof LivingEntity) {
+									if ((entityiterator instanceof LivingEntity) && entityiterator != (entity)) {
 										entityiterator.m_6469_(
 												new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268566_), entity),
 												(float) ((entity instanceof LivingEntity _livingEntity157 && _livingEntity157.m_21204_().m_22171_(Attributes.f_22281_)
@@ -419,7 +417,7 @@ public class MangoEaterOnEntityTickUpdateProcedure {
 								List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream()
 										.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 								for (Entity entityiterator : _entfound) {
-									if (entityiterator instanceof LivingEntity) {
+									if ((entityiterator instanceof LivingEntity) && entityiterator != (entity)) {
 										entityiterator.m_6469_(
 												new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268566_), entity),
 												(float) ((entity instanceof LivingEntity _livingEntity176 && _livingEntity176.m_21204_().m_22171_(Attributes.f_22281_)
@@ -466,7 +464,7 @@ public class MangoEaterOnEntityTickUpdateProcedure {
 								List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream()
 										.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 								for (Entity entityiterator : _entfound) {
-									if (entityiterator instanceof LivingEntity) {
+									if ((entityiterator instanceof LivingEntity) && entityiterator != (entity)) {
 										entityiterator.m_6469_(
 												new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268566_), entity),
 												(float) ((entity instanceof LivingEntity _livingEntity195 && _livingEntity195.m_21204_().m_22171_(Attributes.f_22281_)

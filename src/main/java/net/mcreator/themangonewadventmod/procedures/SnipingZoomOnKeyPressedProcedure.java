@@ -18,23 +18,24 @@ public class SnipingZoomOnKeyPressedProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		if (world.isClientSide()) {
-			// The two rifle checks are independent; holding neither leaves the state untouched.
-			if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).is(TheMangoNewAdventModModItems.ELITE_SNIPER_RIFLE.get())) {
-				entity.getPersistentData().putBoolean("OnOff", true);
-				// This effect is added only when the level is server-side, but the surrounding
-				// branch runs only on the client, so the slowness is never applied from here.
-				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-					_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 1000, 4, false, false));
+		// The two rifle checks are independent; holding neither leaves the state untouched.
+		if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).is(TheMangoNewAdventModModItems.ELITE_SNIPER_RIFLE.get())) {
+			entity.getPersistentData().putBoolean("OnOff", true);
+			// The slowness is added on the server run; only the field of view is client-side.
+			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 1000, 4, false, false));
+			if (world.isClientSide()) {
 				Player sel_fov_player = Minecraft.getInstance().player;
 				// Writes the shared client option directly, so it persists until the release
 				// handler sets it back.
 				Minecraft.getInstance().options.fov().set(30);
 			}
-			if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).is(TheMangoNewAdventModModItems.WILD_RIFLE.get())) {
-				entity.getPersistentData().putBoolean("OnOff", true);
-				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-					_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 1000, 4, false, false));
+		}
+		if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).is(TheMangoNewAdventModModItems.WILD_RIFLE.get())) {
+			entity.getPersistentData().putBoolean("OnOff", true);
+			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 1000, 4, false, false));
+			if (world.isClientSide()) {
 				Player sel_fov_player = Minecraft.getInstance().player;
 				Minecraft.getInstance().options.fov().set(30);
 			}

@@ -180,7 +180,7 @@ public class FindCopperChestGoal extends Goal {
 		if (be instanceof CopperChestBlockEntity chest) {
 			ItemStack extracted = chest.extractItemForGolem();
 			if (!extracted.m_41619_()) {
-				golem.heldItem = extracted;
+				golem.setHeldItem(extracted);
 				playSound("copper_golem_no_item_get");
 				// Clearing the target with a full hand makes canContinueToUse fail on the next
 				// check and end the goal.

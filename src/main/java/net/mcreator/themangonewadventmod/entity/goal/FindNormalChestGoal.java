@@ -210,6 +210,7 @@ public class FindNormalChestGoal extends Goal {
 					// Shrinking toInsert changes golem.heldItem too, because both refer to the
 					// same stack.
 					toInsert.m_41774_(transfer);
+					golem.setHeldItem(toInsert);
 					container.m_6836_(slot, existing);
 					setChanged(be);
 				}
@@ -221,7 +222,7 @@ public class FindNormalChestGoal extends Goal {
 			for (int slot = 0; slot < container.m_6643_(); slot++) {
 				if (container.m_8020_(slot).m_41619_()) {
 					container.m_6836_(slot, golem.heldItem.m_41777_());
-					golem.heldItem = ItemStack.f_41583_;
+					golem.setHeldItem(ItemStack.f_41583_);
 					setChanged(be);
 					break;
 				}

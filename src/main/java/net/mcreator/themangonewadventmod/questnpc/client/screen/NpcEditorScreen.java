@@ -636,12 +636,16 @@ public final class NpcEditorScreen extends Screen {
 				this.config.rerollItemCount = this.intValue(this.rerollCountBox, this.config.rerollItemCount, 0, 64);
 				this.config.rerollHoldTicks = this.intValue(this.rerollHoldBox, this.config.rerollHoldTicks, 10, 200);
 				this.config.reputation.ensureStageRewardSlots();
-				// Only the first seven boxes are read, into stageRewards, although buildReputation
-				// creates 28 boxes bound to rewardSets. Edits in the other tiers are not stored by
-				// this step.
+				this.config.reputation.ensureRewardSets();
+				// The 28 boxes are read into rewardSets as buildReputation lays them out, seven
+				// stages a tier; the first tier also into stageRewards, which an empty first tier
+				// falls back to.
 				if (this.stageRewardBoxes != null)
-					for (int i = 0; i < 7; i++)
-						this.config.reputation.stageRewards.set(i, this.decodeRewards(this.stageRewardBoxes[i].m_94155_()));
+					for (int i = 0; i < 28; i++) {
+						this.config.reputation.rewardSets.get(i / 7).set(i % 7, this.decodeRewards(this.stageRewardBoxes[i].m_94155_()));
+						if (i < 7)
+							this.config.reputation.stageRewards.set(i, this.decodeRewards(this.stageRewardBoxes[i].m_94155_()));
+					}
 			}
 			case SOUNDS -> {
 				if (this.soundIdBoxes != null) {
