@@ -3,6 +3,7 @@ package net.minecraftforge.client.event;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Supplier;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
@@ -14,6 +15,7 @@ import net.minecraft.client.model.EntityModel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.Event;
@@ -44,9 +46,20 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
 
     public static class AddLayers extends EntityRenderersEvent {
         private final Map<EntityType<?>, EntityRenderer<?>> renderers;
+        private final Map<String, EntityRenderer<? extends Player>> skins;
 
-        public AddLayers(Map<EntityType<?>, EntityRenderer<?>> renderers) {
+        public AddLayers(Map<EntityType<?>, EntityRenderer<?>> renderers, Map<String, EntityRenderer<? extends Player>> skins) {
             this.renderers = renderers;
+            this.skins = skins;
+        }
+
+        public Set<String> getSkins() {
+            return skins.keySet();
+        }
+
+        @SuppressWarnings("unchecked")
+        public <R extends LivingEntityRenderer<? extends Player, ? extends EntityModel<? extends Player>>> R getSkin(String skinName) {
+            return (R) skins.get(skinName);
         }
 
         @SuppressWarnings("unchecked")

@@ -10,8 +10,8 @@ public class BlockEntityRenderDispatcher {
     public <E extends BlockEntity> void m_112267_(E blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffers) {
     }
 
-    public <E extends BlockEntity> void render(E blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffers) {
-        m_112267_(blockEntity, partialTick, poseStack, buffers);
+    /** Draws a block entity as an item (no level needed); nothing is drawn here. */
+    public <E extends BlockEntity> boolean m_112272_(E blockEntity, PoseStack poseStack, MultiBufferSource buffers, int packedLight, int packedOverlay) {
+        return false;
     }
-
 }

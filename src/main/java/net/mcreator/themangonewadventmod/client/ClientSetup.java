@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.mcreator.themangonewadventmod.client.renderer.CopperChestRenderer;
+import net.mcreator.themangonewadventmod.client.renderer.DulquariumFryingPanRenderer;
 import net.mcreator.themangonewadventmod.entity.ExoMissileProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.HookProjetileEntity;
 import net.mcreator.themangonewadventmod.entity.RevolverBulletProjectileEntity;
@@ -60,6 +61,7 @@ public class ClientSetup {
         @SubscribeEvent
         public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
             event.registerBlockEntityRenderer(TheMangoNewAdventModModBlockEntities.COPPER_CHEST.get(), CopperChestRenderer::new);
+            event.registerBlockEntityRenderer(TheMangoNewAdventModModBlockEntities.DULQUARIUM_FRYING_PAN.get(), DulquariumFryingPanRenderer::new);
         }
 
         @SubscribeEvent

@@ -112,6 +112,10 @@ import net.mcreator.themangonewadventmod.block.UgiumOreBlock;
 import net.mcreator.themangonewadventmod.block.UraniumBlockBlock;
 import net.mcreator.themangonewadventmod.block.ZinkBlockBlock;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterColorHandlersEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -298,4 +302,12 @@ public class TheMangoNewAdventModModBlocks {
 	 */
 	public static final RegistryObject<Block> POTTED_EYEBLOSSOM = REGISTRY.register("potted_eyeblossom", () -> new PottedEyeblossomBlock());
     public static final RegistryObject<Block> POTTED_OPEN_EYEBLOSSOM = REGISTRY.register("potted_open_eyeblossom", () -> new PottedOpenEyeblossomBlock());
+
+	@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+	public static class ClientSideHandler {
+		@SubscribeEvent
+		public static void blockColorLoad(RegisterColorHandlersEvent.Block event) {
+			ShortDryGrassBlock.blockColorLoad(event);
+		}
+	}
 }

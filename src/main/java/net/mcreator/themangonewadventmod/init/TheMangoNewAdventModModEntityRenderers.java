@@ -1,5 +1,7 @@
 package net.mcreator.themangonewadventmod.init;
 
+import java.util.List;
+
 import net.mcreator.themangonewadventmod.client.renderer.AltarGuardianRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.AltarMoverRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.AmbitiousCaptainMangoBoyRenderer;
@@ -156,6 +158,7 @@ import net.mcreator.themangonewadventmod.client.renderer.PlayerAmethystColumnRen
 import net.mcreator.themangonewadventmod.client.renderer.PotatoProjectileRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.PulseBallRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.PurpleFlameRenderer;
+import net.mcreator.themangonewadventmod.client.renderer.RadiationLayer;
 import net.mcreator.themangonewadventmod.client.renderer.RagManMagicProjectilesRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.RagMangoHeadSpiderRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.RagMangoRenderer;
@@ -194,13 +197,19 @@ import net.mcreator.themangonewadventmod.client.renderer.TestmobRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.ThrowingAxeTalismanProjectileRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.TwistedMangoGhoulRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.TwistedSpikeRenderer;
+import net.mcreator.themangonewadventmod.client.renderer.UberChargeLayer;
 import net.mcreator.themangonewadventmod.client.renderer.UnstableMangoDesertMummyRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.WhipRenderer;
+import net.mcreator.themangonewadventmod.client.renderer.layer.SpearIllagerItemLayer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Registered on the mod event bus and only on the physical client, so dedicated servers never load
@@ -479,5 +488,35 @@ public class TheMangoNewAdventModModEntityRenderers {
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.THROWING_AXE_TALISMAN_PROJECTILE.get(), ThrowingAxeTalismanProjectileRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.CARDBOARD_MOB.get(), CardboardMobRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.ORE_CREEPER.get(), OreCreeperRenderer::new);
+	}
+
+	/**
+	 * Players of each skin and every mob drawn with a vanilla model get the radiation and uber
+	 * overlays (GeckoLib mobs get theirs from GeoEntityRendererMixin); illagers get the layer that
+	 * draws a held spear, which their item-in-hand layer skips.
+	 */
+	@SubscribeEvent
+	public static void addLayers(EntityRenderersEvent.AddLayers event) {
+		for (String skin : event.getSkins())
+			addOverlayLayers(event.getSkin(skin));
+		for (EntityType<?> type : ForgeRegistries.ENTITY_TYPES.getValues()) {
+			try {
+				addOverlayLayers(event.getRenderer((EntityType) type));
+			} catch (ClassCastException notLivingRenderer) {
+				// getRenderer casts to LivingEntityRenderer, so GeckoLib and non-living renderers end here.
+			}
+		}
+		for (EntityType<?> type : List.of(EntityType.f_20513_, EntityType.f_20493_, EntityType.f_20459_)) {
+			LivingEntityRenderer renderer = event.getRenderer((EntityType) type);
+			if (renderer != null)
+				renderer.m_115326_(new SpearIllagerItemLayer<>(renderer, Minecraft.m_91087_().m_91290_().m_234586_()));
+		}
+	}
+
+	private static void addOverlayLayers(LivingEntityRenderer renderer) {
+		if (renderer == null)
+			return;
+		renderer.m_115326_(new RadiationLayer<>(renderer));
+		renderer.m_115326_(new UberChargeLayer<>(renderer));
 	}
 }

@@ -1,6 +1,8 @@
 package net.mcreator.themangonewadventmod.init;
 
+import net.mcreator.themangonewadventmod.procedures.MangoTeamStickPropertyValueProviderProcedure;
 import net.mcreator.themangonewadventmod.procedures.NormalNunchakuPropertyValueProviderProcedure;
+import net.mcreator.themangonewadventmod.procedures.SwampSpearPropertyValueProviderProcedure;
 import net.mcreator.themangonewadventmod.procedures.TwistedFistMacePropertyValueProviderProcedure;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
@@ -24,6 +26,12 @@ public class TheMangoNewAdventModModItemProperties {
 			// 1 while the holder's twisted fist is out.
 			ItemProperties.register(TheMangoNewAdventModModItems.TWISTED_FIST_MACE.get(), new ResourceLocation("the_mango_new_advent_mod:twisted_fist_mace_shoot"),
 					(itemStackToRender, clientWorld, entity, itemEntityId) -> (float) TwistedFistMacePropertyValueProviderProcedure.execute(entity));
+			// 1 while the holder's swamp spear flag is set.
+			ItemProperties.register(TheMangoNewAdventModModItems.SWAMP_SPEAR.get(), new ResourceLocation("the_mango_new_advent_mod:swamp_spear_worked"),
+					(itemStackToRender, clientWorld, entity, itemEntityId) -> (float) SwampSpearPropertyValueProviderProcedure.execute(entity));
+			// The team mode stored on the stick: 0, 1 or 2.
+			ItemProperties.register(TheMangoNewAdventModModItems.MANGO_TEAM_STICK.get(), new ResourceLocation("the_mango_new_advent_mod:mango_team_stick_team_mode"),
+					(itemStackToRender, clientWorld, entity, itemEntityId) -> (float) MangoTeamStickPropertyValueProviderProcedure.execute(itemStackToRender));
 		});
 	}
 }

@@ -1,6 +1,9 @@
 package net.mcreator.themangonewadventmod.init;
 
+import java.util.function.Consumer;
+
 import net.mcreator.themangonewadventmod.TheMangoNewAdventModMod;
+import net.mcreator.themangonewadventmod.client.renderer.CopperChestItemRenderer;
 import net.mcreator.themangonewadventmod.item.ActivatedHersheyGemItem;
 import net.mcreator.themangonewadventmod.item.ActivatedMagtiumGemItem;
 import net.mcreator.themangonewadventmod.item.AfterImageTestItemItem;
@@ -593,10 +596,12 @@ import net.mcreator.themangonewadventmod.item.ZinkIngotItem;
 import net.mcreator.themangonewadventmod.item.ZinkPickaxeItem;
 import net.mcreator.themangonewadventmod.item.ZinkShovelItem;
 import net.mcreator.themangonewadventmod.item.ZinkSwordItem;
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -766,7 +771,18 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> COPPER_ARMOR_LEGGINGS = REGISTRY.register("copper_armor_leggings", () -> new CopperArmorItem.Leggings());
 	public static final RegistryObject<Item> COPPER_AXE = REGISTRY.register("copper_axe", () -> new CopperAxeItem());
 	public static final RegistryObject<Item> COPPER_BOOMERANG = REGISTRY.register("copper_boomerang", () -> new CopperBoomerangItem());
-	public static final RegistryObject<Item> COPPER_CHEST = block(TheMangoNewAdventModModBlocks.COPPER_CHEST);
+	public static final RegistryObject<Item> COPPER_CHEST = REGISTRY.register("copper_chest", () -> new BlockItem(TheMangoNewAdventModModBlocks.COPPER_CHEST.get(), new Item.Properties()) {
+		// The chest item is drawn by CopperChestItemRenderer.
+		@Override
+		public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+			consumer.accept(new IClientItemExtensions() {
+				@Override
+				public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+					return CopperChestItemRenderer.getInstance();
+				}
+			});
+		}
+	});
 	public static final RegistryObject<Item> COPPER_DUST = REGISTRY.register("copper_dust", () -> new CopperDustItem());
 	public static final RegistryObject<Item> COPPER_FISHING_ROD = REGISTRY.register("copper_fishing_rod", () -> new CopperFishingRodItem());
 	public static final RegistryObject<Item> COPPER_FLINTLOCK = REGISTRY.register("copper_flintlock", () -> new Item(new Item.Properties().m_41487_(1)));

@@ -58,7 +58,8 @@ public class CopperChestItemRenderer extends BlockEntityWithoutLevelRenderer {
                     // The temporary entity has no level, so CopperChestRenderer draws it as a
                     // single closed chest with whatever oxidation level the new entity starts
                     // with.
-                    minecraft.m_167982_().m_112267_(tempEntity, 0.0f, poseStack, bufferSource);
+                    // renderItem, since render draws nothing for a block entity with no level.
+                    minecraft.m_167982_().m_112272_(tempEntity, poseStack, bufferSource, packedLight, packedOverlay);
                     
                 } catch (Exception e) {
                     // If rendering fails, log the error and draw nothing
