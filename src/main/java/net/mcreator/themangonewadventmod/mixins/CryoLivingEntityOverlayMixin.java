@@ -4,6 +4,8 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.mcreator.themangonewadventmod.client.renderer.FreezingMaskedIceTextureCache;
+import net.mcreator.themangonewadventmod.client.renderer.FreezingRenderContext;
+import net.mcreator.themangonewadventmod.client.renderer.FreezingVanillaPoseCache;
 import net.mcreator.themangonewadventmod.potion.FreezingMobEffect;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -27,6 +29,22 @@ public abstract class CryoLivingEntityOverlayMixin<T extends LivingEntity, M ext
 
 	@Shadow
 	protected M f_115290_;
+
+	/**
+	 * Holds a freezing entity's rotations, and its model parts (ModelPartMowzieMatrixMixin), at the
+	 * last unfrozen frame for this render.
+	 */
+	@Inject(method = "render(Lnet/minecraft/world/entity/LivingEntity;FFLcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;I)V", at = @At("HEAD"), require = 1)
+	private void themangonewadventmod$beginFreezingPose(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, CallbackInfo callbackInfo) {
+		FreezingRenderContext.begin(entity);
+		FreezingVanillaPoseCache.beginEntityRender(entity);
+	}
+
+	@Inject(method = "render(Lnet/minecraft/world/entity/LivingEntity;FFLcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;I)V", at = @At("RETURN"), require = 1)
+	private void themangonewadventmod$endFreezingPose(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, CallbackInfo callbackInfo) {
+		FreezingVanillaPoseCache.endEntityRender(entity);
+		FreezingRenderContext.end();
+	}
 
 	/**
 	 * Injected just before the final popPose so the ice pass uses the same model transform as the

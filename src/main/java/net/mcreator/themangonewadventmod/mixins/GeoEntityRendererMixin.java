@@ -3,6 +3,9 @@ package net.mcreator.themangonewadventmod.mixins;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import net.mcreator.themangonewadventmod.client.renderer.FreezingGeoPoseCache;
+import net.mcreator.themangonewadventmod.client.renderer.MidasGeoLayerInstaller;
+import net.mcreator.themangonewadventmod.client.renderer.MidasGeoPoseCache;
 import net.mcreator.themangonewadventmod.client.renderer.RadiationGeoLayer;
 import net.mcreator.themangonewadventmod.client.renderer.UberChargeGeoLayer;
 import net.mcreator.themangonewadventmod.network.MessageGravityReversal;
@@ -19,12 +22,14 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
+import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 /**
  * Mixin into GeckoLib's GeoEntityRenderer to add:
  * - A vertical flip of non-player living entities whose gravity is reversed
- * - Radiation and uber charge render layers
+ * - Radiation, uber charge and Midas gold render layers
+ * - The held bone pose of a mob frozen by Midas touch or by freezing
  */
 @Mixin(value = GeoEntityRenderer.class, remap = false)
 public abstract class GeoEntityRendererMixin {
@@ -34,8 +39,8 @@ public abstract class GeoEntityRendererMixin {
 
 	@Unique
 	private void themangonewadventmod$addCustomLayersOnce() {
-		// The flag is kept per renderer instance, so each renderer gets the two layers added once,
-		// on its first render.
+		// The flag is kept per renderer instance, so each renderer gets the layers added once, on
+		// its first render.
 		if (themangonewadventmod$hasCustomLayers)
 			return;
 		themangonewadventmod$hasCustomLayers = true;
@@ -43,6 +48,26 @@ public abstract class GeoEntityRendererMixin {
 		GeoEntityRenderer self = (GeoEntityRenderer) (Object) this;
 		self.addRenderLayer(new RadiationGeoLayer<>(self));
 		self.addRenderLayer(new UberChargeGeoLayer<>(self));
+		MidasGeoLayerInstaller.ensureInstalled(self);
+	}
+
+	@Inject(method = "renderRecursively", at = @At("HEAD"), remap = false)
+	private void onBoneRenderPre(PoseStack poseStack, Entity animatable, GeoBone bone, RenderType renderType,
+			MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick,
+			int packedLight, int packedOverlay, float red, float green, float blue, float alpha,
+			CallbackInfo callbackInfo) {
+		MidasGeoPoseCache.beforeBoneRender(animatable, bone, isReRender);
+		FreezingGeoPoseCache.beforeBoneRender(animatable, bone, isReRender);
+	}
+
+	@Inject(method = "renderRecursively", at = @At("RETURN"), remap = false)
+	private void onBoneRenderPost(PoseStack poseStack, Entity animatable, GeoBone bone, RenderType renderType,
+			MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick,
+			int packedLight, int packedOverlay, float red, float green, float blue, float alpha,
+			CallbackInfo callbackInfo) {
+		// Restored in reverse order of the HEAD calls.
+		FreezingGeoPoseCache.afterBoneRender(animatable, bone);
+		MidasGeoPoseCache.afterBoneRender(animatable, bone);
 	}
 
 	@Inject(method = "actuallyRender", at = @At("HEAD"), remap = false)
