@@ -2,6 +2,7 @@ package net.mcreator.themangonewadventmod.entity;
 
 import javax.annotation.Nullable;
 
+import net.mcreator.themangonewadventmod.DoNothingGoal;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.mcreator.themangonewadventmod.procedures.GoldArmoredMangoBoyOnEntityTickUpdateProcedure;
 import net.mcreator.themangonewadventmod.procedures.GoldArmoredMangoBoyOnInitialEntitySpawnProcedure;
@@ -90,6 +91,7 @@ public class GoldArmoredMangoBoyEntity extends Monster implements GeoEntity {
 	@Override
 	protected void m_8099_() {
 		super.m_8099_();
+		this.f_21345_.m_25352_(0, new DoNothingGoal<>(this));
 		this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
 		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
 		this.f_21345_.m_25352_(3, new RandomStrollGoal(this, 1));

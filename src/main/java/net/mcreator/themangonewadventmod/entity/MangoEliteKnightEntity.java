@@ -1,5 +1,6 @@
 package net.mcreator.themangonewadventmod.entity;
 
+import net.mcreator.themangonewadventmod.DoNothingGoal;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.mcreator.themangonewadventmod.procedures.MangoEliteKnightOnEntityTickUpdateProcedure;
 import net.minecraft.nbt.CompoundTag;
@@ -84,6 +85,7 @@ public class MangoEliteKnightEntity extends Monster implements GeoEntity {
 	@Override
 	protected void m_8099_() {
 		super.m_8099_();
+		this.f_21345_.m_25352_(0, new DoNothingGoal<>(this));
 		this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
 		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
 		this.f_21345_.m_25352_(3, new RandomStrollGoal(this, 1));

@@ -1,5 +1,6 @@
 package net.mcreator.themangonewadventmod.entity;
 
+import net.mcreator.themangonewadventmod.DoNothingGoal;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.mcreator.themangonewadventmod.procedures.MangoGnomeCatcherOnEntityTickUpdateProcedure;
 import net.minecraft.nbt.CompoundTag;
@@ -81,6 +82,7 @@ public class MangoGnomeCatcherEntity extends PathfinderMob implements GeoEntity 
 	@Override
 	protected void m_8099_() {
 		super.m_8099_();
+		this.f_21345_.m_25352_(0, new DoNothingGoal<>(this));
 		this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
 		this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1));
 		this.f_21345_.m_25352_(3, new RandomLookAroundGoal(this));
