@@ -22,7 +22,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J56: the copper golem wakes on an empty-hand click, takes items out of copper chests and shows what it carries, oxidizes until it freezes, and an axe scrapes it back to work. */
+/**
+ * J56: the copper golem wakes on an empty-hand click, takes items out of copper chests, shows what it carries and puts it into
+ * vanilla chests, oxidizes until it freezes, and an axe scrapes it back to work; a copper lighter beside a redstone block lights
+ * oxidation fire above it.
+ */
 class J56CopperSetTest {
 	@Test
 	void golemActivatesThenAFullyOxidizedOneFreezesAndAnAxeRevivesIt() {
@@ -58,18 +62,24 @@ class J56CopperSetTest {
 		return ForgeRegistries.BLOCKS.getValue(new ResourceLocation(id));
 	}
 
+	/** A golem woken on a floor at x, 64, 0 beside a copper chest (at x + 1) holding the stack. */
+	private static CopperGolemEntity awakeGolemBesideACopperChest(int x, ItemStack stack) {
+		ServerLevel level = TestWorld.level();
+		TestWorld.floor(x, 64, 0);
+		BlockPos chestPos = new BlockPos(x + 1, 64, 0);
+		level.m_7731_(chestPos, ((Block) TheMangoNewAdventModModBlocks.COPPER_CHEST.get()).m_49966_(), 3);
+		((CopperChestBlockEntity) level.m_7702_(chestPos)).m_6836_(0, stack);
+		CopperGolemEntity golem = TestWorld.spawn(TheMangoNewAdventModModEntities.COPPER_GOLEM.get(), x + 0.5, 64, 0.5);
+		TestWorld.player().m_36157_(golem, InteractionHand.MAIN_HAND);
+		return golem;
+	}
+
 	@Test
 	void awakeGolemCarriesAnItemFromACopperChestIntoAVanillaChest() {
-		ServerLevel level = TestWorld.level();
-		TestWorld.floor(5750, 64, 0);
-		BlockPos copperPos = new BlockPos(5751, 64, 0);
-		level.m_7731_(copperPos, ((Block) TheMangoNewAdventModModBlocks.COPPER_CHEST.get()).m_49966_(), 3);
-		((CopperChestBlockEntity) level.m_7702_(copperPos)).m_6836_(0, new ItemStack(Items.f_42412_, 5));
+		awakeGolemBesideACopperChest(5750, new ItemStack(Items.f_42412_, 5));
 		BlockPos vanillaPos = new BlockPos(5747, 64, 2);
-		level.m_7731_(vanillaPos, vanilla("minecraft:chest").m_49966_(), 3);
-		Container vanillaChest = (Container) level.m_7702_(vanillaPos);
-		CopperGolemEntity golem = TestWorld.spawn(TheMangoNewAdventModModEntities.COPPER_GOLEM.get(), 5750.5, 64, 0.5);
-		TestWorld.player().m_36157_(golem, InteractionHand.MAIN_HAND);
+		TestWorld.level().m_7731_(vanillaPos, vanilla("minecraft:chest").m_49966_(), 3);
+		Container vanillaChest = (Container) TestWorld.level().m_7702_(vanillaPos);
 		for (int i = 0; i < 1000 && vanillaChest.m_7983_(); i++)
 			TestWorld.tick(1);
 		assertSame(Items.f_42412_, vanillaChest.m_8020_(0).m_41720_(), "the golem puts what it took into the vanilla chest");
@@ -93,14 +103,8 @@ class J56CopperSetTest {
 
 	@Test
 	void awakeGolemTakesAnItemOutOfANearbyCopperChest() {
-		ServerLevel level = TestWorld.level();
-		TestWorld.floor(5650, 64, 0);
-		BlockPos chestPos = new BlockPos(5651, 64, 0);
-		level.m_7731_(chestPos, ((Block) TheMangoNewAdventModModBlocks.COPPER_CHEST.get()).m_49966_(), 3);
-		CopperChestBlockEntity chest = (CopperChestBlockEntity) level.m_7702_(chestPos);
-		chest.m_6836_(0, new ItemStack(Items.f_42410_, 3));
-		CopperGolemEntity golem = TestWorld.spawn(TheMangoNewAdventModModEntities.COPPER_GOLEM.get(), 5650.5, 64, 0.5);
-		TestWorld.player().m_36157_(golem, InteractionHand.MAIN_HAND);
+		CopperGolemEntity golem = awakeGolemBesideACopperChest(5650, new ItemStack(Items.f_42410_, 3));
+		CopperChestBlockEntity chest = (CopperChestBlockEntity) TestWorld.level().m_7702_(new BlockPos(5651, 64, 0));
 		for (int i = 0; i < 400 && golem.heldItem.m_41619_(); i++)
 			TestWorld.tick(1);
 		assertSame(Items.f_42410_, golem.heldItem.m_41720_(), "the golem carries the chest's item");
