@@ -48,6 +48,23 @@ class J36StatUtilityCuriosTest {
 	}
 
 	@Test
+	void theAnglerHatLightStaysLitWhileThePlayerIsUnderwater() {
+		net.minecraft.server.level.ServerLevel level = TestWorld.level();
+		ServerPlayer player = playerAt(5920);
+		for (int dx = -2; dx <= 2; dx++)
+			for (int dz = -2; dz <= 2; dz++)
+				for (int y = 64; y <= 67; y++)
+					level.m_7731_(new net.minecraft.core.BlockPos(5920 + dx, y, dz), net.minecraft.world.level.block.Blocks.f_49990_.m_49966_(), 3);
+		wear(player, TheMangoNewAdventModModItems.ANGLER_HAT.get());
+		TheMangoNewAdventModMod.PACKET_HANDLER.receiveFromClient(player, new net.mcreator.themangonewadventmod.network.AnglerHatNetwork.ToggleMessage());
+		for (int i = 0; i < 3; i++) {
+			TestWorld.tick(1);
+			assertTrue(level.m_8055_(net.minecraft.core.BlockPos.m_274561_(player.m_20185_(), player.m_20188_(), player.m_20189_())).m_60713_(net.minecraft.world.level.block.Blocks.f_152480_),
+					"the light at the eyes keeps the player underwater");
+		}
+	}
+
+	@Test
 	void theMagnetPullsNearbyItems() {
 		ServerPlayer player = playerAt(5830);
 		ItemEntity item = new ItemEntity(TestWorld.level(), 5834, 64, 0, new ItemStack(Items.f_42417_));
