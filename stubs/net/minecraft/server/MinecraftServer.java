@@ -77,6 +77,14 @@ public class MinecraftServer {
     public int getPlayerCount() { return m_7416_(); }
     public boolean isRunning() { return running; }
     public void m_7570_(boolean wait) { running = false; }
+    /** Stops the server: ServerStoppingEvent, every player logs out, then ServerStoppedEvent. */
+    public void m_7041_() {
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.server.ServerStoppingEvent(this));
+        playerList.m_11302_();
+        running = false;
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.server.ServerStoppedEvent(this));
+    }
+    public void stopServer() { m_7041_(); }
     public void halt(boolean wait) { m_7570_(wait); }
 
     // ---- ticking ----

@@ -19,6 +19,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
+    private final java.util.Map<Entity, java.util.Set<ServerPlayer>> seenBy = new java.util.HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
@@ -29,7 +30,46 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
         standInTickContents();
+        updateTracking();
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));
+    }
+
+    /**
+     * The entity tracker: a player (other than the entity) in this level within the entity type's tracking range
+     * (in chunks, measured across x and z) starts seeing it: startSeenByPlayer, then PlayerEvent.StartTracking.
+     * Out of range, out of the level or the entity gone: stopSeenByPlayer, then PlayerEvent.StopTracking.
+     */
+    private void updateTracking() {
+        List<ServerPlayer> players = m_6907_();
+        java.util.Set<Entity> entities = new java.util.HashSet<>(standInEntities());
+        for (Entity entity : standInEntities()) {
+            double range = entity.m_6095_().m_20681_() * 16.0D;
+            java.util.Set<ServerPlayer> seen = seenBy.computeIfAbsent(entity, e -> new java.util.LinkedHashSet<>());
+            for (ServerPlayer player : players) {
+                double dx = player.m_20185_() - entity.m_20185_(), dz = player.m_20189_() - entity.m_20189_();
+                if (player != entity && dx * dx + dz * dz <= range * range) {
+                    if (seen.add(player)) {
+                        entity.m_6457_(player);
+                        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.StartTracking(player, entity));
+                    }
+                } else if (seen.contains(player)) {
+                    stopTracking(entity, player, seen);
+                }
+            }
+            for (ServerPlayer gone : new ArrayList<>(seen)) if (!players.contains(gone)) stopTracking(entity, gone, seen);
+        }
+        seenBy.keySet().removeIf(entity -> {
+            if (entities.contains(entity)) return false;
+            java.util.Set<ServerPlayer> seen = seenBy.get(entity);
+            for (ServerPlayer player : new ArrayList<>(seen)) stopTracking(entity, player, seen);
+            return true;
+        });
+    }
+
+    private static void stopTracking(Entity entity, ServerPlayer player, java.util.Set<ServerPlayer> seen) {
+        seen.remove(player);
+        entity.m_6452_(player);
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.StopTracking(player, entity));
     }
 
     @Override

@@ -56,6 +56,14 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     }
     public boolean setGameMode(GameType type) { return m_143403_(type); }
 
+    /** Closes the open menu (the host's path for a close-container packet): its removed, PlayerContainerEvent.Close, back to the inventory menu. */
+    public void m_6915_() {
+        f_36096_.m_6877_(this);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerContainerEvent.Close(this, f_36096_));
+        f_36096_ = f_36095_;
+    }
+    public void closeContainer() { m_6915_(); }
+
     public boolean m_9232_() { return false; }
     public boolean hasDisconnected() { return m_9232_(); }
 
@@ -79,13 +87,15 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { }
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) { m_6330_(sound, source, volume, pitch); }
 
-    /** Moves the player to a place, in another level if given. */
+    /** Moves the player to a place, in another level if given (then PlayerChangedDimensionEvent). */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yaw, float pitch) {
         if (level != null && level != m_9236_()) {
-            m_284548_().standInRemoveEntity(this);
+            ServerLevel from = m_284548_();
+            from.standInRemoveEntity(this);
             m_284535_(level);
             m_7678_(x, y, z, yaw, pitch);
             level.m_7967_(this);
+            net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.PlayerChangedDimensionEvent(this, from.m_46472_(), level.m_46472_()));
         } else {
             m_7678_(x, y, z, yaw, pitch);
         }

@@ -22,11 +22,12 @@ public class ServerPlayerGameMode {
     public boolean m_9295_() { return gameType == GameType.CREATIVE; }
     public boolean isCreative() { return m_9295_(); }
 
-    /** Breaks the block at pos as the player: the block is removed (dropping nothing in creative). */
+    /** Breaks the block at pos as the player: BreakEvent (canceled = not broken), then the block is removed (dropping nothing in creative). */
     public boolean m_9280_(BlockPos pos) {
         ServerLevel level = f_9245_.m_284548_();
         BlockState state = level.m_8055_(pos);
-        if (state == null || state.m_60795_()) return false;
+        if (state == null || state.m_60795_() || gameType == GameType.SPECTATOR) return false;
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.BlockEvent.BreakEvent(level, pos, state, f_9245_))) return false;
         return level.m_46961_(pos, !m_9295_());
     }
     public boolean destroyBlock(BlockPos pos) { return m_9280_(pos); }

@@ -25,8 +25,12 @@ public class PlayerList {
 
     /** Stand-in: adds a joined player. */
     public void add(ServerPlayer p) { if (!players.contains(p)) players.add(p); }
-    /** Stand-in: removes a player who left. */
-    public void m_11286_(ServerPlayer p) { players.remove(p); }
+    /** A player leaves the server: PlayerLoggedOutEvent, then it leaves its level and the list. */
+    public void m_11286_(ServerPlayer p) {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedOutEvent(p));
+        p.m_284548_().standInRemoveEntity(p);
+        players.remove(p);
+    }
     public void remove(ServerPlayer p) { m_11286_(p); }
 
     /**
@@ -51,6 +55,10 @@ public class PlayerList {
         return fresh;
     }
     public ServerPlayer respawn(ServerPlayer old, boolean keepEverything) { return m_11236_(old, keepEverything); }
+
+    /** Every player leaves (as the server stops). */
+    public void m_11302_() { for (ServerPlayer p : players) m_11286_(p); }
+    public void removeAll() { m_11302_(); }
 
     public List<ServerPlayer> m_11314_() { return players; }
     public List<ServerPlayer> getPlayers() { return m_11314_(); }

@@ -183,6 +183,12 @@ public class Entity {
         return persistentData;
     }
 
+    /** A player starts / stops seeing this entity (the server's entity tracker calls these). */
+    public void m_6457_(net.minecraft.server.level.ServerPlayer player) { }
+    public void startSeenByPlayer(net.minecraft.server.level.ServerPlayer player) { m_6457_(player); }
+    public void m_6452_(net.minecraft.server.level.ServerPlayer player) { }
+    public void stopSeenByPlayer(net.minecraft.server.level.ServerPlayer player) { m_6452_(player); }
+
     public boolean isAddedToWorld() { return addedToWorld; }
     public void onAddedToWorld() { addedToWorld = true; }
     public void onRemovedFromWorld() { addedToWorld = false; }

@@ -384,8 +384,36 @@ public final class ItemStack {
 
     // ---- use ----------------------------------------------------------------------------------
 
+    /**
+     * Use on a block. On the server with a player (Forge's onPlaceItemIntoWorld), the blocks the use sets are captured;
+     * if it succeeds, each posts BlockEvent.EntityPlaceEvent, and a canceled one puts every captured block back and
+     * gives the stack its count again (FAIL).
+     */
     public InteractionResult m_41661_(UseOnContext context) {
-        return m_41619_() ? InteractionResult.PASS : m_41720_().m_6225_(context);
+        if (m_41619_()) return InteractionResult.PASS;
+        Level level = context.m_43725_();
+        Player player = context.m_43723_();
+        if (level == null || level.m_5776_() || player == null) return m_41720_().m_6225_(context);
+        int count = m_41613_();
+        java.util.Map<net.minecraft.core.BlockPos, net.minecraft.world.level.block.state.BlockState> before = level.capturedBlockSnapshots;
+        java.util.Map<net.minecraft.core.BlockPos, net.minecraft.world.level.block.state.BlockState> placed = new java.util.LinkedHashMap<>();
+        level.capturedBlockSnapshots = placed;
+        InteractionResult result;
+        try {
+            result = m_41720_().m_6225_(context);
+        } finally {
+            level.capturedBlockSnapshots = before;
+        }
+        if (!result.m_19077_()) return result;
+        for (net.minecraft.core.BlockPos pos : placed.keySet()) {
+            net.minecraft.world.level.block.state.BlockState against = level.m_8055_(pos.m_121945_(context.m_43719_().m_122424_()));
+            if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.BlockEvent.EntityPlaceEvent(level, pos, level.m_8055_(pos), against, player))) {
+                placed.forEach((at, old) -> level.m_7731_(at, old, 3));
+                m_41764_(count);
+                return InteractionResult.FAIL;
+            }
+        }
+        return result;
     }
     public InteractionResult useOn(UseOnContext context) { return m_41661_(context); }
 

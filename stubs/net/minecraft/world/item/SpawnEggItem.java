@@ -31,6 +31,21 @@ public class SpawnEggItem extends Item {
     public EntityType<?> m_43228_(CompoundTag tag) { return type.get(); }
     public EntityType<?> getType(CompoundTag tag) { return m_43228_(tag); }
 
+    /**
+     * Used on a block: the egg's mob spawns in the clicked block when it has no collision, else beside the clicked face,
+     * through EntityType.spawn (so its finalizeSpawn runs as for a spawn egg); one egg is used up unless creative.
+     */
+    @Override
+    public net.minecraft.world.InteractionResult m_6225_(net.minecraft.world.item.context.UseOnContext context) {
+        if (!(context.m_43725_() instanceof net.minecraft.server.level.ServerLevel level)) return net.minecraft.world.InteractionResult.SUCCESS;
+        net.minecraft.core.BlockPos clicked = context.m_8083_();
+        net.minecraft.core.BlockPos pos = level.m_8055_(clicked).m_60812_(level, clicked).m_83281_() ? clicked : clicked.m_121945_(context.m_43719_());
+        ItemStack stack = context.m_43722_();
+        if (m_43228_(stack.m_41783_()).m_262496_(level, pos, net.minecraft.world.entity.MobSpawnType.SPAWN_EGG) != null
+                && (context.m_43723_() == null || !context.m_43723_().m_150110_().f_35937_)) stack.m_41774_(1);
+        return net.minecraft.world.InteractionResult.CONSUME;
+    }
+
     public int m_43211_(int layer) { return layer == 0 ? backgroundColor : highlightColor; }
     public int getColor(int layer) { return m_43211_(layer); }
 }

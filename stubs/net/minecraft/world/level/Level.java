@@ -71,6 +71,8 @@ public class Level implements LevelAccessor, BlockAndTintGetter {
     private final Map<Long, java.util.TreeMap<Integer, BlockState>> columns = new HashMap<>();
     private final Map<Long, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final PriorityQueue<ScheduledTick> scheduledTicks = new PriorityQueue<>();
+    /** Forge's block snapshot capture while an item is used on a block: each changed position and its state before (null = off). */
+    public Map<BlockPos, BlockState> capturedBlockSnapshots;
     private long scheduleCounter;
     private long gameTime;
     private long dayTime;
@@ -273,6 +275,7 @@ public class Level implements LevelAccessor, BlockAndTintGetter {
         synchronized (this) {
             old = m_8055_(at);
             if (old == state) return false;
+            if (capturedBlockSnapshots != null) capturedBlockSnapshots.putIfAbsent(at, old);
             long column = ((long) at.m_123341_() << 32) ^ (at.m_123343_() & 0xFFFFFFFFL);
             if (state.m_60795_()) {
                 blocks.remove(key(at));
@@ -443,10 +446,16 @@ public class Level implements LevelAccessor, BlockAndTintGetter {
         return m_7967_(entity);
     }
 
-    /** Stand-in: takes an entity out of this level (as when it is removed). */
-    public synchronized boolean standInRemoveEntity(Entity entity) {
-        boolean had = entities.remove(entity.m_19879_(), entity);
-        if (had) entity.onRemovedFromWorld();
+    /** Stand-in: takes an entity out of this level (as when it is removed), then posts EntityLeaveLevelEvent. */
+    public boolean standInRemoveEntity(Entity entity) {
+        boolean had;
+        synchronized (this) {
+            had = entities.remove(entity.m_19879_(), entity);
+        }
+        if (had) {
+            entity.onRemovedFromWorld();
+            MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityLeaveLevelEvent(entity, this));
+        }
         return had;
     }
 

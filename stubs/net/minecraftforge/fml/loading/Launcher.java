@@ -32,5 +32,6 @@ public final class Launcher {
             server.runCommand(player, line);
             server.tickServer();
         }
+        server.stopServer();
     }
 }

@@ -143,7 +143,7 @@ public class Inventory implements net.minecraft.world.Container {
         for (List<ItemStack> l : compartments())
             for (int i = 0; i < l.size(); i++) {
                 ItemStack s = l.get(i);
-                if (!s.m_41619_()) { f_35978_.m_36176_(s, true); l.set(i, ItemStack.f_41583_); }
+                if (!s.m_41619_()) { f_35978_.m_7197_(s, true, false); l.set(i, ItemStack.f_41583_); }
             }
     }
     public void dropAll() { m_36071_(); }

@@ -136,9 +136,20 @@ public abstract class Player extends LivingEntity {
     }
     public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
     public boolean addItem(ItemStack stack) { return m_36356_(stack); }
-    public ItemEntity m_36176_(ItemStack stack, boolean randomly) { return m_7197_(stack, randomly, false); }
+    /** The player throws a stack (Forge's onPlayerTossEvent): ItemTossEvent, canceled = nothing dropped (null). */
+    public ItemEntity m_36176_(ItemStack stack, boolean randomly) {
+        ItemEntity item = itemToDrop(stack, randomly);
+        if (item == null || MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.item.ItemTossEvent(item, this))) return null;
+        if (!m_9236_().m_5776_()) m_9236_().m_7967_(item);
+        return item;
+    }
     public ItemEntity drop(ItemStack stack, boolean randomly) { return m_36176_(stack, randomly); }
     public ItemEntity m_7197_(ItemStack stack, boolean randomly, boolean traceItem) {
+        ItemEntity item = itemToDrop(stack, randomly);
+        if (item != null && !m_9236_().m_5776_()) m_9236_().m_7967_(item);
+        return item;
+    }
+    private ItemEntity itemToDrop(ItemStack stack, boolean randomly) {
         if (stack == null || stack.m_41619_()) return null;
         ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3D, m_20189_(), stack);
         item.m_32010_(40);
@@ -149,7 +160,6 @@ public abstract class Player extends LivingEntity {
             net.minecraft.world.phys.Vec3 look = m_20154_();
             item.m_20334_(look.f_82479_ * 0.3D, look.f_82480_ * 0.3D + 0.1D, look.f_82481_ * 0.3D);
         }
-        if (!m_9236_().m_5776_()) m_9236_().m_7967_(item);
         return item;
     }
     public ItemEntity drop(ItemStack stack, boolean randomly, boolean traceItem) { return m_7197_(stack, randomly, traceItem); }
@@ -167,6 +177,13 @@ public abstract class Player extends LivingEntity {
         return abilities.f_35937_ ? new ItemStack(net.minecraft.world.item.Items.f_42412_) : ItemStack.f_41583_;
     }
     public ItemStack getProjectile(ItemStack weapon) { return m_6298_(weapon); }
+    /** How fast the player digs a block: the main-hand tool's speed, then PlayerEvent.BreakSpeed (canceled = -1). */
+    public float getDigSpeed(net.minecraft.world.level.block.state.BlockState state, BlockPos pos) {
+        ItemStack tool = m_21205_();
+        float speed = tool == null || tool.m_41619_() ? 1.0F : Math.max(1.0F, tool.m_41691_(state));
+        net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed event = new net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed(this, state, speed, pos);
+        return MinecraftForge.EVENT_BUS.post(event) ? -1.0F : event.getNewSpeed();
+    }
     @Override
     public ItemStack m_5584_(Level level, ItemStack food) {
         f_36097_.m_38712_(food.m_41720_(), food);

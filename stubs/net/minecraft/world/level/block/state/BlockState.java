@@ -227,7 +227,7 @@ public class BlockState {
         return m_60800_(level, pos);
     }
 
-    /** Fraction of the block broken per tick by the player's main-hand tool (the tool's speed over hardness). */
+    /** Fraction of the block broken per tick by the player (its dig speed over hardness). */
     public float m_60625_(Player player, BlockGetter level, BlockPos pos) {
         float hardness = m_60800_(level, pos);
         if (hardness < 0.0F) return 0.0F;
@@ -236,10 +236,8 @@ public class BlockState {
         boolean correctTool = !requiresCorrectToolForDrops();
         if (player != null) {
             net.minecraft.world.item.ItemStack tool = player.m_21205_();
-            if (tool != null && !tool.m_41619_()) {
-                speed = Math.max(1.0F, tool.m_41691_(this));
-                if (speed > 1.0F) correctTool = true;
-            }
+            if (tool != null && !tool.m_41619_() && tool.m_41691_(this) > 1.0F) correctTool = true;
+            speed = player.getDigSpeed(this, pos);
         }
         return speed / hardness / (correctTool ? 30.0F : 100.0F);
     }
