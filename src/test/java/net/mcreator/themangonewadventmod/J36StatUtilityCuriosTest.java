@@ -3,6 +3,7 @@ package net.mcreator.themangonewadventmod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -11,11 +12,15 @@ import net.minecraft.world.entity.monster.piglin.Piglin;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
-/** J36: stat and utility curios: a fist adds attack damage while worn, the pouch adds ring slots, the magnet pulls items, the piglin ring keeps piglins calm. */
+/**
+ * J36: stat and utility curios: a fist adds attack damage while worn, the pouch adds ring slots, the magnet pulls items, the piglin
+ * ring keeps piglins calm, a miner's ring digs faster.
+ */
 class J36StatUtilityCuriosTest {
 	private static ServerPlayer playerAt(int x) {
 		TestWorld.floor(x, 64, 0);
@@ -70,5 +75,15 @@ class J36StatUtilityCuriosTest {
 		piglin.m_6469_(player.m_269291_().m_269075_(player), 1.0F);
 		piglin.m_6710_(player);
 		assertSame(player, piglin.m_5448_(), "provoked for 600 ticks");
+	}
+
+	@Test
+	void aMinersRingDigsTenPercentFaster() {
+		ServerPlayer player = playerAt(5890);
+		BlockPos pos = new BlockPos(5890, 63, 2);
+		BlockState stone = TestWorld.level().m_8055_(pos);
+		float bare = stone.m_60625_(player, TestWorld.level(), pos);
+		wear(player, TheMangoNewAdventModModItems.MINERS_RING.get());
+		assertEquals(bare * 1.1F, stone.m_60625_(player, TestWorld.level(), pos), 1e-6F);
 	}
 }

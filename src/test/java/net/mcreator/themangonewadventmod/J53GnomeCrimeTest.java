@@ -6,10 +6,23 @@ import net.mcreator.themangonewadventmod.crime.GnomeCrimeSystem;
 import net.mcreator.themangonewadventmod.entity.MangoGnomeEntity;
 import net.mcreator.themangonewadventmod.entity.MangoGnomePoliceEntity;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** J53: assaulting a gnome officer makes the player wanted and sets the officer on them; unwitnessed gnome hits go unpunished. */
+/**
+ * J53: assaulting a gnome officer makes the player wanted and sets the officer on them; unwitnessed gnome hits go unpunished;
+ * placing TNT or dumping items in an officer's sight are crimes too.
+ */
 class J53GnomeCrimeTest {
 	@Test
 	void hittingPoliceMakesThePlayerWantedAndChased() {
@@ -34,5 +47,39 @@ class J53GnomeCrimeTest {
 		player.m_5706_(gnome);
 		assertTrue(gnome.m_21223_() < gnome.m_21233_(), "the hit landed");
 		assertEquals(0, GnomeCrimeSystem.getWantedLevel(player));
+	}
+
+	private static MangoGnomePoliceEntity officerWatching(ServerPlayer player) {
+		MangoGnomePoliceEntity police = TestWorld.spawn(TheMangoNewAdventModModEntities.MANGO_GNOME_POLICE.get(), player.m_20185_(), 64, 3.5);
+		TestWorld.tick(25);
+		assertEquals(0, GnomeCrimeSystem.getWantedLevel(player));
+		return police;
+	}
+
+	@Test
+	void placingTntInSightOfAnOfficerIsACrime() {
+		TestWorld.floor(5500, 64, 0);
+		ServerPlayer player = TestWorld.player(5500.5);
+		MangoGnomePoliceEntity police = officerWatching(player);
+		ItemStack tnt = new ItemStack(new BlockItem(Blocks.f_50077_, new Item.Properties()));
+		player.m_21008_(InteractionHand.MAIN_HAND, tnt);
+		BlockPos ground = new BlockPos(5501, 63, 1);
+		player.f_8941_.m_7179_(player, TestWorld.level(), tnt, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(ground), Direction.UP, ground, false));
+		assertTrue(TestWorld.level().m_8055_(ground.m_7494_()).m_60713_(Blocks.f_50077_));
+		assertEquals(2, GnomeCrimeSystem.getWantedLevel(player));
+		assertSame(player, police.m_5448_(), "the officer chases the player");
+		police.m_146870_();
+	}
+
+	@Test
+	void dumpingSixteenItemsWithinTwoSecondsNearAnOfficerIsACrime() {
+		TestWorld.floor(5600, 64, 0);
+		ServerPlayer player = TestWorld.player(5600.5);
+		MangoGnomePoliceEntity police = officerWatching(player);
+		player.m_36176_(new ItemStack(Items.f_42410_, 8), false);
+		assertEquals(0, GnomeCrimeSystem.getWantedLevel(player));
+		player.m_36176_(new ItemStack(Items.f_42410_, 8), false);
+		assertEquals(1, GnomeCrimeSystem.getWantedLevel(player));
+		police.m_146870_();
 	}
 }

@@ -12,10 +12,10 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** J58: an ore creeper near a player fuses and blows up without breaking blocks, leaving fake ore patches. */
+/** J58: an ore creeper near a player fuses and blows up without breaking blocks, leaving fake ore patches that fade when a player breaks them. */
 class J58OreCreeperTest {
 	@Test
-	void approachedOreCreeperExplodesIntoFakeOrePatches() {
+	void approachedOreCreeperExplodesIntoFakeOrePatchesThatFadeWhenBroken() {
 		ServerLevel level = TestWorld.level();
 		int x = 5800;
 		for (int dx = -6; dx <= 6; dx++)
@@ -31,5 +31,11 @@ class J58OreCreeperTest {
 		assertFalse(level.m_6443_(FakeOrePatchEntity.class, area, e -> true).isEmpty(), "fake ore patches left behind");
 		for (int dx = -4; dx <= 4; dx++)
 			assertSame(Blocks.f_50069_, level.m_8055_(new BlockPos(x + dx, 63, 0)).m_60734_(), "no block is broken");
+
+		FakeOrePatchEntity patch = level.m_6443_(FakeOrePatchEntity.class, area, e -> true).get(0);
+		BlockPos host = patch.getHostPos();
+		assertFalse(player.f_8941_.m_9280_(host), "breaking the fake ore breaks no block");
+		assertTrue(patch.isFading());
+		assertFalse(level.m_8055_(host).m_60795_(), "the ground under the fake stays");
 	}
 }
