@@ -64,6 +64,14 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     }
     public void closeContainer() { m_6915_(); }
 
+    /** Throws one item (or the whole stack) from the selected slot, as the drop key does. */
+    public boolean m_182294_(boolean fullStack) {
+        net.minecraft.world.item.ItemStack selected = m_150109_().m_36056_();
+        if (selected.m_41619_()) return false;
+        return m_36176_(selected.m_41620_(fullStack ? selected.m_41613_() : 1), false) != null;
+    }
+    public boolean drop(boolean fullStack) { return m_182294_(fullStack); }
+
     public boolean m_9232_() { return false; }
     public boolean hasDisconnected() { return m_9232_(); }
 

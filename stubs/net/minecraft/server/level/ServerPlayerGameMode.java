@@ -8,6 +8,8 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ServerPlayerGameMode {
     protected final ServerPlayer f_9245_;        // player
     private GameType gameType = GameType.SURVIVAL;
+    private BlockPos destroyPos;                  // the block being mined, from its start (null = none)
+    private long destroyStart;
 
     public ServerPlayerGameMode(ServerPlayer player) { this.f_9245_ = player; }
 
@@ -31,6 +33,44 @@ public class ServerPlayerGameMode {
         return level.m_46961_(pos, !m_9295_());
     }
     public boolean destroyBlock(BlockPos pos) { return m_9280_(pos); }
+
+    /**
+     * Left-click mining (the host's path for a dig action). START: PlayerInteractEvent.LeftClickBlock (canceled = nothing);
+     * creative breaks at once; else the block is hit and breaks at once when a tick's dig progress reaches 1, or mining
+     * starts. STOP: the block breaks when the progress over the ticks since the start reaches 0.7. ABORT: mining stops.
+     */
+    public void m_214168_(BlockPos pos, net.minecraft.network.protocol.game.ServerboundPlayerActionPacket.Action action,
+            net.minecraft.core.Direction face, int maxBuildHeight, int sequence) {
+        ServerLevel level = f_9245_.m_284548_();
+        if (pos.m_123342_() >= maxBuildHeight || gameType == GameType.SPECTATOR) return;
+        BlockState state = level.m_8055_(pos);
+        switch (action) {
+            case START_DESTROY_BLOCK -> {
+                net.minecraftforge.event.entity.player.PlayerInteractEvent.LeftClickBlock event =
+                        new net.minecraftforge.event.entity.player.PlayerInteractEvent.LeftClickBlock(f_9245_, pos, face);
+                if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event)) return;
+                if (m_9295_()) {
+                    m_9280_(pos);
+                    return;
+                }
+                if (state.m_60795_()) return;
+                if (event.getUseBlock() != net.minecraftforge.eventbus.api.Event.Result.DENY) state.m_60734_().m_6256_(state, level, pos, f_9245_);
+                if (state.m_60625_(f_9245_, level, pos) >= 1.0F) m_9280_(pos);
+                else {
+                    destroyPos = pos.m_7949_();
+                    destroyStart = level.m_46467_();
+                }
+            }
+            case STOP_DESTROY_BLOCK -> {
+                if (!pos.equals(destroyPos)) return;
+                destroyPos = null;
+                if (!state.m_60795_() && state.m_60625_(f_9245_, level, pos) * (level.m_46467_() - destroyStart + 1) >= 0.7F) m_9280_(pos);
+            }
+            default -> destroyPos = null;
+        }
+    }
+    public void handleBlockBreakAction(BlockPos pos, net.minecraft.network.protocol.game.ServerboundPlayerActionPacket.Action action,
+            net.minecraft.core.Direction face, int maxBuildHeight, int sequence) { m_214168_(pos, action, face, maxBuildHeight, sequence); }
 
     /**
      * The player right-clicks with the stack in hand (the host's path for a use-item packet): spectators and

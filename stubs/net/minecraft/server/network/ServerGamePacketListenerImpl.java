@@ -46,6 +46,30 @@ public class ServerGamePacketListenerImpl implements PacketListener {
     public void m_9774_(double x, double y, double z, float yaw, float pitch) { player.m_7678_(x, y, z, yaw, pitch); }
     public void teleport(double x, double y, double z, float yaw, float pitch) { m_9774_(x, y, z, yaw, pitch); }
 
+    /**
+     * A dig, drop or swap-hands action from the client: dig actions go to the game mode; a drop throws from the selected
+     * slot; a swap posts LivingSwapItemsEvent.Hands and, unless canceled, swaps the hands' stacks as the event leaves them.
+     */
+    public void m_7502_(net.minecraft.network.protocol.game.ServerboundPlayerActionPacket packet) {
+        switch (packet.getAction()) {
+            case SWAP_ITEM_WITH_OFFHAND -> {
+                if (player.m_5833_()) return;
+                net.minecraftforge.event.entity.living.LivingSwapItemsEvent.Hands event =
+                        new net.minecraftforge.event.entity.living.LivingSwapItemsEvent.Hands(player, player.m_21206_(), player.m_21205_());
+                if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event)) return;
+                player.m_21008_(net.minecraft.world.InteractionHand.OFF_HAND, event.getItemSwappedToOffHand());
+                player.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, event.getItemSwappedToMainHand());
+                player.m_5810_();
+            }
+            case DROP_ITEM, DROP_ALL_ITEMS -> {
+                if (!player.m_5833_()) player.m_182294_(packet.getAction() == net.minecraft.network.protocol.game.ServerboundPlayerActionPacket.Action.DROP_ALL_ITEMS);
+            }
+            case RELEASE_USE_ITEM -> player.m_21253_();
+            default -> player.f_8941_.m_214168_(packet.getPos(), packet.getAction(), packet.getDirection(), player.m_9236_().m_151558_(), 0);
+        }
+    }
+    public void handlePlayerAction(net.minecraft.network.protocol.game.ServerboundPlayerActionPacket packet) { m_7502_(packet); }
+
     public void m_9942_(Component reason) {
         System.out.println("[stand-in] " + player.m_36316_().getName() + " disconnected: " + reason.getString());
         f_9742_.m_129507_(reason);

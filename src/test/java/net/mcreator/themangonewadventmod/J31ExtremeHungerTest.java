@@ -4,13 +4,19 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.mcreator.themangonewadventmod.event.ExtremeHungerBodyEvents;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** J31: extreme hunger drains food, takes a body part (and max health) after starving, and hits on mobs feed. */
+/** J31: extreme hunger drains food, takes a body part (and max health, then the off hand) after starving, and hits on mobs feed. */
 class J31ExtremeHungerTest {
 	private static ServerPlayer hungryPlayer(int x, int amplifier) {
 		TestWorld.floor(x, 64, 0);
@@ -20,7 +26,7 @@ class J31ExtremeHungerTest {
 	}
 
 	@Test
-	void foodDrainsThenStarvingTakesABodyPartAndRefillsFood() {
+	void foodDrainsThenStarvingTakesABodyPartAndTheOffHandAndRefillsFood() {
 		ServerPlayer player = hungryPlayer(5300, 4); // amplifier 4: one food every 20 ticks
 		player.m_36324_().m_38705_(10);
 		TestWorld.tick(41);
@@ -33,6 +39,10 @@ class J31ExtremeHungerTest {
 		assertEquals(1, player.getPersistentData().m_128451_(ExtremeHungerBodyEvents.BODY_STAGE_KEY));
 		assertEquals(20, player.m_36324_().m_38702_(), "food refilled after losing a part");
 		assertEquals(16.0F, player.m_21233_(), 0.01F, "4 max health less");
+
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42410_));
+		player.connection.m_7502_(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.SWAP_ITEM_WITH_OFFHAND, BlockPos.f_121853_, Direction.DOWN));
+		assertTrue(player.m_21206_().m_41619_(), "nothing goes to the lost off hand");
 	}
 
 	@Test
