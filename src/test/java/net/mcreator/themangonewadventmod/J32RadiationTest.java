@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
+import net.mcreator.themangonewadventmod.network.RadiationPlayerSyncPacket;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -13,7 +14,10 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J32: standing on uranium makes one radioactive; stages follow one another; a full hazmat suit keeps it off. */
+/**
+ * J32: standing on uranium makes one radioactive; stages follow one another; a full hazmat suit keeps it off; players who come to
+ * see a radioactive player learn of it, and of its end when they leave.
+ */
 class J32RadiationTest {
 	@Test
 	void standingOnUraniumForTenSecondsMakesThePlayerRadioactive() {
@@ -48,5 +52,24 @@ class J32RadiationTest {
 		suited.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.URANIUM_BLOCK.get()));
 		TestWorld.tick(610);
 		assertFalse(suited.m_21023_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get()), "hazmat suit: no radiation even after 30 s holding uranium");
+	}
+
+	@Test
+	void aPlayerComingIntoSightOfARadioactivePlayerIsToldAndUntoldOnLeaving() {
+		ServerPlayer radioactive = TestWorld.player(5460);
+		radioactive.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get(), 1000, 0));
+		ServerPlayer observer = TestWorld.player(7460);
+		TestWorld.tick(1);
+		assertTrue(told(observer, radioactive).isEmpty(), "out of range: nothing told");
+		observer.m_7678_(5470, 64, 0, 0, 0);
+		TestWorld.tick(1);
+		assertTrue(told(observer, radioactive).get(0).isActive());
+		observer.m_7678_(7460, 64, 0, 0, 0);
+		TestWorld.tick(1);
+		assertFalse(told(observer, radioactive).get(1).isActive());
+	}
+
+	private static java.util.List<RadiationPlayerSyncPacket> told(ServerPlayer observer, ServerPlayer about) {
+		return TestWorld.sent(observer, RadiationPlayerSyncPacket.class).stream().filter(p -> p.getPlayerUuid().equals(about.m_20148_())).toList();
 	}
 }
