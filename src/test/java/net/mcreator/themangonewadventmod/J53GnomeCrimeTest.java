@@ -8,6 +8,7 @@ import net.mcreator.themangonewadventmod.entity.MangoGnomePoliceEntity;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.BlockItem;
@@ -76,10 +77,16 @@ class J53GnomeCrimeTest {
 		TestWorld.floor(5600, 64, 0);
 		ServerPlayer player = TestWorld.player(5600.5);
 		MangoGnomePoliceEntity police = officerWatching(player);
-		player.m_36176_(new ItemStack(Items.f_42410_, 8), false);
+		dropHeldStack(player);
 		assertEquals(0, GnomeCrimeSystem.getWantedLevel(player));
-		player.m_36176_(new ItemStack(Items.f_42410_, 8), false);
+		dropHeldStack(player);
 		assertEquals(1, GnomeCrimeSystem.getWantedLevel(player));
 		police.m_146870_();
+	}
+
+	/** Eight apples in hand, thrown with the drop-stack key. */
+	private static void dropHeldStack(ServerPlayer player) {
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42410_, 8));
+		player.connection.m_7502_(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.DROP_ALL_ITEMS, BlockPos.f_121853_, Direction.DOWN));
 	}
 }
