@@ -64,7 +64,7 @@ class J53GnomeCrimeTest {
 		MangoGnomePoliceEntity police = officerWatching(player);
 		ItemStack tnt = new ItemStack(new BlockItem(Blocks.f_50077_, new Item.Properties()));
 		player.m_21008_(InteractionHand.MAIN_HAND, tnt);
-		BlockPos ground = new BlockPos(5501, 63, 1);
+		BlockPos ground = new BlockPos(5500, 63, -2); // behind the player, out of the officer's line of sight
 		player.f_8941_.m_7179_(player, TestWorld.level(), tnt, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(ground), Direction.UP, ground, false));
 		assertTrue(TestWorld.level().m_8055_(ground.m_7494_()).m_60713_(Blocks.f_50077_));
 		assertEquals(2, GnomeCrimeSystem.getWantedLevel(player));
