@@ -52,7 +52,7 @@ class J53GnomeCrimeTest {
 
 	private static MangoGnomePoliceEntity officerWatching(ServerPlayer player) {
 		MangoGnomePoliceEntity police = TestWorld.spawn(TheMangoNewAdventModModEntities.MANGO_GNOME_POLICE.get(), player.m_20185_(), 64, 3.5);
-		TestWorld.tick(25);
+		TestWorld.tick(1); // not more: a wandering officer may step off the floor, out of sight below it
 		assertEquals(0, GnomeCrimeSystem.getWantedLevel(player));
 		return police;
 	}
