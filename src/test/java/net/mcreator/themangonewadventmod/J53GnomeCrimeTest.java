@@ -10,7 +10,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -22,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * J53: assaulting a gnome officer makes the player wanted and sets the officer on them; unwitnessed gnome hits go unpunished;
- * placing TNT or dumping items in an officer's sight are crimes too.
+ * placing TNT, dumping items or taking from a chest in an officer's sight are crimes too.
  */
 class J53GnomeCrimeTest {
 	@Test
@@ -80,6 +82,22 @@ class J53GnomeCrimeTest {
 		dropHeldStack(player);
 		assertEquals(0, GnomeCrimeSystem.getWantedLevel(player));
 		dropHeldStack(player);
+		assertEquals(1, GnomeCrimeSystem.getWantedLevel(player));
+		police.m_146870_();
+	}
+
+	@Test
+	void takingFromAChestInSightOfAnOfficerIsTheft() {
+		TestWorld.floor(6700, 64, 0);
+		ServerPlayer player = TestWorld.player(6700.5);
+		MangoGnomePoliceEntity police = officerWatching(player);
+		BlockPos chestPos = new BlockPos(6701, 64, 0); // beside the player, off the officer's line of sight
+		TestWorld.level().m_7731_(chestPos, Blocks.CHEST.m_49966_(), 3);
+		((Container) TestWorld.level().m_7702_(chestPos)).m_6836_(0, new ItemStack(Items.f_42410_, 4));
+		player.f_8941_.m_7179_(player, TestWorld.level(), player.m_21205_(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(chestPos), Direction.WEST, chestPos, false));
+		AbstractContainerMenu menu = player.f_36096_;
+		menu.m_142503_(menu.m_38853_(0).m_6201_(4)); // the apples picked up on the cursor, as a click on their slot does
+		player.m_6915_();
 		assertEquals(1, GnomeCrimeSystem.getWantedLevel(player));
 		police.m_146870_();
 	}

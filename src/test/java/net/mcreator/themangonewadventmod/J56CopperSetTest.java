@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.mcreator.themangonewadventmod.entity.CopperGolemEntity;
 import net.minecraft.core.Direction;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.level.block.Blocks;
@@ -25,7 +27,7 @@ import org.junit.jupiter.api.Test;
 /**
  * J56: the copper golem wakes on an empty-hand click, takes items out of copper chests, shows what it carries and puts it into
  * vanilla chests, oxidizes until it freezes, and an axe scrapes it back to work; a copper lighter beside a redstone block lights
- * oxidation fire above it.
+ * oxidation fire above it, and so does flint and steel used on it.
  */
 class J56CopperSetTest {
 	@Test
@@ -99,6 +101,17 @@ class J56CopperSetTest {
 		assertTrue(level.m_8055_(unpowered.m_7494_()).m_60795_(), "no powered neighbour, no fire");
 		level.m_7471_(powered.m_121945_(Direction.EAST), false);
 		assertTrue(level.m_8055_(powered.m_7494_()).m_60795_(), "losing power puts the fire out");
+	}
+
+	@Test
+	void flintAndSteelOnACopperLighterLightsOxidationFire() {
+		ServerLevel level = TestWorld.level();
+		BlockPos lighter = new BlockPos(6750, 64, 0);
+		level.m_7731_(lighter, TheMangoNewAdventModModBlocks.COPPER_LIGHTER.get().m_49966_(), 3);
+		ServerPlayer player = TestWorld.player(6752.5);
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42409_));
+		player.f_8941_.m_7179_(player, level, player.m_21205_(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(lighter), Direction.UP, lighter, false));
+		assertTrue(level.m_8055_(lighter.m_7494_()).m_60713_(TheMangoNewAdventModModBlocks.OXIDATION_FIRE.get()));
 	}
 
 	@Test
