@@ -1,4 +1,5 @@
 // Stand-in for net.minecraft.world.entity.LivingEntity (part 1-entity): members the mod calls, written from its calls.
+// It implements the mod's accessor mixin LivingEntityHourglassAccessorMixin itself, as Mixin makes it do in the game.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -9,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import net.mcreator.themangonewadventmod.mixins.LivingEntityHourglassAccessorMixin;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
@@ -43,7 +45,7 @@ import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.eventbus.api.Event;
 
-public abstract class LivingEntity extends Entity {
+public abstract class LivingEntity extends Entity implements LivingEntityHourglassAccessorMixin {
     private final AttributeMap attributes;
     private float health;
     private float absorption;
@@ -571,6 +573,19 @@ public abstract class LivingEntity extends Entity {
         return f_20920_ + d * partial;
     }
     public float getAttackAnim(float partial) { return m_21324_(partial); }
+
+    // ---- LivingEntityHourglassAccessorMixin: the fields its @Accessor names ----
+    @Override public boolean hourglass$getSwinging() { return f_20911_; }
+    @Override public void hourglass$setSwinging(boolean b) { f_20911_ = b; swinging = b; }
+    @Override public InteractionHand hourglass$getSwingingArm() { return f_20912_; }
+    @Override public void hourglass$setSwingingArm(InteractionHand hand) { f_20912_ = hand; swingingArm = hand; }
+    @Override public int hourglass$getSwingTime() { return f_20913_; }
+    @Override public void hourglass$setSwingTime(int t) { f_20913_ = t; swingTime = t; }
+    @Override public float hourglass$getAttackAnim() { return f_20921_; }
+    @Override public void hourglass$setAttackAnim(float f) { f_20921_ = f; attackAnim = f; }
+    @Override public float hourglass$getOldAttackAnim() { return f_20920_; }
+    @Override public void hourglass$setOldAttackAnim(float f) { f_20920_ = f; oAttackAnim = f; }
+    @Override public void hourglass$setUseItemRemaining(int t) { f_20935_ = t; useItemRemaining = t; }
 
     // ---- using items ----
     public boolean m_6117_() { return !useItem.m_41619_(); }

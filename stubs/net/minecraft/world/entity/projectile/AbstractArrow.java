@@ -1,6 +1,8 @@
 // Stand-in for net.minecraft.world.entity.projectile.AbstractArrow (part 1-entity): members the mod calls, written from its calls.
+// It implements the mod's invoker mixin AbstractArrowHitInvokerMixin itself, as Mixin makes it do in the game.
 package net.minecraft.world.entity.projectile;
 
+import net.mcreator.themangonewadventmod.mixins.AbstractArrowHitInvokerMixin;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.DamageSource;
@@ -18,7 +20,7 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 /** An arrow-like projectile: flies, sticks in blocks, damages what it hits by speed times base damage. */
-public abstract class AbstractArrow extends Projectile {
+public abstract class AbstractArrow extends Projectile implements AbstractArrowHitInvokerMixin {
     public enum Pickup {
         DISALLOWED, ALLOWED, CREATIVE_ONLY;
 
@@ -169,6 +171,10 @@ public abstract class AbstractArrow extends Projectile {
             }
         }
     }
+
+    /** AbstractArrowHitInvokerMixin's @Invoker("onHitEntity"). */
+    @Override
+    public void mango$invokeOnHitEntity(EntityHitResult res) { m_5790_(res); }
 
     @Override
     protected void m_8060_(BlockHitResult hit) {
