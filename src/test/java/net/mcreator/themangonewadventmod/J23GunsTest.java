@@ -75,4 +75,22 @@ class J23GunsTest {
 		assertEquals(4.0, rifle.m_41784_().m_128459_("leftAmmo"));
 		assertTrue(sheep.m_21223_() < 100.0F, "the shot hits");
 	}
+
+	/** Issue 29: the shotgun's pellets become hitscans through the arrow hit invoker, so the first shot after a reload hurts the sheep ahead. */
+	@Test
+	void reloadedPumpActionShotgunFiresAndHurtsTheSheepAhead() {
+		ItemStack shotgun = new ItemStack(TheMangoNewAdventModModItems.PUMP_ACTION_SHOTGUN.get());
+		ServerPlayer player = gunner(2940, shotgun);
+		player.m_150109_().m_36054_(new ItemStack(TheMangoNewAdventModModItems.MADMAX_SHOTGUN_BULLET.get(), 7));
+		Sheep sheep = TestWorld.sturdySheep(2940, 65, 3); // close, so the spread pellets cannot all miss
+		sheep.m_20242_(true);
+		TestWorld.use(player); // empty: loads the 7 shells
+		assertEquals(7.0, shotgun.m_41784_().m_128459_("leftAmmo"));
+		assertEquals(0, player.m_150109_().m_18947_(TheMangoNewAdventModModItems.MADMAX_SHOTGUN_BULLET.get()));
+
+		TestWorld.tick(120); // the reload's 120-tick lock
+		TestWorld.use(player);
+		assertEquals(6.0, shotgun.m_41784_().m_128459_("leftAmmo"));
+		assertTrue(sheep.m_21223_() < 100.0F, "the pellets hit");
+	}
 }
