@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * J53: assaulting a gnome officer makes the player wanted and sets the officer on them; unwitnessed gnome hits go unpunished;
- * placing TNT, dumping items or taking from a chest in an officer's sight are crimes too.
+ * placing TNT, dumping items or taking from a chest in an officer's sight are crimes too; a chasing officer shoots the player.
  */
 class J53GnomeCrimeTest {
 	@Test
@@ -50,6 +50,19 @@ class J53GnomeCrimeTest {
 		player.m_5706_(gnome);
 		assertTrue(gnome.m_21223_() < gnome.m_21233_(), "the hit landed");
 		assertEquals(0, GnomeCrimeSystem.getWantedLevel(player));
+	}
+
+	@Test
+	void aChasingOfficerShootsThePlayerFromRange() {
+		TestWorld.floor(6800, 64, 0);
+		ServerPlayer player = TestWorld.player(6800.5);
+		MangoGnomePoliceEntity police = officerWatching(player);
+		player.m_5706_(police); // the assault makes him wanted; the knockback keeps the officer beyond his 2-block swing
+		assertSame(player, police.m_5448_(), "the officer chases the player");
+		for (int ticks = 0; ticks < 40 && player.m_21223_() == player.m_21233_(); ticks++)
+			TestWorld.tick(1); // a wind-up of 10 ticks, then the Parabellum shot
+		assertEquals(player.m_21233_() - 8.0F, player.m_21223_(), 0.01F, "one bullet: speed 1.3 times 6 damage, not the 6 of a swing");
+		police.m_146870_();
 	}
 
 	private static MangoGnomePoliceEntity officerWatching(ServerPlayer player) {
