@@ -17,14 +17,9 @@ class J6RollCameraTest {
 		CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 		CameraRollCommandHandler.registerCommands(new RegisterClientCommandsEvent(dispatcher));
 		CommandSourceStack source = TestWorld.server().m_129893_();
-		float before = CameraRollCommandHandler.speed;
-		try {
-			assertEquals(1, dispatcher.execute("rollcamera speed 150", source));
-			assertEquals(1.5F, CameraRollCommandHandler.speed);
-			assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("rollcamera speed 20", source), "below the argument's range");
-			assertEquals(1.5F, CameraRollCommandHandler.speed);
-		} finally {
-			CameraRollCommandHandler.speed = before;
-		}
+		assertEquals(1, dispatcher.execute("rollcamera speed 150", source));
+		assertEquals(1.5F, CameraRollCommandHandler.speed);
+		assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("rollcamera speed 20", source), "below the argument's range");
+		assertEquals(1.5F, CameraRollCommandHandler.speed);
 	}
 }
