@@ -22,7 +22,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
-import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -81,12 +80,7 @@ class J27BloodDaggerBleedingTest {
 			sheep.m_6853_(true);
 			sheep.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.HEMOPHOBIA.get(), 100, 0));
 		}
-		SimpleChannel.setLocalPlayer(player);
-		try {
-			BloodPoolNetwork.sendBloodPoolCreated(3340.5, 64, 3.5, 1.0F, 200);
-		} finally {
-			SimpleChannel.setLocalPlayer(null);
-		}
+		TestWorld.fromClient(player, () -> BloodPoolNetwork.sendBloodPoolCreated(3340.5, 64, 3.5, 1.0F, 200));
 		TestWorld.tick(25);
 		assertTrue(inPool.m_21223_() < 100.0F);
 		assertEquals(100.0F, aside.m_21223_());

@@ -15,7 +15,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.AABB;
-import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -30,15 +29,12 @@ class J29MidasMobMiningTest {
 	}
 
 	private static void mine(ServerPlayer player, Mob mob, int ticks) {
-		SimpleChannel.setLocalPlayer(player);
-		try {
+		TestWorld.fromClient(player, () -> {
 			for (int i = 0; i < ticks && !mob.m_213877_(); i++) {
 				MidasMobMiningNetwork.sendMiningTick(mob.m_19879_());
 				TestWorld.tick(1);
 			}
-		} finally {
-			SimpleChannel.setLocalPlayer(null);
-		}
+		});
 	}
 
 	/** A skeleton (20 health) at x, 64, 2 under Midas Touch for the given ticks, after the ticks given. */

@@ -12,7 +12,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.SlotResult;
@@ -37,12 +36,7 @@ class J37HourglassRewindTest {
 	/** Sneak + use, as the client sees it: the client sends the activate packet, the server handles it with the player as sender. */
 	private static void sneakUse(ServerPlayer player) {
 		player.m_20260_(true);
-		SimpleChannel.setLocalPlayer(player);
-		try {
-			HourglassNetwork.CHANNEL.sendToServer(new HourglassNetwork.ActivatePacket());
-		} finally {
-			SimpleChannel.setLocalPlayer(null);
-		}
+		TestWorld.fromClient(player, () -> HourglassNetwork.CHANNEL.sendToServer(new HourglassNetwork.ActivatePacket()));
 		player.m_20260_(false);
 	}
 

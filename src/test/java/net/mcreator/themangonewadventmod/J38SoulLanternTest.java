@@ -9,7 +9,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 import top.theillusivec4.curios.api.CuriosApi;
 
@@ -23,31 +22,23 @@ class J38SoulLanternTest {
 		return player;
 	}
 
-	private static void fromClient(ServerPlayer player, Runnable send) {
-		SimpleChannel.setLocalPlayer(player);
-		try {
-			send.run();
-		} finally {
-			SimpleChannel.setLocalPlayer(null);
-		}
-	}
 
 	@Test
 	void collectedSoulsHealTheWearer() {
 		ServerPlayer player = lanternPlayer(5900);
-		fromClient(player, () -> SoulLantenNetwork.sendCollect(5910, 65, 0)); // too far from the body
+		TestWorld.fromClient(player, () -> SoulLantenNetwork.sendCollect(5910, 65, 0)); // too far from the body
 		assertEquals(0, SoulLantenItem.getEquippedSouls(player));
-		fromClient(player, () -> {
+		TestWorld.fromClient(player, () -> {
 			for (int i = 0; i < 12; i++)
 				SoulLantenNetwork.sendCollect(5900, 65, 0);
 		});
 		assertEquals(12, SoulLantenItem.getEquippedSouls(player));
 
 		player.m_21153_(13.0F);
-		fromClient(player, SoulLantenNetwork::sendUse);
+		TestWorld.fromClient(player, SoulLantenNetwork::sendUse);
 		assertEquals(20.0F, player.m_21223_(), 0.01F, "7 missing: 4 souls heal 8");
 		assertEquals(8, SoulLantenItem.getEquippedSouls(player));
-		fromClient(player, SoulLantenNetwork::sendUse);
+		TestWorld.fromClient(player, SoulLantenNetwork::sendUse);
 		assertEquals(8, SoulLantenItem.getEquippedSouls(player), "under 10 souls: locked");
 	}
 
@@ -55,13 +46,13 @@ class J38SoulLanternTest {
 	void twentySoulsBlowUpAroundTheWearer() {
 		ServerPlayer player = lanternPlayer(5930);
 		Mob skeleton = TestWorld.spawn(EntityType.f_20524_, 5930, 64, 2);
-		fromClient(player, () -> {
+		TestWorld.fromClient(player, () -> {
 			for (int i = 0; i < 25; i++)
 				SoulLantenNetwork.sendCollect(5930, 65, 0);
 		});
 		assertEquals(SoulLantenItem.MAX_SOULS, SoulLantenItem.getEquippedSouls(player));
 		float health = skeleton.m_21223_();
-		fromClient(player, SoulLantenNetwork::sendUse);
+		TestWorld.fromClient(player, SoulLantenNetwork::sendUse);
 		assertEquals(0, SoulLantenItem.getEquippedSouls(player));
 		assertTrue(skeleton.m_21223_() < health, "the explosion hurts nearby mobs");
 		assertTrue(player.m_36335_().m_41519_(TheMangoNewAdventModModItems.SOUL_LANTEN.get()), "cooldown");

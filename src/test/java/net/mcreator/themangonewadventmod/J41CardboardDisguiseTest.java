@@ -13,7 +13,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 
 /** J41: the full cardboard set + crouch puts a box over the player that far mobs can't see through; V hides in it; the bar launches what it hits. */
@@ -38,12 +37,7 @@ class J41CardboardDisguiseTest {
 		far.m_6710_(player);
 		assertNull(far.m_5448_(), "disguised: unseen past 10 blocks");
 
-		SimpleChannel.setLocalPlayer(player);
-		try {
-			TheMangoNewAdventModMod.PACKET_HANDLER.sendToServer(new CardboardHideMessage());
-		} finally {
-			SimpleChannel.setLocalPlayer(null);
-		}
+		TestWorld.fromClient(player, () -> TheMangoNewAdventModMod.PACKET_HANDLER.sendToServer(new CardboardHideMessage()));
 		assertTrue(box.isMovementLocked());
 		player.m_6021_(6203, 64, 3);
 		TestWorld.tick(30);

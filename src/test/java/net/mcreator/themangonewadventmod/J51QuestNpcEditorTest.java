@@ -19,7 +19,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 
 /** J51: the NPC editor opens and saves an NPC type's quest config; a right-click on an enabled NPC opens a quest session. */
@@ -77,12 +76,7 @@ class J51QuestNpcEditorTest {
 		List<EditBox> boxes = editor.m_6702_().stream().filter(w -> w instanceof EditBox).map(w -> (EditBox) w).toList();
 		List<EditBox> rewards = boxes.subList(boxes.size() - 28, boxes.size()); // 4 tiers of 7 stages
 		rewards.get(2 * 7 + 3).m_94144_("ITEM:minecraft:diamond:3");
-		SimpleChannel.setLocalPlayer(player);
-		try {
-			editor.m_6375_(310, 220, 0); // Save, in the footer
-		} finally {
-			SimpleChannel.setLocalPlayer(null);
-		}
+		TestWorld.fromClient(player, () -> editor.m_6375_(310, 220, 0)); // Save, in the footer
 
 		List<QuestModels.QuestReward> saved = NpcQuestSavedData.get(TestWorld.server()).getConfigDirect("the_mango_new_advent_mod:altar_mover").reputation.rewardsForReset(2, 3);
 		assertEquals(1, saved.size(), "the third tier's edit is stored in rewardSets");

@@ -70,6 +70,16 @@ public final class TestWorld implements BeforeAllCallback {
 		return player.getCapability(net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseThrow();
 	}
 
+	/** Runs send as the player's client: a message it sends to the server reaches the server handler with the player as sender. */
+	public static void fromClient(ServerPlayer player, Runnable send) {
+		net.minecraftforge.network.simple.SimpleChannel.setLocalPlayer(player);
+		try {
+			send.run();
+		} finally {
+			net.minecraftforge.network.simple.SimpleChannel.setLocalPlayer(null);
+		}
+	}
+
 	/** The messages of one kind that the server sent to the player's client so far. */
 	public static <T> java.util.List<T> sent(ServerPlayer player, Class<T> type) {
 		return player.connection.sent().stream().filter(type::isInstance).map(type::cast).toList();
