@@ -1,5 +1,6 @@
 package net.mcreator.themangonewadventmod;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -30,9 +31,13 @@ public class GravityGunProcedureProcedure {
      */
     @SubscribeEvent
     public static void onLevelTick(TickEvent.LevelTickEvent event) {
-        if (event.phase == TickEvent.Phase.END && event.level instanceof ServerLevel level)
-            for (Entity entity : level.m_8583_())
-                projectileTick(entity);
+        if (event.phase == TickEvent.Phase.END && event.level instanceof ServerLevel level) {
+            List<Entity> entities = new ArrayList<>();
+            level.m_8583_().forEach(entities::add);
+            for (Entity entity : entities)
+                if (!entity.m_213877_())
+                    projectileTick(entity);
+        }
     }
 
     public static void projectileTick(Entity entity) {
