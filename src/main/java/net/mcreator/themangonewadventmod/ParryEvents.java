@@ -31,6 +31,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 @Mod.EventBusSubscriber
 public class ParryEvents {
 
+    private static boolean reflecting = false;
+
     @SubscribeEvent
     public static void onAttack(LivingAttackEvent event) {
         // Non-player targets and players outside the parry window fall through untouched, so the
@@ -132,13 +134,18 @@ public class ParryEvents {
         });
 
         // MELEE TARGET HANDLING
-        if (isMelee && attacker instanceof LivingEntity livingAttacker) {
+        if (isMelee && !reflecting && attacker instanceof LivingEntity livingAttacker) {
              // Reflect a small amount of damage
              float amount = event.getAmount() * 0.10f;
              // Clearing the attacker's invulnerability lets the reflected damage land even if it
              // was just hurt.
              livingAttacker.f_19802_ = 0; 
-             livingAttacker.m_6469_(player.m_269291_().m_269075_(player), amount);
+             reflecting = true;
+             try {
+                 livingAttacker.m_6469_(player.m_269291_().m_269075_(player), amount);
+             } finally {
+                 reflecting = false;
+             }
              
              // Knockback
              Vec3 knockback = livingAttacker.m_20182_().m_82546_(player.m_20182_()).m_82541_();
