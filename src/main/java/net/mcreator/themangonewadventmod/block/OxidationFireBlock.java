@@ -43,11 +43,11 @@ public class OxidationFireBlock extends FireBlock {
 		return true;
 	}
 	@Override
-	public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+	public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
 		// On a "copper_lighter" block the fire skips the ordinary fire tick, so it never burns out
 		// or spreads there.
 		if (level.m_8055_(pos.m_7495_()).m_60734_().m_7705_().contains("copper_lighter"))
 			return;
-		super.m_213898_(state, level, pos, random);
+		super.m_213897_(state, level, pos, random);
 	}
 }
