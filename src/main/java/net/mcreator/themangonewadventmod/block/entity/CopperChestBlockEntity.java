@@ -42,6 +42,7 @@ public class CopperChestBlockEntity extends ChestBlockEntity {
 
 		@Override
 		protected void m_142148_(Level level, BlockPos pos, BlockState state, int oldCount, int newCount) {
+			level.m_7696_(pos, state.m_60734_(), 1, newCount);
 			// A sound plays only when the opener count goes from zero to at least one or back to
 			// zero, so extra viewers add no extra sounds.
 			if (oldCount == 0 && newCount > 0) {
