@@ -39,7 +39,7 @@ public class AnglerHatClientHandler {
 		event.setSwingHand(false);
 		// Allows at most one toggle packet every 4 ticks. Holding the use key would otherwise send
 		// one every tick.
-		if (player.f_19797_ - lastToggleTick < 4)
+		if (player.f_19797_ >= lastToggleTick && player.f_19797_ - lastToggleTick < 4)
 			return;
 		lastToggleTick = player.f_19797_;
 		TheMangoNewAdventModMod.PACKET_HANDLER.sendToServer(new AnglerHatNetwork.ToggleMessage());
