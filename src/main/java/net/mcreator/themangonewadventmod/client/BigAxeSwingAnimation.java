@@ -94,7 +94,16 @@ public final class BigAxeSwingAnimation {
 		if (!BigAxeTags.isBigAxe(player.m_21205_()))
 			return false;
 		// Integer.MIN_VALUE as the default lets the first swing start at any tick count.
-		return player.f_19797_ >= NEXT_ALLOWED_SWING.getOrDefault(player.m_20148_(), Integer.MIN_VALUE);
+		return player.f_19797_ >= nextAllowedSwing(player);
+	}
+
+	private static int nextAllowedSwing(Player player) {
+		int nextAllowed = NEXT_ALLOWED_SWING.getOrDefault(player.m_20148_(), Integer.MIN_VALUE);
+		// A value further ahead than one whole swing was stored against an earlier entity of this
+		// player, whose tick count has since restarted.
+		if (nextAllowed != Integer.MIN_VALUE && nextAllowed - player.f_19797_ > BigAxeCombatTiming.getEndTick(player))
+			return Integer.MIN_VALUE;
+		return nextAllowed;
 	}
 
 	public static boolean start(Player player) {
@@ -114,7 +123,7 @@ public final class BigAxeSwingAnimation {
 			return false;
 
 		UUID uuid = player.m_20148_();
-		int nextAllowed = NEXT_ALLOWED_SWING.getOrDefault(uuid, Integer.MIN_VALUE);
+		int nextAllowed = nextAllowedSwing(player);
 		if (player.f_19797_ < nextAllowed)
 			return false;
 
