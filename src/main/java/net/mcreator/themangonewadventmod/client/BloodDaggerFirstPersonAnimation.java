@@ -23,6 +23,12 @@ public final class BloodDaggerFirstPersonAnimation {
 	 * Long.MIN_VALUE means no animation is running.
 	 */
 	private static long animationStartGameTick = Long.MIN_VALUE;
+	/**
+	 * Main-hand transform applied this frame and the pose entry it was applied to, so the off hand
+	 * can be rendered without it.
+	 */
+	private static Transform lastAppliedTransform;
+	private static PoseStack.Pose lastAppliedPose;
 
 	private BloodDaggerFirstPersonAnimation() {
 	}
@@ -37,9 +43,13 @@ public final class BloodDaggerFirstPersonAnimation {
 	@SubscribeEvent
 	public static void onRenderHand(RenderHandEvent event) {
 		Minecraft minecraft = Minecraft.m_91087_();
-		if (minecraft.f_91073_ == null || minecraft.f_91074_ == null || animationStartGameTick == Long.MIN_VALUE)
+		if (event.getHand() != InteractionHand.MAIN_HAND) {
+			undoMainHandPose(event.getPoseStack());
 			return;
-		if (event.getHand() != InteractionHand.MAIN_HAND)
+		}
+		lastAppliedPose = null;
+		lastAppliedTransform = null;
+		if (minecraft.f_91073_ == null || minecraft.f_91074_ == null || animationStartGameTick == Long.MIN_VALUE)
 			return;
 		if (!(event.getItemStack().m_41720_() instanceof BloodDaggerItem))
 			return;
@@ -86,6 +96,21 @@ public final class BloodDaggerFirstPersonAnimation {
 		poseStack.m_252781_(Axis.f_252403_.m_252977_(transform.rotateZ));
 		poseStack.m_252781_(Axis.f_252436_.m_252977_(transform.rotateY));
 		poseStack.m_252781_(Axis.f_252529_.m_252977_(transform.rotateX));
+		lastAppliedTransform = transform;
+		lastAppliedPose = poseStack.m_85850_();
+	}
+
+	// Reverses the main-hand pose before the off hand renders from the same pose entry
+	private static void undoMainHandPose(PoseStack poseStack) {
+		Transform transform = lastAppliedTransform;
+		if (transform == null || lastAppliedPose != poseStack.m_85850_())
+			return;
+		lastAppliedTransform = null;
+		lastAppliedPose = null;
+		poseStack.m_252781_(Axis.f_252529_.m_252977_(-transform.rotateX));
+		poseStack.m_252781_(Axis.f_252436_.m_252977_(-transform.rotateY));
+		poseStack.m_252781_(Axis.f_252403_.m_252977_(-transform.rotateZ));
+		poseStack.m_252880_(-transform.translateX, -transform.translateY, -transform.translateZ);
 	}
 
 	/**
