@@ -71,7 +71,6 @@ public class BlurShaderManager {
 
             // Limpa a referência local
             if (blurShader != null) {
-                blurShader.close();
                 blurShader = null;
             }
         } catch (Exception e) {
@@ -113,7 +112,6 @@ public class BlurShaderManager {
         try {
             // Descarta shaders existentes
             if (blurShader != null) {
-                blurShader.close();
                 blurShader = null;
             }
 
