@@ -10,7 +10,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 /**
- * The registrations happen directly in client setup, without enqueueWork.
+ * The registrations are queued with enqueueWork during client setup.
  */
 @Mod.EventBusSubscriber(modid = "the_mango_new_advent_mod", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class CrossbowClientSetup {
@@ -19,6 +19,7 @@ public class CrossbowClientSetup {
         // Registers the standard crossbow property functions (pull/pulling/charged)
         // so the amethyst crossbow's model predicates have values to resolve.
 
+        event.enqueueWork(() -> {
         ItemProperties.register(
                 TheMangoNewAdventModModItems.AMETHYST_CROSSBOW.get(),
                 new ResourceLocation("pull"),
@@ -49,5 +50,6 @@ public class CrossbowClientSetup {
                 new ResourceLocation("charged"),
                 (stack, level, entity, seed) -> CrossbowItem.m_40932_(stack) ? 1.0F : 0.0F
         );
+        });
     }
 }
