@@ -52,6 +52,8 @@ public final class GnomeWantedHud {
 			popToWanted = wanted;
 			popStartTick = player.f_19797_;
 		}
+		if (player.f_19797_ < popStartTick)
+			popStartTick = -1000;
 		lastWanted = wanted;
 		if (wanted <= 0) {
 			popFromWanted = 0;
