@@ -48,8 +48,8 @@ public class GrayscaleShaderManager {
 
       try {
          if (grayscaleShader != null) {
-               // The renderer's post effect is shut down before the chain is closed.
-               mc.f_91063_.m_109086_();                 grayscaleShader.close();
+               // Shutting down the renderer's post effect closes the chain.
+               mc.f_91063_.m_109086_();
             grayscaleShader = null;
             LOGGER.warn("[GRAYSCALE] Shader stopped successfully");
          }
@@ -63,9 +63,9 @@ public class GrayscaleShaderManager {
    private static void loadShader() {
       Minecraft mc = Minecraft.m_91087_();
       try {
-         // Any earlier chain is closed first so a reload does not keep two chains alive.
+         // Any earlier chain is dropped; the renderer closes its own effect when clearing or reloading it.
          if (grayscaleShader != null) {
-            grayscaleShader.close();
+            grayscaleShader = null;
          }
          LOGGER.warn("[GRAYSCALE] Loading shader...");
 
