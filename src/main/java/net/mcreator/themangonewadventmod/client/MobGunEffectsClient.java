@@ -75,8 +75,13 @@ public final class MobGunEffectsClient {
 			return;
 		}
 
-		// The cache is keyed by entity id and is never cleared here. Each new capture replaces the
-		// earlier one for the same hand.
+		// The cache is keyed by entity id. Entries with no capture young enough to be used are
+		// pruned whenever a new entity is added. Each new capture replaces the earlier one for the
+		// same hand.
+		if (!GEOMETRY_CACHE.containsKey(entity.m_19879_())) {
+			long now = System.nanoTime();
+			GEOMETRY_CACHE.values().removeIf(cached -> isStale(cached.main, now) && isStale(cached.off, now));
+		}
 		EntityGeometry entityGeometry = GEOMETRY_CACHE.computeIfAbsent(entity.m_19879_(), ignored -> new EntityGeometry());
 		CapturedGeometry captured = new CapturedGeometry(stack.m_41720_(), cleanVertices, System.nanoTime());
 		if (hand == InteractionHand.OFF_HAND) {
@@ -167,6 +172,10 @@ public final class MobGunEffectsClient {
 		// Geometry is used only if it was captured for the same item and within the last 2
 		// seconds. Otherwise the fallback estimate is used.
 		return System.nanoTime() - geometry.capturedAtNanos <= MAX_GEOMETRY_AGE_NANOS ? geometry : null;
+	}
+
+	private static boolean isStale(CapturedGeometry geometry, long now) {
+		return geometry == null || now - geometry.capturedAtNanos > MAX_GEOMETRY_AGE_NANOS;
 	}
 
 	private static Vec3 resolveMuzzlePosition(LivingEntity shooter, InteractionHand hand, CapturedGeometry geometry, Vec3 shotDirection) {
