@@ -16,6 +16,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -52,6 +53,17 @@ public class SlideFirstPersonBodyRenderer {
 
 		// Cancelling the hand pass keeps floating arms from showing over the drawn body.
 		event.setCanceled(true);
+	}
+
+	@SubscribeEvent
+	public static void onRenderPlayerPre(RenderPlayerEvent.Pre event) {
+		if (!renderingBody)
+			return;
+
+		// The renderer resets part visibility before this event, so the head is hidden again here.
+		PlayerModel<?> model = event.getRenderer().m_7200_();
+		model.f_102808_.f_104207_ = false;
+		model.f_102809_.f_104207_ = false;
 	}
 
 	@SubscribeEvent
