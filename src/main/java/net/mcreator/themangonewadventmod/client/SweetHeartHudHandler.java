@@ -238,24 +238,23 @@ public class SweetHeartHudHandler {
     }
 
     private static void drawNormalHeart(GuiGraphics graphics, LocalPlayer player, int x, int y, int healthAmount, boolean hardcore) {
-        int containerU = hardcore ? 25 : 16;
-        graphics.m_280218_(ICONS, x, y, containerU, 0, 9, 9);
+        int containerU = 16;
+        int v = hardcore ? 45 : 0;
+        graphics.m_280218_(ICONS, x, y, containerU, v, 9, 9);
 
         if (healthAmount <= 0) return;
 
         boolean half = healthAmount == 1;
         int u = getNormalHeartU(player, half, hardcore);
-        graphics.m_280218_(ICONS, x, y, u, 0, 9, 9);
+        graphics.m_280218_(ICONS, x, y, u, v, 9, 9);
     }
 
     private static int getNormalHeartU(LocalPlayer player, boolean half, boolean hardcore) {
         if (player.m_21023_(MobEffects.f_19614_)) {
-            if (hardcore) return half ? 115 : 106;
             return half ? 97 : 88;
         }
 
         if (player.m_21023_(MobEffects.f_19615_)) {
-            if (hardcore) return half ? 151 : 142;
             return half ? 133 : 124;
         }
 
@@ -264,20 +263,20 @@ public class SweetHeartHudHandler {
             return half ? 187 : 178;
         }
 
-        if (hardcore) return half ? 79 : 70;
         return half ? 61 : 52;
     }
 
     private static void drawAbsorptionHeart(GuiGraphics graphics, int x, int y, int healthAmount, boolean hardcore) {
-        int containerU = hardcore ? 25 : 16;
-        graphics.m_280218_(ICONS, x, y, containerU, 0, 9, 9);
+        int containerU = 16;
+        int v = hardcore ? 45 : 0;
+        graphics.m_280218_(ICONS, x, y, containerU, v, 9, 9);
 
         if (healthAmount <= 0) return;
 
         if (healthAmount == 1) {
-            graphics.m_280218_(ICONS, x, y, 169, 0, 9, 9);
+            graphics.m_280218_(ICONS, x, y, 169, v, 9, 9);
         } else {
-            graphics.m_280218_(ICONS, x, y, 160, 0, 9, 9);
+            graphics.m_280218_(ICONS, x, y, 160, v, 9, 9);
         }
     }
 
