@@ -11,8 +11,10 @@ import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.mcreator.themangonewadventmod.procedures.SetupAnimationsProcedure;
 import net.minecraft.client.Minecraft;
@@ -37,6 +39,21 @@ public class WeaponPoseHandler {
 	private static String lastItemId = "";
 	private static String lastPlayedAnim = "";
 	private static boolean wasMoving = false;
+
+	// The three fields above hold the state of the player being ticked; other players' state is kept here.
+	private static final Map<Player, Object[]> playerStates = new WeakHashMap<>();
+	private static WeakReference<Player> currentPlayer = new WeakReference<>(null);
+
+	private static void switchPlayer(Player player) {
+		Player previous = currentPlayer.get();
+		if (previous == player) return;
+		if (previous != null) playerStates.put(previous, new Object[]{lastItemId, lastPlayedAnim, wasMoving});
+		Object[] state = playerStates.get(player);
+		lastItemId = state != null ? (String) state[0] : "";
+		lastPlayedAnim = state != null ? (String) state[1] : "";
+		wasMoving = state != null && (Boolean) state[2];
+		currentPlayer = new WeakReference<>(player);
+	}
 
 	public static long lastActionTime = 0;
 	private static final long ACTION_COOLDOWN = 800;
@@ -65,6 +82,7 @@ public class WeaponPoseHandler {
 
 		Player player = event.player;
 		if (!player.m_9236_().f_46443_) return;
+		switchPlayer(player);
 
 		ItemStack mainHand = player.m_21205_();
 
