@@ -62,6 +62,7 @@ public final class ColoredLightRenderer {
 
     private static final RenderType LIGHT_RENDER_TYPE = RenderType.m_110466_();
     private static final Map<Long, SectionMesh> SECTION_MESHES = new HashMap<>();
+    private static final BufferBuilder SECTION_BUILDER = new BufferBuilder(1 << 20);
     private static Level builtLevel;
     private static long builtLevelEpoch = Long.MIN_VALUE;
 
@@ -209,7 +210,7 @@ public final class ColoredLightRenderer {
             return null;
         }
 
-        BufferBuilder builder = new BufferBuilder(1 << 20);
+        BufferBuilder builder = SECTION_BUILDER;
         builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85811_);
 
         PoseStack poses = new PoseStack();
@@ -218,43 +219,49 @@ public final class ColoredLightRenderer {
 
         boolean wrote = false;
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
-        for (int localY = 0; localY < 16; localY++) {
-            int worldY = originY + localY;
-            // Rows outside the level's vertical bounds are skipped, so partly out-of-range
-            // sections still build.
-            if (worldY < level.m_141937_() || worldY >= level.m_151558_()) {
-                continue;
-            }
+        try {
+            for (int localY = 0; localY < 16; localY++) {
+                int worldY = originY + localY;
+                // Rows outside the level's vertical bounds are skipped, so partly out-of-range
+                // sections still build.
+                if (worldY < level.m_141937_() || worldY >= level.m_151558_()) {
+                    continue;
+                }
 
-            for (int localZ = 0; localZ < 16; localZ++) {
-                for (int localX = 0; localX < 16; localX++) {
-                    int worldX = originX + localX;
-                    int worldZ = originZ + localZ;
-                    pos.m_122178_(worldX, worldY, worldZ);
-                    BlockState state = level.m_8055_(pos);
-                    if (state.m_60795_() || state.m_60799_() != RenderShape.MODEL) {
-                        continue;
+                for (int localZ = 0; localZ < 16; localZ++) {
+                    for (int localX = 0; localX < 16; localX++) {
+                        int worldX = originX + localX;
+                        int worldZ = originZ + localZ;
+                        pos.m_122178_(worldX, worldY, worldZ);
+                        BlockState state = level.m_8055_(pos);
+                        if (state.m_60795_() || state.m_60799_() != RenderShape.MODEL) {
+                            continue;
+                        }
+
+                        // Only tint blocks whose center lies within reach of a candidate light.
+                        if (!isBlockAffected(worldX + 0.5D, worldY + 0.5D, worldZ + 0.5D, candidates)) {
+                            continue;
+                        }
+
+                        // The random source is reseeded for every block, so a block's output does not
+                        // depend on the blocks drawn before it in this loop.
+                        long seed = state.m_60726_(pos);
+                        random.m_188584_(seed);
+
+                        BakedModel model = dispatcher.m_110910_(state);
+                        poses.m_85836_();
+                        poses.m_252880_(localX, localY, localZ);
+                        VertexConsumer tinted = new SmoothColoredVertexConsumer(builder, originX, originY, originZ, candidates);
+                        dispatcher.m_110937_().m_234379_(level, model, state, pos, poses, tinted, true, random, seed, OverlayTexture.f_118083_);
+                        poses.m_85849_();
+                        wrote = true;
                     }
-
-                    // Only tint blocks whose center lies within reach of a candidate light.
-                    if (!isBlockAffected(worldX + 0.5D, worldY + 0.5D, worldZ + 0.5D, candidates)) {
-                        continue;
-                    }
-
-                    // The random source is reseeded for every block, so a block's output does not
-                    // depend on the blocks drawn before it in this loop.
-                    long seed = state.m_60726_(pos);
-                    random.m_188584_(seed);
-
-                    BakedModel model = dispatcher.m_110910_(state);
-                    poses.m_85836_();
-                    poses.m_252880_(localX, localY, localZ);
-                    VertexConsumer tinted = new SmoothColoredVertexConsumer(builder, originX, originY, originZ, candidates);
-                    dispatcher.m_110937_().m_234379_(level, model, state, pos, poses, tinted, true, random, seed, OverlayTexture.f_118083_);
-                    poses.m_85849_();
-                    wrote = true;
                 }
             }
+        } catch (Throwable throwable) {
+            // Finish the batch so the shared builder can begin the next section.
+            builder.m_231175_().m_231200_();
+            throw throwable;
         }
 
         // A section with lights nearby but no affected blocks also ends with no mesh.
