@@ -87,6 +87,11 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
             float red, float green, float blue, float alpha) {
     }
 
+    public void postRender(PoseStack poseStack, T animatable, BakedGeoModel model, MultiBufferSource bufferSource,
+            VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay,
+            float red, float green, float blue, float alpha) {
+    }
+
     public void actuallyRender(PoseStack poseStack, T animatable, BakedGeoModel model, RenderType renderType,
             MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick,
             int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {

@@ -46,9 +46,18 @@ public class LittleEnderPhantomRenderer extends GeoEntityRenderer<LittleEnderPha
         this.scaleWidth = scale;
         super.preRender(poseStack, entity, model, bufferSource, buffer, isReRender, partialTick,
                 packedLight, packedOverlay, red, green, blue, alpha);
+    }
 
-        // Particles are spawned only on the client side; preRender runs every frame, so the trail
-        // rate follows the frame rate within the allowed ticks.
+    @Override
+    public void postRender(PoseStack poseStack, LittleEnderPhantomEntity entity, BakedGeoModel model,
+                           MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender,
+                           float partialTick, int packedLight, int packedOverlay,
+                           float red, float green, float blue, float alpha) {
+        super.postRender(poseStack, entity, model, bufferSource, buffer, isReRender, partialTick,
+                packedLight, packedOverlay, red, green, blue, alpha);
+
+        // Particles are spawned only on the client side, after this entity's bones are posed;
+        // postRender runs every frame, so the trail rate follows the frame rate within the allowed ticks.
         if (entity.m_9236_().m_5776_()) {
             spawnTrail(entity);
         }
