@@ -39,6 +39,15 @@ public class MangoPlanterGolemRenderer extends GeoEntityRenderer<MangoPlanterGol
         this.scaleWidth = scale;
         super.preRender(poseStack, entity, model, bufferSource, buffer, isReRender, partialTick,
                 packedLight, packedOverlay, red, green, blue, alpha);
+    }
+
+    @Override
+    public void postRender(PoseStack poseStack, MangoPlanterGolemEntity entity, BakedGeoModel model,
+            MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender,
+            float partialTick, int packedLight, int packedOverlay,
+            float red, float green, float blue, float alpha) {
+        super.postRender(poseStack, entity, model, bufferSource, buffer, isReRender, partialTick,
+                packedLight, packedOverlay, red, green, blue, alpha);
 
         // Water particles only on the client, and only while the golem is watering.
         if (entity.m_9236_().m_5776_() && entity.isWatering()) {
