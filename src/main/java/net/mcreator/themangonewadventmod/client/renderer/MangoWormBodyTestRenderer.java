@@ -7,7 +7,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 
-import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 public class MangoWormBodyTestRenderer extends GeoEntityRenderer<MangoWormBodyTestEntity> {
@@ -32,9 +31,8 @@ public class MangoWormBodyTestRenderer extends GeoEntityRenderer<MangoWormBodyTe
     }
 
     @Override
-    public ResourceLocation getTextureLocation(GeoAnimatable animatable) {
-        // GeckoLib's texture lookup sends this to m_5478_, so both paths give the same texture;
-        // the cast assumes this renderer only gets this entity type.
-        return m_5478_((MangoWormBodyTestEntity) animatable);
+    public ResourceLocation getTextureLocation(MangoWormBodyTestEntity animatable) {
+        // GeckoLib's texture lookup sends this to m_5478_, so both paths give the same texture.
+        return m_5478_(animatable);
     }
 }
