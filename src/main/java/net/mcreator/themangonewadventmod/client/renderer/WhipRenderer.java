@@ -149,8 +149,8 @@ public class WhipRenderer extends EntityRenderer<WhipEntity> {
 		double lhOffZ = -sinY * handSide * 0.35 * currentScale + cosY * 0.1 * currentScale;
 		Vec3 handWorld = new Vec3(pX + lhOffX, pY + lhOffY, pZ + lhOffZ);
 
-		// ===== 6. 手部世界坐标减去相机坐标，得到相对相机的位置 =====
-		Vec3 startLocal = handWorld.m_82546_(camPos);
+		// ===== 6. 手部世界坐标减去实体渲染位置，得到相对实体的位置 =====
+		Vec3 startLocal = handWorld.m_82546_(new Vec3(Mth.m_14139_(partialTicks, entity.f_19790_, entity.m_20185_()), Mth.m_14139_(partialTicks, entity.f_19791_, entity.m_20186_()), Mth.m_14139_(partialTicks, entity.f_19792_, entity.m_20189_())));
 
 		// ===== 7. 计算二阶贝塞尔曲线上的点 =====
 		Vector3f[] points = new Vector3f[SEGMENTS + 1];
