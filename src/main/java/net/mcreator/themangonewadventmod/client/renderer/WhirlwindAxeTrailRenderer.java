@@ -137,8 +137,8 @@ public class WhirlwindAxeTrailRenderer {
             float f1 = (float) (i + 1) / SEGMENTS;
             // Each segment spans trailLength/SEGMENTS degrees; for a single spin that is 190/28,
             // about 6.8°. Segment i starts at the head and walks backwards.
-            float angle0 = currentAngleDeg - trailLength * f0;
-            float angle1 = currentAngleDeg - trailLength * f1;
+            float angle0 = currentAngleDeg + trailLength * f0;
+            float angle1 = currentAngleDeg + trailLength * f1;
 
             double rad0 = Math.toRadians(angle0);
             double rad1 = Math.toRadians(angle1);
