@@ -41,9 +41,9 @@ public class CopperGolemHeldItemLayer extends GeoRenderLayer<CopperGolemEntity> 
         poseStack.m_252880_(handBone.getPivotX() / 16.0F, handBone.getPivotY() / 16.0F, handBone.getPivotZ() / 16.0F);
 
         // Apply the hand bone's rotation
-        poseStack.m_252781_(Axis.f_252529_.m_252977_(handBone.getRotX()));
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(handBone.getRotY()));
-        poseStack.m_252781_(Axis.f_252403_.m_252977_(handBone.getRotZ()));
+        poseStack.m_252781_(Axis.f_252529_.m_252977_((float) Math.toDegrees(handBone.getRotX())));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_((float) Math.toDegrees(handBone.getRotY())));
+        poseStack.m_252781_(Axis.f_252403_.m_252977_((float) Math.toDegrees(handBone.getRotZ())));
 
         // Scale down the item
         poseStack.m_85841_(0.4F, 0.4F, 0.4F);
