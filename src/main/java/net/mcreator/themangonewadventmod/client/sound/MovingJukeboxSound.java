@@ -41,8 +41,9 @@ public class MovingJukeboxSound extends AbstractTickableSoundInstance {
 			return;
 		}
 		UUID id = entity.m_20148_();
-		// An entry already present means a sound for this entity is playing, so a second one is
-		// never queued.
+		// Entries whose sound finished or was stopped are dropped; a remaining entry means a sound
+		// for this entity is playing, so a second one is never queued.
+		ACTIVE.values().removeIf(sound -> !Minecraft.m_91087_().m_91106_().m_120403_(sound));
 		if (ACTIVE.containsKey(id)) {
 			return;
 		}
