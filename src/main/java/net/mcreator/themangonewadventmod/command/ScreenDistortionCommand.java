@@ -46,6 +46,7 @@ public final class ScreenDistortionCommand {
 		// end radius 3.0 and force mode.
 		event.getDispatcher().register(
 				Commands.m_82127_("screen_distortion")
+					.requires(s -> s.m_6761_(2))
 					.then(Commands.m_82129_("pos", Vec3Argument.m_120841_())
 						.then(Commands.m_82129_("orientation", StringArgumentType.word())
 							.suggests((context, builder) -> SharedSuggestionProvider.m_82967_(new String[] {"vertical", "flat"}, builder))
