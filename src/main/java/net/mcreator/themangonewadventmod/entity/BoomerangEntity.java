@@ -262,10 +262,14 @@ public class BoomerangEntity extends PathfinderMob {
 		this.liveTime++;
 
 		LivingEntity owner = getOwnerLiving();
-		// Without a live owner there is nowhere to return to, so the server discards it.
+		// Without a live owner there is nowhere to return to, so the server drops the stored stack
+		// and discards it.
 		if (owner == null || !owner.m_6084_()) {
-			if (!m_9236_().f_46443_)
+			if (!m_9236_().f_46443_) {
+				if (ownerUUID != null && !getStack().m_41619_())
+					m_19983_(getStack().m_41777_());
 				m_146870_();
+			}
 			return;
 		}
 
