@@ -376,7 +376,8 @@ public class ExoSkeletonEntity extends Monster implements GeoEntity {
                 }
 
                 // Fire laser if conditions met
-                if (laserCooldown <= 0 && laserDuration <= 0 && missileFiringTime <= 0 && distance >= 5.0) {
+                if (laserCooldown <= 0 && laserDuration <= 0 && missileFiringTime <= 0 && missileWarningTime <= 0
+                        && distance >= 5.0) {
                     // Random chance to use laser
                     if (this.f_19796_.m_188501_() < 0.3f) { // 30% chance when in range
                         // Calculate initial direction to lock aim
@@ -421,7 +422,7 @@ public class ExoSkeletonEntity extends Monster implements GeoEntity {
                     if (laserWarningTime == 0) {
                         // The beam only spawns if the target is still present and alive on the
                         // call the charge reaches zero. If the target is lost mid-charge, the
-                        // counter stops and no beam is made, but the cooldown has already been
+                        // charge is dropped and no beam is made, but the cooldown has already been
                         // set.
                         LaserBeamEntityEntity laser = new LaserBeamEntityEntity(
                                 TheMangoNewAdventModModEntities.LASER_BEAM_ENTITY.get(), m_9236_());
@@ -449,6 +450,7 @@ public class ExoSkeletonEntity extends Monster implements GeoEntity {
                 if (laserCooldown > 0) {
                     laserCooldown--;
                 }
+                laserWarningTime = 0;
             }
         }
     }
