@@ -185,6 +185,7 @@ public class ExpertMountaineerEntity extends Spider implements GeoEntity {
 
 	@Override
 	protected void m_8099_() {
+		super.m_8099_();
 		this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal(this, Villager.class, false, true));
 		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, WanderingTrader.class, false, true));
 		this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, AbstractGolem.class, false, true));
