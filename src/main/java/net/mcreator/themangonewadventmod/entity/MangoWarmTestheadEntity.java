@@ -678,6 +678,7 @@ public class MangoWarmTestheadEntity extends PathfinderMob implements GeoEntity 
 			int[] behaviors = {0, 1, 1, 2, 2, 3};
 			behaviorType = behaviors[rand.nextInt(behaviors.length)];
 			behaviorTimer = 60 + rand.nextInt(60);
+			isDiving = false;
 
 			switch (behaviorType) {
 				case 0:
