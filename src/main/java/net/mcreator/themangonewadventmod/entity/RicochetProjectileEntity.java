@@ -129,6 +129,11 @@ public class RicochetProjectileEntity extends AbstractArrow implements ItemSuppl
 					this.f_19794_ = false;
 					if (prepareTargetTracking(serverLevel))
 						return;
+					// With no target in range, a projectile left motionless by its last coin is removed.
+					if (this.m_20184_().m_82556_() <= 0.0001) {
+						this.m_146870_();
+						return;
+					}
 				}
 			}
 		}
