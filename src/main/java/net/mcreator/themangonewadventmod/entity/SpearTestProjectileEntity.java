@@ -189,7 +189,7 @@ public class SpearTestProjectileEntity extends AbstractArrow {
 
 	public void m_7378_(CompoundTag tag) {
 		super.m_7378_(tag);
-		if (tag.m_128425_("SpearTest", 4))
+		if (tag.m_128425_("SpearTest", 10))
 			this.tridentItem = ItemStack.m_41712_(tag.m_128469_("SpearTest"));
 		this.dealtDamage = tag.m_128471_("DealtDamage");
 		// Loyalty is re-derived from the loaded stack because only the item and the damage flag
