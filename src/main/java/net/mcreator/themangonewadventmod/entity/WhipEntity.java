@@ -366,7 +366,7 @@ public class WhipEntity extends PathfinderMob {
 
 		float knockback = EnchantmentHelper.m_44894_(player);
 		if (this.firedFromWeapon != null) {
-			knockback += (float) EnchantmentHelper.m_44843_(Enchantments.f_44980_, this.firedFromWeapon);
+			knockback = Math.max(knockback, (float) EnchantmentHelper.m_44843_(Enchantments.f_44980_, this.firedFromWeapon));
 		}
 		// Knockback pushes along the player's body yaw; with no enchantments the strength is (0 +
 		// 0.5) * 0.5 = 0.25.
