@@ -246,11 +246,11 @@ public class FindNormalChestGoal extends Goal {
 	}
 
 	/**
-	 * Items match only when item, custom name presence and text, and enchantments all match; other
-	 * tag data is not compared here.
+	 * Items match only when item, custom name presence and text, enchantments and all other tag
+	 * data match.
 	 */
 	private boolean isSameItem(ItemStack first, ItemStack second) {
-		if (!ItemStack.m_41656_(first, second))
+		if (!ItemStack.m_150942_(first, second))
 			return false;
 		if (first.m_41788_() != second.m_41788_())
 			return false;
