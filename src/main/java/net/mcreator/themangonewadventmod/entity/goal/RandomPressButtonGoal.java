@@ -67,7 +67,8 @@ public class RandomPressButtonGoal extends Goal {
 
     /**
      * Keeps going only while the golem stays active and empty-handed and the target is still a
-     * button or lever; a broken or replaced block ends the goal.
+     * button or lever; a broken or replaced block ends the goal, as does a finished path that
+     * stops out of reach.
      */
     @Override
     public boolean m_8045_() {
@@ -75,6 +76,7 @@ public class RandomPressButtonGoal extends Goal {
         if (!golem.isActivated()) return false;
         if (!golem.heldItem.m_41619_()) return false;
         if (targetPos == null) return false;
+        if (golem.m_21573_().m_26571_() && golem.m_20183_().m_123331_(targetPos) > REACH_DISTANCE_SQ) return false;
 
         BlockState state = golem.m_9236_().m_8055_(targetPos);
         return isButtonOrLever(state);
@@ -167,10 +169,13 @@ public class RandomPressButtonGoal extends Goal {
             // Update neighbors
             if (state.m_61138_(BlockStateProperties.f_61374_)) {
                 Direction facing = state.m_61143_(BlockStateProperties.f_61374_);
+                AttachFace face = state.m_61143_(LeverBlock.f_53179_);
+                Direction attached = face == AttachFace.FLOOR ? Direction.DOWN
+                        : face == AttachFace.CEILING ? Direction.UP : facing.m_122424_();
                 golem.m_9236_().m_46672_(pos, state.m_60734_());
-                // The block behind the lever, opposite its facing, also gets updates so redstone
+                // The block the lever is mounted on also gets updates so redstone
                 // through the attached block reacts.
-                golem.m_9236_().m_46672_(pos.m_121945_(facing.m_122424_()), state.m_60734_());
+                golem.m_9236_().m_46672_(pos.m_121945_(attached), state.m_60734_());
             } else {
                 golem.m_9236_().m_46672_(pos, state.m_60734_());
             }
