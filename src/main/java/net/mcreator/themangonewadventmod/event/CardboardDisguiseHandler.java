@@ -257,8 +257,13 @@ public class CardboardDisguiseHandler {
 
         double distance = mob.m_20280_(player);
 
-        // Mirrors updateAggro: new targeting is blocked unless the mob is close and has detected
-        // the box or is touching it.
+        // A mob that has detected this box, such as one just attacked, may always target the
+        // player.
+        if (isDetected(mob, player, box))
+            return;
+
+        // Mirrors updateAggro: new targeting is otherwise blocked unless the mob is close and,
+        // while hidden, is touching the box.
         if (box.isFullyHidden()) {
             if (distance > HIDDEN_BREAK_AGGRO_RANGE_SQR) {
                 clearDetected(mob, player, box);
