@@ -21,7 +21,8 @@ public class GravityRenderHandler {
 
     @SubscribeEvent
     public static void onRenderPlayerPre(RenderPlayerEvent.Pre event) {
-        if (!event.getEntity().m_21023_(TheMangoNewAdventModModMobEffects.GRAVITY_REVERSAL.get())) return;
+        if (!event.getEntity().m_21023_(TheMangoNewAdventModModMobEffects.GRAVITY_REVERSAL.get())
+                && !MessageGravityReversal.GRAVITY_REVERSED_ENTITIES.contains(event.getEntity().m_19879_())) return;
         // Players use a fixed 1.8 height; the Post handler must pass the same value or the
         // translation does not cancel.
         flipModel(event.getPoseStack(), 1.8f);
@@ -29,7 +30,8 @@ public class GravityRenderHandler {
 
     @SubscribeEvent
     public static void onRenderPlayerPost(RenderPlayerEvent.Post event) {
-        if (!event.getEntity().m_21023_(TheMangoNewAdventModModMobEffects.GRAVITY_REVERSAL.get())) return;
+        if (!event.getEntity().m_21023_(TheMangoNewAdventModModMobEffects.GRAVITY_REVERSAL.get())
+                && !MessageGravityReversal.GRAVITY_REVERSED_ENTITIES.contains(event.getEntity().m_19879_())) return;
         unflipModel(event.getPoseStack(), 1.8f);
     }
 
