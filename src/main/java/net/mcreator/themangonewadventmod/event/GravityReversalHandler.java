@@ -17,6 +17,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -26,8 +27,8 @@ import net.minecraftforge.network.PacketDistributor;
 public class GravityReversalHandler {
 
     /**
-     * Keyed by entity id; an entry exists only while a mob's navigation is swapped, and stays if
-     * the entity is removed while the effect is active.
+     * Keyed by entity id; an entry exists only while a mob's navigation is swapped, and is
+     * dropped when the entity leaves the level.
      */
     private static final Map<Integer, PathNavigation> ORIGINAL_NAVIGATIONS = new HashMap<>();
 
@@ -103,6 +104,13 @@ public class GravityReversalHandler {
                     }
                 }
             }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onEntityLeave(EntityLeaveLevelEvent event) {
+        if (!event.getLevel().m_5776_()) {
+            ORIGINAL_NAVIGATIONS.remove(event.getEntity().m_19879_());
         }
     }
 
