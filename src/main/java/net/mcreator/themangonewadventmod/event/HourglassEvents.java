@@ -190,7 +190,10 @@ public class HourglassEvents {
     @SubscribeEvent
     public static void onToss(ItemTossEvent event) {
         if (event.getPlayer() instanceof ServerPlayer player && isRewinding(player)) {
-            event.setCanceled(true);
+            // The item is put back into the inventory; whatever does not fit is dropped as usual.
+            if (player.m_150109_().m_36054_(event.getEntity().m_32055_())) {
+                event.setCanceled(true);
+            }
         }
     }
 
