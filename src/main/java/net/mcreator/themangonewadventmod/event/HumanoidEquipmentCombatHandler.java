@@ -2,8 +2,6 @@ package net.mcreator.themangonewadventmod.event;
 
 import net.mcreator.themangonewadventmod.item.MobUsableItem;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -11,8 +9,6 @@ import net.minecraft.world.entity.monster.AbstractIllager;
 import net.minecraft.world.entity.monster.AbstractSkeleton;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.monster.piglin.AbstractPiglin;
-import net.minecraft.world.entity.projectile.Arrow;
-import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ShieldItem;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -21,8 +17,6 @@ import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "the_mango_new_advent_mod")
 public class HumanoidEquipmentCombatHandler {
-	private static final String BOW_CHARGE = "MangoMobBowCharge";
-	private static final String BOW_COOLDOWN = "MangoMobBowCooldown";
 	private static final String SHIELD_ACTIVE = "MangoMobShieldActive";
 	private static final String SHIELD_COOLDOWN = "MangoMobShieldCooldown";
 	private static final String CUSTOM_WINDUP = "MangoMobCustomWindup";
@@ -38,7 +32,6 @@ public class HumanoidEquipmentCombatHandler {
 			return;
 
 		CompoundTag data = mob.getPersistentData();
-		tickCooldown(data, BOW_COOLDOWN);
 		tickCooldown(data, SHIELD_COOLDOWN);
 		tickCooldown(data, CUSTOM_COOLDOWN);
 
@@ -48,11 +41,9 @@ public class HumanoidEquipmentCombatHandler {
 			return;
 		}
 
-		// Order sets priority: an active or starting block takes the whole tick, then the bow, and
-		// only then a custom item.
+		// Order sets priority: an active or starting block takes the whole tick, and only then a
+		// custom item. A held bow is drawn by the mob's own attack or by HumanoidEquipmentUseHandler.
 		if (handleShield(mob, target))
-			return;
-		if (handleBow(mob, target))
 			return;
 		handleCustomItem(mob, target);
 	}
@@ -90,62 +81,12 @@ public class HumanoidEquipmentCombatHandler {
 			return false;
 
 		data.m_128405_(SHIELD_ACTIVE, 20 + mob.m_217043_().m_188503_(31));
-		// Raising the shield cancels any bow draw or item windup in progress, so neither resumes
-		// half-charged after the block.
-		data.m_128405_(BOW_CHARGE, 0);
+		// Raising the shield cancels any item windup in progress, so it does not resume half-charged
+		// after the block.
 		data.m_128405_(CUSTOM_WINDUP, 0);
 		mob.m_5810_();
 		mob.m_6672_(shieldHand);
 		faceTarget(mob, target);
-		return true;
-	}
-
-	private static boolean handleBow(Mob mob, LivingEntity target) {
-		ItemStack main = mob.m_21205_();
-		if (!(main.m_41720_() instanceof BowItem)) {
-			mob.getPersistentData().m_128405_(BOW_CHARGE, 0);
-			return false;
-		}
-
-		double distSq = mob.m_20280_(target);
-		// 9 and 576 are squared distances, so the bow is used only between 3 and 24 blocks;
-		// outside that, a draw in progress is dropped.
-		if (distSq < 9.0D || distSq > 576.0D) {
-			stopBow(mob);
-			return false;
-		}
-		if (!mob.m_142582_(target)) {
-			stopBow(mob);
-			return false;
-		}
-
-		CompoundTag data = mob.getPersistentData();
-		if (data.m_128451_(BOW_COOLDOWN) > 0)
-			return false;
-
-		faceTarget(mob, target);
-		int charge = data.m_128451_(BOW_CHARGE);
-		// First tick of a draw only sets a charge of 18 to 26 ticks and raises the bow; counting
-		// down starts next tick.
-		if (charge <= 0) {
-			charge = 18 + mob.m_217043_().m_188503_(9);
-			data.m_128405_(BOW_CHARGE, charge);
-			mob.m_5810_();
-			mob.m_6672_(InteractionHand.MAIN_HAND);
-			return true;
-		}
-
-		// Hold position while the bow charges.
-		mob.m_21573_().m_26573_();
-		charge--;
-		data.m_128405_(BOW_CHARGE, charge);
-		// Charge reaching zero fires once and starts a 20 to 40 tick cooldown, so the next draw
-		// cannot begin until it runs out.
-		if (charge <= 0) {
-			mob.m_5810_();
-			fireArrow(mob, target);
-			data.m_128405_(BOW_COOLDOWN, 20 + mob.m_217043_().m_188503_(21));
-		}
 		return true;
 	}
 
@@ -188,24 +129,6 @@ public class HumanoidEquipmentCombatHandler {
 		return true;
 	}
 
-	private static void fireArrow(Mob mob, LivingEntity target) {
-		Arrow arrow = new Arrow(mob.m_9236_(), mob);
-		double tx = target.m_20185_() - mob.m_20185_();
-		// Aims at one third of the target's height, raised by a fifth of the horizontal distance
-		// to allow for the arrow's drop; at 10 blocks that adds 2 blocks.
-		double ty = target.m_20227_(0.3333333333333333D) - arrow.m_20186_()
-				+ Math.sqrt(tx * tx + (target.m_20189_() - mob.m_20189_()) * (target.m_20189_() - mob.m_20189_())) * 0.2D;
-		double tz = target.m_20189_() - mob.m_20189_();
-		// Spread shrinks as difficulty rises: an id of 0 gives 14, 3 gives 2.
-		float inaccuracy = 14 - mob.m_9236_().m_46791_().m_19028_() * 4;
-		arrow.m_6686_(tx, ty, tz, 1.6F, inaccuracy);
-		// Base damage grows 0.35 per difficulty id, from 2.0 up to 3.05.
-		arrow.m_36781_(2.0D + mob.m_9236_().m_46791_().m_19028_() * 0.35D);
-		mob.m_9236_().m_7967_(arrow);
-		RandomSource rs = mob.m_217043_();
-		mob.m_5496_(SoundEvents.f_12382_, 1.0F, 1.0F / (rs.m_188501_() * 0.4F + 0.8F));
-	}
-
 	private static InteractionHand findShieldHand(Mob mob) {
 		// Off hand is checked first, so a shield there wins even when the main hand also holds
 		// one.
@@ -224,21 +147,11 @@ public class HumanoidEquipmentCombatHandler {
 		return null;
 	}
 
-	private static void stopBow(Mob mob) {
-		CompoundTag data = mob.getPersistentData();
-		if (data.m_128451_(BOW_CHARGE) > 0) {
-			data.m_128405_(BOW_CHARGE, 0);
-			if (mob.m_6117_())
-				mob.m_5810_();
-		}
-	}
-
 	private static void resetCombatState(Mob mob) {
 		CompoundTag data = mob.getPersistentData();
 		// Use is stopped only when this handler started it, so other hand use the mob may be doing
 		// is left alone.
-		boolean wasUsing = data.m_128451_(BOW_CHARGE) > 0 || data.m_128451_(SHIELD_ACTIVE) > 0;
-		data.m_128405_(BOW_CHARGE, 0);
+		boolean wasUsing = data.m_128451_(SHIELD_ACTIVE) > 0;
 		data.m_128405_(SHIELD_ACTIVE, 0);
 		data.m_128405_(CUSTOM_WINDUP, 0);
 		if (wasUsing && mob.m_6117_())
