@@ -2,6 +2,7 @@ package net.mcreator.themangonewadventmod.init;
 
 import net.mcreator.themangonewadventmod.client.model.Modelmango_medi_box;
 import net.mcreator.themangonewadventmod.client.renderer.MangoMediBoxRenderer;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -15,7 +16,8 @@ import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
  * get() on the item works.
  */
 @Mod.EventBusSubscriber(
-   bus = Mod.EventBusSubscriber.Bus.MOD
+   bus = Mod.EventBusSubscriber.Bus.MOD,
+   value = {Dist.CLIENT}
 )
 public class TheMangoNewAdventModModCuriosRenderers {
    @SubscribeEvent
