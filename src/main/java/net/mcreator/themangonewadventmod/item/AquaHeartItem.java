@@ -11,7 +11,7 @@ import net.minecraft.world.level.Level;
 public class AquaHeartItem extends Item {
 	public AquaHeartItem() {
 		// Edible at any time, even at full hunger; stacks to 64 and shows as rare.
-		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.RARE).m_41489_(new FoodProperties.Builder().m_38760_(4).m_38758_(0.3f).m_38757_().m_38767_()));
+		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.RARE).m_41489_(new FoodProperties.Builder().m_38760_(4).m_38758_(0.3f).m_38765_().m_38757_().m_38767_()));
 	}
 
 	/**
