@@ -171,10 +171,11 @@ public class DentureItem extends Item {
         float totalSaturation = 0.0F;
         for (int i = 0; i < stored.size(); i++) {
             CompoundTag foodTag = stored.m_128728_(i);
-            // Nutrition and saturation are added up and given in one call. For example, 4 foods of
-            // nutrition 6 give a single 24.
-            totalNutrition += foodTag.m_128451_("nutrition");
-            totalSaturation += foodTag.m_128457_("saturation");
+            // Nutrition is added up and given in one call, with each saturation modifier weighted by
+            // its nutrition. For example, 4 foods of nutrition 6 give a single 24.
+            int nutrition = foodTag.m_128451_("nutrition");
+            totalNutrition += nutrition;
+            totalSaturation += nutrition * foodTag.m_128457_("saturation");
             ListTag effectList = foodTag.m_128437_("effects", 10);
             for (int j = 0; j < effectList.size(); j++) {
                 CompoundTag et = effectList.m_128728_(j);
@@ -186,7 +187,7 @@ public class DentureItem extends Item {
         }
         // Food data adds to and caps the hunger values itself, so going over the maximum is
         // clamped and not saved.
-        player.m_36324_().m_38707_(totalNutrition, totalSaturation);
+        player.m_36324_().m_38707_(totalNutrition, totalNutrition > 0 ? totalSaturation / totalNutrition : 0.0F);
 
         // Bonus effect
         if (stored.size() >= 4 && tag.m_128441_(NBT_BONUS_EFFECT)) {
