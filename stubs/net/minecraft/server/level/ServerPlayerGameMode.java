@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -30,6 +31,9 @@ public class ServerPlayerGameMode {
         BlockState state = level.m_8055_(pos);
         if (state == null || state.m_60795_() || gameType == GameType.SPECTATOR) return false;
         if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.BlockEvent.BreakEvent(level, pos, state, f_9245_))) return false;
+        // Out of creative, the tool in the main hand takes its mining wear (Item.mineBlock) before the block goes.
+        ItemStack tool = f_9245_.m_21205_();
+        if (!m_9295_()) tool.m_41720_().m_6813_(tool, level, state, pos, f_9245_);
         return level.m_46961_(pos, !m_9295_());
     }
     public boolean destroyBlock(BlockPos pos) { return m_9280_(pos); }

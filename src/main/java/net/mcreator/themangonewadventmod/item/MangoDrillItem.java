@@ -116,7 +116,6 @@ public class MangoDrillItem extends PickaxeItem {
                 // Goes through the player's game mode, so normal player block-break handling
                 // applies.
                 serverPlayer.f_8941_.m_9280_(pos);
-                stack.m_41622_(1, player, p -> p.m_21166_(EquipmentSlot.MAINHAND));
                 serverPlayer.f_8906_.m_9829_(new ClientboundBlockDestructionPacket(serverPlayer.m_19879_(), pos, -1));
                 stack.m_41784_().m_128405_(DRILL_TICK_KEY, 0);
             }
