@@ -360,6 +360,9 @@ public class NightfarersPendantSystem {
 
         CompoundTag data = entity.getPersistentData();
 
+        // A living entity at the start of its tick survived any hit that flagged force-death.
+        if (entity.m_6084_()) data.m_128473_(TAG_FORCE_DEATH);
+
         // Rescue AI runs for every mob that is not downed, whether or not it wears a pendant.
         if (entity instanceof Mob helper && !isDowned(helper)) {
             updateRescueAI(helper);
