@@ -1,5 +1,6 @@
 package net.mcreator.themangonewadventmod.item;
 
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
@@ -20,6 +21,8 @@ class PhysicsWandBlockInteractHandler {
 			// Cancelling stops the normal block use, and the wand logic is then called directly.
 			// Only the main hand is checked.
 			event.setCanceled(true);
+			if (event.getHand() != InteractionHand.MAIN_HAND)
+				return;
 			UseOnContext ctx = new UseOnContext(player, event.getHand(), event.getHitVec());
 			held.m_41661_(ctx);
 		}
