@@ -75,8 +75,11 @@ public class UraniumAxeItem extends AxeItem {
 		// counter advances only once per tick.
 		ItemStack activeStack = mainHand.m_41720_() instanceof UraniumAxeItem ? mainHand : offHand;
 		if (stack != activeStack) return;
-		int heldTicks = data.m_128451_("UraniumAxeHeldTicks") + 1;
+		// A gap since the last counted tick means the axe left the inventory, so counting restarts.
+		long gameTime = world.m_46467_();
+		int heldTicks = (data.m_128454_("UraniumAxeLastTick") == gameTime - 1 ? data.m_128451_("UraniumAxeHeldTicks") : 0) + 1;
 		data.m_128405_("UraniumAxeHeldTicks", heldTicks);
+		data.m_128356_("UraniumAxeLastTick", gameTime);
 		// Checked once a second (20 ticks) rather than every tick.
 		if (heldTicks % 20 != 0) return;
 		// Example: 2400 held ticks is 120 seconds, giving amplifier 1.
