@@ -75,7 +75,10 @@ public class UraniumHoeItem extends HoeItem {
 		// counter advances only once per tick.
 		ItemStack activeStack = mainHand.m_41720_() instanceof UraniumHoeItem ? mainHand : offHand;
 		if (stack != activeStack) return;
-		int heldTicks = data.m_128451_("UraniumHoeHeldTicks") + 1;
+		// A gap since the last counted tick means the hoe left the inventory, so counting restarts.
+		long gameTime = world.m_46467_();
+		int heldTicks = (data.m_128454_("UraniumHoeLastTick") == gameTime - 1 ? data.m_128451_("UraniumHoeHeldTicks") : 0) + 1;
+		data.m_128356_("UraniumHoeLastTick", gameTime);
 		data.m_128405_("UraniumHoeHeldTicks", heldTicks);
 		// Checked once a second (20 ticks) rather than every tick.
 		if (heldTicks % 20 != 0) return;
