@@ -87,7 +87,13 @@ public class UraniumPickaxeItem extends PickaxeItem {
 		// add another tick per game tick.
 		if (!(itemstack == activeStack)) return;
 
-		int heldTicks = data.m_128451_("UraniumPickaxeHeldTicks") + 1;
+		// A gap since the last counted tick means no uranium pickaxe stayed in the inventory, so
+		// counting starts over.
+		long gameTime = world.m_46467_();
+		int heldTicks = data.m_128454_("UraniumPickaxeLastTick") == gameTime - 1
+				? data.m_128451_("UraniumPickaxeHeldTicks") + 1
+				: 1;
+		data.m_128356_("UraniumPickaxeLastTick", gameTime);
 		data.m_128405_("UraniumPickaxeHeldTicks", heldTicks);
 
 		// Checks once per second: 20 ticks, e.g. heldTicks 1200 is the 60-second mark.
