@@ -84,7 +84,13 @@ public class UraniumShovelItem extends ShovelItem {
 		// Other carried shovels also tick; skipping them keeps the count at one per game tick.
 		if (!(itemstack == activeStack)) return;
 
-		int heldTicks = data.m_128451_("UraniumShovelHeldTicks") + 1;
+		// A gap since the last counted tick means no uranium shovel stayed in the inventory, so
+		// counting starts over.
+		long gameTime = world.m_46467_();
+		int heldTicks = data.m_128454_("UraniumShovelLastTick") == gameTime - 1
+				? data.m_128451_("UraniumShovelHeldTicks") + 1
+				: 1;
+		data.m_128356_("UraniumShovelLastTick", gameTime);
 		data.m_128405_("UraniumShovelHeldTicks", heldTicks);
 
 		// Checks once per second: every 20 ticks.
