@@ -86,7 +86,13 @@ public class UraniumSwordItem extends SwordItem {
 		// tick.
 		if (!(itemstack == activeStack)) return;
 
-		int heldTicks = data.m_128451_("UraniumSwordHeldTicks") + 1;
+		// A gap since the last counted tick means every sword was out of the inventory, so the
+		// count starts again.
+		long gameTime = world.m_46467_();
+		int heldTicks = data.m_128454_("UraniumSwordLastTick") == gameTime - 1
+				? data.m_128451_("UraniumSwordHeldTicks") + 1
+				: 1;
+		data.m_128356_("UraniumSwordLastTick", gameTime);
 		data.m_128405_("UraniumSwordHeldTicks", heldTicks);
 
 		// Checks once per second: every 20 ticks.
