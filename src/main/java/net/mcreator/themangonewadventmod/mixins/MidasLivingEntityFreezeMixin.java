@@ -6,6 +6,7 @@ import net.mcreator.themangonewadventmod.utils.MidasFrozenDataAccess;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -172,6 +173,15 @@ public abstract class MidasLivingEntityFreezeMixin implements MidasFreezeStateAc
         LivingEntity entity = (LivingEntity) (Object) this;
         if (MidasFreezeUtil.isFrozen(entity))
             callbackInfo.setReturnValue(false);
+    }
+
+    /**
+     * Saves the gravity flag from before the freeze, so a reload captures the entity's own value.
+     */
+    @Inject(method = "addAdditionalSaveData(Lnet/minecraft/nbt/CompoundTag;)V", at = @At("TAIL"), require = 1)
+    private void themangonewadventmod$saveOriginalGravity(CompoundTag tag, CallbackInfo callbackInfo) {
+        if (themangonewadventmod$midasCaptured && !themangonewadventmod$oldNoGravity)
+            tag.m_128473_("NoGravity");
     }
 
     /**
