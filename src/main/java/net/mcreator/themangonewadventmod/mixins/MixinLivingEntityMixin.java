@@ -23,7 +23,7 @@ public class MixinLivingEntityMixin {
 	@Inject(method = "swing(Lnet/minecraft/world/InteractionHand;Z)V", at = @At("HEAD"), cancellable = true, remap = true)
 	private void onSwing(InteractionHand hand, boolean updateSelf, CallbackInfo ci) {
 		LivingEntity entity = (LivingEntity) (Object) this;
-		if (!(entity.m_21205_().m_41720_() instanceof BaseSpearItem))
+		if (hand != InteractionHand.MAIN_HAND || !(entity.m_21205_().m_41720_() instanceof BaseSpearItem))
 			return;
 		if (entity instanceof Player player) {
 			// Skips while a swing is already in progress so one swing cannot lunge or animate
@@ -31,6 +31,7 @@ public class MixinLivingEntityMixin {
 			if (entity.f_20911_)
 				return;
 			if (!entity.m_9236_().m_5776_()) {
+				entity.f_20911_ = true;
 				int lungeLevel = EnchantmentHelper.m_44843_(TheMangoNewAdventModModEnchantments.LUNGE.get(), player.m_21205_());
 				if (lungeLevel > 0) {
 					// Lunge level 1 gives 0.8, level 2 gives 1.4.
