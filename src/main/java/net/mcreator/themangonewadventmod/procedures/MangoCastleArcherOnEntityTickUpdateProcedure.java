@@ -362,7 +362,7 @@ public class MangoCastleArcherOnEntityTickUpdateProcedure {
 
 			if (entity instanceof Mob mob) {
 				LivingEntity attackTarget = mob.m_5448_();
-				if (attackTarget != null) {
+				if (attackTarget != null && !mob.getPersistentData().m_128471_("ATKstart")) {
 					// Получаем позицию цели
 					double dx = attackTarget.m_20185_() - mob.m_20185_();
 					double dz = attackTarget.m_20189_() - mob.m_20189_();
