@@ -342,10 +342,9 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 									// Each victim caught in the 0.6-wide box is made to ride the
 									// mob, so it is dragged along for the rest of the rush.
 									entityiterator.startRiding(entity);
-									// rush_tick counts only the ticks that hit a victim, so
-									// release happens on the 40th such tick, not 40 ticks after
-									// the rush began; if the rush ends sooner, the victim keeps
-									// riding past act3 reaching 75.
+									// rush_tick counts the ticks of this rush, so release
+									// happens on its 40th tick for a victim then in the box; a
+									// victim caught later keeps riding past act3 reaching 75.
 									if(entity.getPersistentData().getDouble("rush_tick")==40)
 									{	
 										entityiterator.stopRiding();
@@ -357,6 +356,7 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 						}
 						if (entity.getPersistentData().getDouble("act3") == 75) {
 							entity.setDeltaMovement(new Vec3(0,0,0));	
+							entity.getPersistentData().putDouble("rush_tick",0);
 							if(entity instanceof MangoCaveMonsterEntity _diS) _diS.setTexture("mango_cave_monster");
 						}			
 						if(entity.getPersistentData().getDouble("act3") > 85){
