@@ -473,7 +473,7 @@ public class MangoEaterOnEntityTickUpdateProcedure {
 										// Passengers are ejected as soon as the first hit lands in
 										// range. Later entities in the list are still damaged, but
 										// none is mounted again.
-										entity.m_8127_();
+										entity.m_20153_();
 									}
 								}
 							}
