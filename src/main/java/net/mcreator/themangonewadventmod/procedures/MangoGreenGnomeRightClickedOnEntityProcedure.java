@@ -32,7 +32,7 @@ public class MangoGreenGnomeRightClickedOnEntityProcedure {
 		if (entity == null || sourceentity == null)
 			return;
 		// A fresh roll in the range 0 to 1 is stored in the world-wide map variables and synced.
-		// The delayed reward reads this stored value back rather than rolling again when it drops.
+		// The delayed reward uses the value captured when its trade starts rather than rolling again.
 		TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick = Math.random();
 		TheMangoNewAdventModModVariables.MapVariables.get(world).syncData(world);
 		// ATKstart works as a busy flag. While a trade is running, further clicks do nothing and
@@ -47,6 +47,7 @@ public class MangoGreenGnomeRightClickedOnEntityProcedure {
 					// The flag is set before anything else, so a second click cannot start another
 					// trade until the delayed task clears it.
 					entity.getPersistentData().m_128379_("ATKstart", true);
+					final double _roll = TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick;
 					(sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41774_(1);
 					if (entity instanceof MangoGreenGnomeEntity) {
 						((MangoGreenGnomeEntity) entity).setAnimation("trade");
@@ -66,7 +67,7 @@ public class MangoGreenGnomeRightClickedOnEntityProcedure {
 									1, false);
 						}
 					}
-					// once the trade animation is over, the stored roll decides which reward is dropped
+					// once the trade animation is over, the captured roll decides which reward is dropped
 					TheMangoNewAdventModMod.queueServerWork(41, () -> {
 						// The flag is cleared first, so the gnome can trade again even when the
 						// roll falls in no band.
@@ -83,7 +84,7 @@ public class MangoGreenGnomeRightClickedOnEntityProcedure {
 						// The roll falls into one of four bands. Below 0.4 is a 40% chance, 0.4 to
 						// 0.7 is 30%, 0.7 to 0.9 is 20%, and 0.9 or above is 10%. Each band drops
 						// its own fixed set of items at the clicked position.
-						if (TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick < 0.4) {
+						if (_roll < 0.4) {
 							if (world instanceof ServerLevel _level2) {
 								ItemEntity entityToSpawn = new ItemEntity(_level2, x, y, z, new ItemStack(Items.f_151049_));
 								// Every drop gets a 10-tick pickup delay.
@@ -95,7 +96,7 @@ public class MangoGreenGnomeRightClickedOnEntityProcedure {
 								entityToSpawn.m_32010_(10);
 								_level2.m_7967_(entityToSpawn);
 							}
-						} else if (TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick >= 0.4 && TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick < 0.7) {
+						} else if (_roll >= 0.4 && _roll < 0.7) {
 							if (world instanceof ServerLevel _level2) {
 								ItemEntity entityToSpawn = new ItemEntity(_level2, x, y, z, new ItemStack(TheMangoNewAdventModModItems.COPPER_NUGGET.get()));
 								entityToSpawn.m_32010_(10);
@@ -111,7 +112,7 @@ public class MangoGreenGnomeRightClickedOnEntityProcedure {
 								entityToSpawn.m_32010_(10);
 								_level2.m_7967_(entityToSpawn);
 							}
-						} else if (TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick >= 0.7 && TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick < 0.9) {
+						} else if (_roll >= 0.7 && _roll < 0.9) {
 							if (world instanceof ServerLevel _level2) {
 								ItemEntity entityToSpawn = new ItemEntity(_level2, x, y, z, new ItemStack(TheMangoNewAdventModModItems.TINY_HEAL_POTION.get()));
 								entityToSpawn.m_32010_(10);
@@ -132,7 +133,7 @@ public class MangoGreenGnomeRightClickedOnEntityProcedure {
 								entityToSpawn.m_32010_(10);
 								_level2.m_7967_(entityToSpawn);
 							}
-						} else if (TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick >= 0.9) {
+						} else if (_roll >= 0.9) {
 							if (world instanceof ServerLevel _level2) {
 								ItemEntity entityToSpawn = new ItemEntity(_level2, x, y, z, new ItemStack(Items.f_42437_));
 								entityToSpawn.m_32010_(10);
