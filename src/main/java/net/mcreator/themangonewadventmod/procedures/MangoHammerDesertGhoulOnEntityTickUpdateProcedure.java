@@ -173,9 +173,9 @@ public class MangoHammerDesertGhoulOnEntityTickUpdateProcedure {
 											if (_ent instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 												_entity.m_7292_(new MobEffectInstance(MobEffects.f_19612_, 100, 1, false, false));
 										}
-										// The push adds a fixed 0.5 on x to the look vector,
-										// whatever the facing.
-										entityiterator.m_5997_(entity.m_20154_().f_82479_ + 0.5, entity.m_20154_().f_82480_, entity.m_20154_().f_82481_);
+										// The push adds 0.5 along the horizontal facing to the
+										// look vector.
+										entityiterator.m_5997_(entity.m_20154_().f_82479_ + 0.5 * dX, entity.m_20154_().f_82480_, entity.m_20154_().f_82481_ + 0.5 * dZ);
 									}
 								}
 							}
