@@ -97,10 +97,10 @@ public class MangoSwampWarriorOnEntityTickUpdateProcedure {
 									_datEntSetS.setAnimation("throw");
 								entity.getPersistentData().m_128347_("act2", 1);
 							}
-						} else {
-							// Melee is tried only while actCount is 10 or less, and only under 2
-							// blocks; past 10 ticks a close target is not hit until the distance
-							// changes.
+						}
+						if (!entity.getPersistentData().m_128471_("ATKstart")) {
+							// Melee is tried at any actCount, but only under 2 blocks, and only
+							// when no throw was started this tick.
 							if (avoid_distance < 2) {
 								entity.getPersistentData().m_128347_("yawDirection", entity.m_146908_());
 								entity.getPersistentData().m_128347_("pitchDirection", entity.m_146909_());
