@@ -95,9 +95,8 @@ public class MechanicElectricMangoBoyOnEntityTickUpdateProcedure {
 							double _setval = (entity.getPersistentData().m_128459_("actCount")) + 1;
 							entity.getPersistentData().m_128347_("actCount", _setval);
 						}
-						// Once more than 10 idle ticks have passed, only the ranged attack can
-						// start; if the target stays under 2 blocks the count keeps rising and
-						// nothing starts.
+						// Once more than 10 idle ticks have passed, the ranged attack can start
+						// at 2 to 8 blocks; melee under 2 blocks can start at any count.
 						if ((entity.getPersistentData().m_128459_("actCount")) > 10) {
 							if (dist < 8 && dist > 2) {
 								{
@@ -126,9 +125,10 @@ public class MechanicElectricMangoBoyOnEntityTickUpdateProcedure {
 									entity.getPersistentData().m_128347_("act2", _setval);
 								}
 							}
-						} else {
-							// Melee can start only while "actCount" is 10 or less, so it needs a
-							// target that is already close within the first idle ticks.
+						}
+						if (!(entity.getPersistentData().m_128471_("ATKstart"))) {
+							// Melee can start at any "actCount", when no ranged attack started
+							// this tick.
 							if (dist < 2) {
 								{
 									Entity _ent = entity;
