@@ -27,10 +27,9 @@ public class ParryMansTalismanRightclickWorked3Procedure {
 		// once per hand.
 		if (event.getHand() != event.getEntity().m_7655_())
 			return;
-		// Unlike the item handler, this passes the entity that was clicked rather than the player.
-		// The charm flag and parry window are read and set on that target, and a target without
-		// the capability falls through the check.
-		execute(event, event.getLevel(), event.getTarget());
+		// Like the item handler, this passes the player who clicked rather than the clicked entity.
+		// The charm flag and parry window are read and set on that player.
+		execute(event, event.getLevel(), event.getEntity());
 	}
 
 	public static void execute(LevelAccessor world, Entity entity) {
