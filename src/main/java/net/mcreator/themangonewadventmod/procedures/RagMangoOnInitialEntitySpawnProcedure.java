@@ -12,7 +12,7 @@ public class RagMangoOnInitialEntitySpawnProcedure {
 		if (entity instanceof RagMangoEntity animatable)
 			animatable.setTexture("rag_mango");
 		// Each texture stays for one queued server tick; the chain of five steps then calls
-		// execute again, so the cycle repeats.
+		// execute again while the entity is still present, so the cycle repeats.
 		TheMangoNewAdventModMod.queueServerWork(1, () -> {
 			if (entity instanceof RagMangoEntity animatable)
 				animatable.setTexture("rag_mango2");
@@ -26,7 +26,8 @@ public class RagMangoOnInitialEntitySpawnProcedure {
 						if (entity instanceof RagMangoEntity animatable)
 							animatable.setTexture("rag_mango5");
 						// restart the texture cycle
-						execute(world, x, y, z, entity);
+						if (!entity.m_213877_())
+							execute(world, x, y, z, entity);
 					});
 				});
 			});
