@@ -18,7 +18,7 @@ class J10SniperZoomTest {
 	}
 
 	@Test
-	void pressingTheZoomKeySlowsARifleHolderAndReleasingItClearsTheZoomAndOnlyARifleHolderLosesTheSlowdown() {
+	void pressingTheZoomKeySlowsARifleHolderAndReleasingItClearsTheZoomAndTheSlowdown() {
 		ServerPlayer rifleman = TestWorld.player();
 		rifleman.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.ELITE_SNIPER_RIFLE.get()));
 		zoomKey(rifleman, 0);
@@ -38,6 +38,6 @@ class J10SniperZoomTest {
 		other.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 		zoomKey(other, 1);
 		assertFalse(other.getPersistentData().m_128471_("OnOff"));
-		assertTrue(other.m_21023_(MobEffects.f_19597_), "the rifle was put away before the release");
+		assertFalse(other.m_21023_(MobEffects.f_19597_), "the zoom was on, though the rifle was put away before the release");
 	}
 }

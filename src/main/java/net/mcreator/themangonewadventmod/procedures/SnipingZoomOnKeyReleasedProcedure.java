@@ -9,15 +9,16 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * Zoom-key release: the flag is always cleared, but the field of view is restored only if a
- * supported rifle is still in the main hand.
+ * Zoom-key release: the flag is always cleared, and the field of view is restored if zoom was
+ * on or a supported rifle is still in the main hand.
  */
 public class SnipingZoomOnKeyReleasedProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
+		boolean _wasZoomed = entity.getPersistentData().getBoolean("OnOff");
 		entity.getPersistentData().putBoolean("OnOff", false);
-		if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).is(TheMangoNewAdventModModItems.ELITE_SNIPER_RIFLE.get())) {
+		if (_wasZoomed || (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).is(TheMangoNewAdventModModItems.ELITE_SNIPER_RIFLE.get())) {
 			if (entity instanceof LivingEntity _entity)
 				_entity.removeEffect(MobEffects.MOVEMENT_SLOWDOWN);
 			Player sel_fov_player = Minecraft.getInstance().player;
