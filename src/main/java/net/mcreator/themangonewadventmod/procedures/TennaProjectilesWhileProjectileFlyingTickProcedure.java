@@ -34,11 +34,11 @@ public class TennaProjectilesWhileProjectileFlyingTickProcedure {
 							Math.pow(((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20185_() - immediatesourceentity.m_20185_()), 2) + Math.pow(((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20189_() - immediatesourceentity.m_20189_()), 2), 0.5);
 					Y_Hypotenuse = Math.pow(
 							Math.pow(Hypotenuse, 2) + Math.pow(((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20186_() - immediatesourceentity.m_20186_()), 2), 0.5);
-					// X and Z are divided by the horizontal distance and Y by the full distance.
+					// X, Y and Z are all divided by the full distance.
 					// With the 3/4/0 example the velocity is (0.6, 0, 0.8).
-					immediatesourceentity.m_20256_(new Vec3(1 * (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20185_() - immediatesourceentity.m_20185_()) / Hypotenuse),
+					immediatesourceentity.m_20256_(new Vec3(1 * (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20185_() - immediatesourceentity.m_20185_()) / Y_Hypotenuse),
 							1 * (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20186_() - immediatesourceentity.m_20186_()) / Y_Hypotenuse),
-							1 * (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20189_() - immediatesourceentity.m_20189_()) / Hypotenuse)));
+							1 * (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20189_() - immediatesourceentity.m_20189_()) / Y_Hypotenuse)));
 				}
 			}
 			// Despawns the projectile from tick 100 on. It runs only when the level is not
