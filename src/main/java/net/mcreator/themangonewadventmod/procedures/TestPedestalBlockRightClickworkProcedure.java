@@ -27,7 +27,8 @@ public class TestPedestalBlockRightClickworkProcedure {
 				_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> inside.set(capability.getStackInSlot(0).m_41613_()));
 		}
 		if (inside.get() > 0) {
-			// Return one of the stored items to the player before placing the held item
+			// Copy one of the stored items, returned to the player after placing the held item
+			ItemStack _returned = ItemStack.f_41583_;
 			if (entity instanceof Player _player) {
 				// Copies the stored stack before it is shrunk below, so the player receives the
 				// item as it was. Only one is handed over, whatever the stored count.
@@ -41,7 +42,7 @@ public class TestPedestalBlockRightClickworkProcedure {
 				((ItemStack) _setstack_1).m_41764_((int) 1);
 				// Items that do not fit in the inventory are handled by the Forge helper, not
 				// here.
-				ItemHandlerHelper.giveItemToPlayer(_player, _setstack_1);
+				_returned = _setstack_1;
 			}
 			{
 				// Removes one from slot 0. This runs for any entity, so non-players lose the
@@ -94,6 +95,8 @@ public class TestPedestalBlockRightClickworkProcedure {
 				}
 				(entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41774_(1);
 			}
+			if (entity instanceof Player _player)
+				ItemHandlerHelper.giveItemToPlayer(_player, _returned);
 		} else {
 			// An empty pedestal takes one item from the main hand, or else from the off hand, with
 			// the same copy-then-shrink order as above.
