@@ -78,10 +78,11 @@ public final class RagdollServerManager {
         player.f_19794_ = true;
         player.f_19789_ = 0.0F;
         player.m_20256_(Vec3.f_82478_);
+        boolean farMove = player.m_20182_().m_82557_(feet) > 9.0D;
         player.m_6034_(feet.f_82479_, feet.f_82480_, feet.f_82481_);
         // Only a move of more than 3 blocks (squared distance 9) forces a client teleport; smaller
         // drift is carried by the position sync flag.
-        if (player.m_20182_().m_82557_(feet) > 9.0D) {
+        if (farMove) {
             player.f_8906_.m_9774_(feet.f_82479_, feet.f_82480_, feet.f_82481_, player.m_146908_(), player.m_146909_());
         }
         player.f_19864_ = true;
