@@ -63,7 +63,6 @@ public class GraylinedShaderManager {
 				mc.f_91063_.m_109086_();
 			}
 			if (graylinedShader != null) {
-				graylinedShader.close();
 				graylinedShader = null;
 			}
 			LOGGER.warn("[GRAYLINED] Shader stopped successfully");
@@ -98,7 +97,6 @@ public class GraylinedShaderManager {
 			// Any previous chain is closed, and the current post effect is shut down, before the
 			// new one is loaded, so only one instance is alive at a time.
 			if (graylinedShader != null) {
-				graylinedShader.close();
 				graylinedShader = null;
 			}
 			if (mc.f_91063_.m_109149_() != null) {

@@ -168,7 +168,6 @@ public class RadiationEffectManager {
 
 		try {
 			if (radiationShader != null) {
-				radiationShader.close();
 				radiationShader = null;
 			}
 
@@ -220,7 +219,6 @@ public class RadiationEffectManager {
 				mc.gameRenderer.shutdownEffect();
 			}
 			if (radiationShader != null) {
-				radiationShader.close();
 				radiationShader = null;
 			}
 		} catch (Exception e) {

@@ -84,9 +84,8 @@ public class ShatterEffectManager {
                 mc.f_91063_.m_109086_();
             }
 
-            // Close our shader
+            // Drop our shader; shutting down the post effect closed it
             if (shatterShader != null) {
-                shatterShader.close();
                 shatterShader = null;
             }
 
@@ -132,7 +131,6 @@ public class ShatterEffectManager {
         try {
             // Force unload any existing shader first
             if (shatterShader != null) {
-                shatterShader.close();
                 shatterShader = null;
             }
 
