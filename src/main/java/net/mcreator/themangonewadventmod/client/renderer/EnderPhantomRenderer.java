@@ -41,7 +41,13 @@ public class EnderPhantomRenderer extends GeoEntityRenderer<EnderPhantomEntity> 
 		scaleWidth = (float) 1;
 		scaleHeight = (float) 1;
 		super.preRender(poseStack, entity, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
-		// Particles are only added on the client-side level.
+	}
+
+	@Override
+	public void postRender(PoseStack poseStack, EnderPhantomEntity entity, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick,
+			int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+		super.postRender(poseStack, entity, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
+		// Particles are only added on the client-side level, after this entity's bones are posed.
 		if (entity.m_9236_().m_5776_()) {
 			spawnTrail(entity, "left_trail");
 			spawnTrail(entity, "right_trail");
