@@ -36,7 +36,7 @@ public class SteelDaggerOnPlayerStoppedUsingProcedure {
 			projectileLevel.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:throw_dagger")), SoundSource.PLAYERS, 1, 1);
 			// The thrown dagger leaves the hand; picking the projectile up gives it back.
 			if (!creative)
-				(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41774_(1);
+				(entity instanceof LivingEntity _livEnt ? _livEnt.m_21120_(_livEnt.m_7655_()) : ItemStack.f_41583_).m_41774_(1);
 		}
 	}
 }

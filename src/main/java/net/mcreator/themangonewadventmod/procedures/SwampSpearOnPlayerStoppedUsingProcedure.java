@@ -37,7 +37,7 @@ public class SwampSpearOnPlayerStoppedUsingProcedure {
 			projectileLevel.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:spear_wood_attack1")), SoundSource.PLAYERS, 1, 1);
 			// The thrown spear leaves the hand; picking the projectile up gives it back.
 			if (!creative)
-				(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41774_(1);
+				(entity instanceof LivingEntity _livEnt ? _livEnt.m_21120_(_livEnt.m_7655_()) : ItemStack.f_41583_).m_41774_(1);
 		}
 		{
 			boolean _setval = false;
