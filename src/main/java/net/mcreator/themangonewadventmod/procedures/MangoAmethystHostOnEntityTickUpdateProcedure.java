@@ -283,9 +283,9 @@ public class MangoAmethystHostOnEntityTickUpdateProcedure {
 											(float) ((entity instanceof LivingEntity _livingEntity113 && _livingEntity113.m_21204_().m_22171_(Attributes.f_22281_))
 													? _livingEntity113.m_21051_(Attributes.f_22281_).m_22135_()
 													: 0) * (float) 1);
-									// The knockback adds the mob's look vector plus a fixed +0.4
-									// on world X, so it is not purely along the facing direction.
-									entityiterator.m_5997_((entity.m_20154_().f_82479_ + 0.4), entity.m_20154_().f_82480_, entity.m_20154_().f_82481_);
+									// The knockback adds the mob's look vector plus 0.4 along
+									// the horizontal facing.
+									entityiterator.m_5997_((entity.m_20154_().f_82479_ + 0.4 * xVec), entity.m_20154_().f_82480_, (entity.m_20154_().f_82481_ + 0.4 * zVec));
 								}
 							}
 						}

@@ -271,10 +271,9 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 										
 									* 3));
 											
-												// The push adds a fixed 0.5 on the X axis to the
-												// look vector, so the knockback always leans toward
-												// +X whatever the facing.
-												entityiterator.push(0.5 + entity.getLookAngle().x, entity.getLookAngle().y, entity.getLookAngle().z);
+												// The push adds 0.5 along the horizontal facing to the
+												// look vector.
+												entityiterator.push(entity.getLookAngle().x + 0.5 * Math.cos(entity.getYRot() * (Math.PI / 180) + Math.PI / 2), entity.getLookAngle().y, entity.getLookAngle().z + 0.5 * Math.sin(entity.getYRot() * (Math.PI / 180) + Math.PI / 2));
 									
 									
 								}

@@ -227,9 +227,9 @@ public class MangoPirateCannonOnEntityTickUpdateProcedure {
 		                                        // Damage is the cannon's attack damage plus 2. With
 		                                        // no attack damage attribute, it deals a flat 2.
 		                                        entityiterator.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.MOB_ATTACK), entity), (float) (((entity instanceof LivingEntity _livEnt5 && _livEnt5.getAttributes().hasAttribute(Attributes.ATTACK_DAMAGE)) ? _livEnt5.getAttribute(Attributes.ATTACK_DAMAGE).getValue() : 0) + 2));
-		                                        // The extra 0.5 on x always adds a knockback toward
-		                                        // +x, whatever the facing.
-		                                        entityiterator.push(entity.getLookAngle().x + 0.5, entity.getLookAngle().y, entity.getLookAngle().z);
+		                                        // The extra 0.5 along the horizontal facing adds to
+		                                        // the knockback.
+		                                        entityiterator.push(entity.getLookAngle().x + 0.5 * ux, entity.getLookAngle().y, entity.getLookAngle().z + 0.5 * uz);
 		                                    }
 		                            }
 	                           }
