@@ -30,7 +30,7 @@ public class MangoGnomeRightClickedOnEntityProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;
-		// the reward roll is stored now and read when the trade finishes
+		// the reward roll is stored now, and a trade keeps the value it starts with
 		TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick = Math.random();
 		TheMangoNewAdventModModVariables.MapVariables.get(world).syncData(world);
 		// ATKstart doubles as a busy flag, so a gnome mid-trade ignores further clicks and no
@@ -41,6 +41,7 @@ public class MangoGnomeRightClickedOnEntityProcedure {
 			// The flag is set before the ingot is consumed so the same gnome cannot be charged
 			// twice while the trade runs.
 			entity.getPersistentData().m_128379_("ATKstart", true);
+			final double _roll = TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick;
 			(sourceentity instanceof LivingEntity _hmht ? _hmht.m_21205_() : ItemStack.f_41583_).m_41774_(1);
 			if (entity instanceof MangoGnomeEntity) {
 				((MangoGnomeEntity) entity).setAnimation("trade");
@@ -75,7 +76,7 @@ public class MangoGnomeRightClickedOnEntityProcedure {
 				// Reward bands on the stored roll: below 0.4, 0.4 to 0.7, 0.7 to 0.9 and 0.9 and
 				// up, so e.g. a roll of 0.75 gives the four-item third band; the bands cover all
 				// values in [0, 1).
-				if (TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick < 0.4) {
+				if (_roll < 0.4) {
 					if (world instanceof ServerLevel _level) {
 						ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(Items.f_151049_));
 						// Every drop gets the same 10-tick pickup delay before the player can
@@ -93,7 +94,7 @@ public class MangoGnomeRightClickedOnEntityProcedure {
 						entityToSpawn.m_32010_(10);
 						_level.m_7967_(entityToSpawn);
 					}
-				} else if (TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick >= 0.4 && TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick < 0.7) {
+				} else if (_roll >= 0.4 && _roll < 0.7) {
 					if (world instanceof ServerLevel _level) {
 						ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(Items.f_151052_));
 						entityToSpawn.m_32010_(10);
@@ -104,7 +105,7 @@ public class MangoGnomeRightClickedOnEntityProcedure {
 						entityToSpawn.m_32010_(10);
 						_level.m_7967_(entityToSpawn);
 					}
-				} else if (TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick >= 0.7 && TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick < 0.9) {
+				} else if (_roll >= 0.7 && _roll < 0.9) {
 					if (world instanceof ServerLevel _level) {
 						ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(TheMangoNewAdventModModItems.COPPER_NUGGET.get()));
 						entityToSpawn.m_32010_(10);
@@ -125,7 +126,7 @@ public class MangoGnomeRightClickedOnEntityProcedure {
 						entityToSpawn.m_32010_(10);
 						_level.m_7967_(entityToSpawn);
 					}
-				} else if (TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick >= 0.9) {
+				} else if (_roll >= 0.9) {
 					if (world instanceof ServerLevel _level) {
 						ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(TheMangoNewAdventModModItems.GNOME_METAL.get()));
 						entityToSpawn.m_32010_(10);

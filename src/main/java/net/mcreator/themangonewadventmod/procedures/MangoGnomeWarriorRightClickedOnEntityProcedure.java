@@ -26,7 +26,7 @@ public class MangoGnomeWarriorRightClickedOnEntityProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;
-		// The reward roll is stored now and read when the trade finishes
+		// The reward roll is stored now, and a trade keeps the value it starts with
 		{
 			MapVariables _vars = MapVariables.get(world);
 			_vars.random_tick = (Math.random());
@@ -42,6 +42,7 @@ public class MangoGnomeWarriorRightClickedOnEntityProcedure {
 					// The flag is set before the ingot is taken, so this gnome is marked busy from
 					// this point on.
 					entity.getPersistentData().m_128379_("ATKstart", true);
+					final double _roll = MapVariables.get(world).random_tick;
 					{
 						ItemStack _ist = (sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_);
 						// Exactly one ingot is consumed from the stack in the main hand, whatever
@@ -78,11 +79,10 @@ public class MangoGnomeWarriorRightClickedOnEntityProcedure {
 										1, false);
 							}
 						}
-						// The roll is read from the shared map variable 41 ticks later, so another
-						// trade started anywhere in that world before then overwrites it and
-						// decides this reward. Bands: below 0.4, 0.4 to 0.7, 0.7 to 0.9, 0.9 and
-						// up; a roll of 0.65 gives the second item.
-						if (MapVariables.get(world).random_tick < 0.4) {
+						// The roll captured when this trade started decides the reward. Bands:
+						// below 0.4, 0.4 to 0.7, 0.7 to 0.9, 0.9 and up; a roll of 0.65 gives the
+						// second item.
+						if (_roll < 0.4) {
 							if (world instanceof ServerLevel _level) {
 								ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(Items.f_42420_));
 								// A pickup delay of 10 ticks keeps the reward from being collected
@@ -90,19 +90,19 @@ public class MangoGnomeWarriorRightClickedOnEntityProcedure {
 								entityToSpawn.m_32010_(10);
 								_level.m_7967_(entityToSpawn);
 							}
-						} else if (MapVariables.get(world).random_tick >= 0.4 && MapVariables.get(world).random_tick < 0.7) {
+						} else if (_roll >= 0.4 && _roll < 0.7) {
 							if (world instanceof ServerLevel _level) {
 								ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(Items.f_42425_));
 								entityToSpawn.m_32010_(10);
 								_level.m_7967_(entityToSpawn);
 							}
-						} else if (MapVariables.get(world).random_tick >= 0.7 && MapVariables.get(world).random_tick < 0.9) {
+						} else if (_roll >= 0.7 && _roll < 0.9) {
 							if (world instanceof ServerLevel _level) {
 								ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(Items.f_42383_));
 								entityToSpawn.m_32010_(10);
 								_level.m_7967_(entityToSpawn);
 							}
-						} else if (MapVariables.get(world).random_tick >= 0.9) {
+						} else if (_roll >= 0.9) {
 							if (world instanceof ServerLevel _level) {
 								ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(TheMangoNewAdventModModItems.GNOME_SWORD.get()));
 								entityToSpawn.m_32010_(10);
