@@ -86,8 +86,8 @@ public class TwistedMangoGhoulOnEntityTickUpdateProcedure {
 						}
 						entity.getPersistentData().m_128347_("actCount", (entity.getPersistentData().m_128459_("actCount") + 1));
 						// After more than 10 idle ticks, a target between 2 and 8 blocks away
-						// triggers the throw. Before that, a target under 2 blocks away triggers
-						// the swing at once. A target at exactly 2 blocks triggers neither.
+						// triggers the throw. A target under 2 blocks away triggers the swing at
+						// any count. A target at exactly 2 blocks triggers neither.
 						if (entity.getPersistentData().m_128459_("actCount") > 10) {
 							if ((distanc < 8) && (distanc > 2)) {
 								// The current facing is saved so the attack can hold the ghoul in
@@ -101,7 +101,8 @@ public class TwistedMangoGhoulOnEntityTickUpdateProcedure {
 								}
                                 entity.getPersistentData().m_128347_("act2", 1);
 							}
-						} else {
+						}
+						if (!entity.getPersistentData().m_128471_("ATKstart")) {
 							if (distanc < 2) {
 								entity.getPersistentData().m_128347_("yawDirection", entity.m_146908_());
 								entity.getPersistentData().m_128347_("pitchDirection", entity.m_146909_());
