@@ -27,19 +27,16 @@ public class HommingGnomeMagicBallWhileProjectileFlyingTickProcedure {
 				// after a short delay, redirect the projectile once toward the shooter's target
 				if (immediatesourceentity.getPersistentData().m_128459_("waittick") == 26) {
 					if (((entity instanceof Mob _entGetTarget ? (Entity) _entGetTarget.m_5448_() : null) instanceof LivingEntity _livEnt ? _livEnt.m_6084_() : false)) {
-						// Horizontal components are divided by the horizontal distance and Y by
-						// the full 3D distance, so the vector is not unit length; a target dx=3,
-						// dz=4, dy=12 gives (0.6, 12/13, 0.8).
+						// All components are divided by the full 3D distance, so the vector is
+						// unit length; a target dx=3, dz=4, dy=12 gives (3/13, 12/13, 4/13).
 						Hypotenuse = Math
 								.pow(Math.pow(((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20185_() - immediatesourceentity.m_20185_()), 2)
 										+ Math.pow(((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20189_() - immediatesourceentity.m_20189_()), 2), 1 / 2d);
 						Y_Hypotenuse = Math.pow(Math.pow(Hypotenuse, 2) + Math.pow(((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20186_() - immediatesourceentity.m_20186_()), 2),
 								1 / 2d);
-						// If the target is directly above or below, the horizontal distance is 0
-						// and the X and Z division goes to NaN.
-						immediatesourceentity.m_20256_(new Vec3((((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20185_() - immediatesourceentity.m_20185_()) / Hypotenuse) * 1,
+						immediatesourceentity.m_20256_(new Vec3((((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20185_() - immediatesourceentity.m_20185_()) / Y_Hypotenuse) * 1,
 								(((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20186_() - immediatesourceentity.m_20186_()) / Y_Hypotenuse) * 1,
-								(((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20189_() - immediatesourceentity.m_20189_()) / Hypotenuse) * 1));
+								(((entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null).m_20189_() - immediatesourceentity.m_20189_()) / Y_Hypotenuse) * 1));
 					}
 				}
 			}
