@@ -61,4 +61,30 @@ class J14ParryWindowTest {
 		TestWorld.use(bare);
 		assertFalse(TestWorld.vars(bare).parryWindow);
 	}
+
+	@Test
+	void twoPlayersParryingFaceToFaceDoNotReflectForever() {
+		ServerPlayer player = playerWithTalisman(2030);
+		ServerPlayer other = playerWithTalisman(2030);
+		other.m_7678_(2030, 64, 2, 180, 0); // facing the first player
+		TestWorld.use(player);
+		TestWorld.use(other);
+		assertTrue(TestWorld.vars(player).parryWindow && TestWorld.vars(other).parryWindow);
+
+		float health = player.m_21223_();
+		assertFalse(player.m_6469_(player.m_269291_().m_269075_(other), 5.0F), "the hit is parried");
+		assertEquals(health, player.m_21223_());
+	}
+
+	@Test
+	void rightClickingAnEntityOpensTheWindowOfTheCharmedPlayer() {
+		ServerPlayer player = TestWorld.player(11700);
+		CuriosApi.getCuriosInventory(player).resolve().get().getStacksHandler("charm").get().getStacks()
+				.setStackInSlot(0, new ItemStack(TheMangoNewAdventModModItems.PARRY_MANS_TALISMAN.get()));
+		TestWorld.tick(1); // the host calls onEquip
+		assertTrue(TestWorld.vars(player).hasParryCharm);
+		Mob zombie = TestWorld.spawn(EntityType.f_20501_, 11700, 64, 1);
+		player.m_36157_(zombie, InteractionHand.MAIN_HAND);
+		assertTrue(TestWorld.vars(player).parryWindow, "the clicking player parries");
+	}
 }

@@ -2,6 +2,8 @@ package net.mcreator.themangonewadventmod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
@@ -11,6 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -71,5 +74,27 @@ class J32RadiationTest {
 
 	private static java.util.List<RadiationPlayerSyncPacket> told(ServerPlayer observer, ServerPlayer about) {
 		return TestWorld.sent(observer, RadiationPlayerSyncPacket.class).stream().filter(p -> p.getPlayerUuid().equals(about.m_20148_())).toList();
+	}
+
+	@Test
+	void aUraniumToolDroppedAndPickedUpAgainStartsItsHeldTimeOver() {
+		List<Item> tools = List.of(TheMangoNewAdventModModItems.URANIUM_AXE.get(), TheMangoNewAdventModModItems.URANIUM_HOE.get(),
+				TheMangoNewAdventModModItems.URANIUM_PICKAXE.get(), TheMangoNewAdventModModItems.URANIUM_SHOVEL.get(),
+				TheMangoNewAdventModModItems.URANIUM_SWORD.get());
+		ServerPlayer[] players = new ServerPlayer[tools.size()];
+		for (int i = 0; i < players.length; i++) {
+			TestWorld.floor(11500 + 10 * i, 64, 0);
+			players[i] = TestWorld.player();
+			players[i].m_7678_(11500.5 + 10 * i, 64, 0.5, 0, 90); // looking down: a thrown item lands at the feet
+			players[i].m_21008_(InteractionHand.MAIN_HAND, new ItemStack(tools.get(i)));
+		}
+		TestWorld.tick(1180); // 59 s held: one second short of the first stage
+		for (ServerPlayer player : players)
+			player.m_182294_(true); // drop key
+		TestWorld.tick(100); // picked up again after the 40-tick pickup delay, then held a while
+		for (int i = 0; i < players.length; i++) {
+			assertEquals(tools.get(i), players[i].m_21205_().m_41720_(), "picked up into the hand");
+			assertFalse(players[i].m_21023_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get()), tools.get(i) + ": the old held time was not kept");
+		}
 	}
 }

@@ -9,8 +9,10 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.item.HourglassItem;
 import net.mcreator.themangonewadventmod.network.HourglassNetwork;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import top.theillusivec4.curios.api.CuriosApi;
@@ -83,5 +85,17 @@ class J37HourglassRewindTest {
 		assertEquals(target.f_82480_, player.m_20186_(), 1e-6);
 		assertEquals(target.f_82481_, player.m_20189_(), 1e-6, "back where the history began");
 		assertTrue(player.m_36335_().m_41519_(HOURGLASS), "still cooling down: 400 ticks");
+	}
+
+	@Test
+	void anItemDroppedDuringTheRewindStaysInTheInventory() {
+		ServerPlayer player = wearing(7300); // over 128 blocks (the tracking range) from the other tests, so its rewind packets reach none of them
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42415_, 5));
+		TestWorld.tick(HourglassEvents.HISTORY_TICKS + 10);
+		sneakUse(player);
+		assertTrue(HourglassEvents.isRewinding(player));
+
+		player.m_182294_(true); // the drop key with the whole stack
+		assertEquals(5, player.m_150109_().m_18947_(Items.f_42415_), "the diamonds are kept, not lost");
 	}
 }

@@ -48,4 +48,19 @@ class J39NightfarersPendantTest {
 		TestWorld.tick(20);
 		assertFalse(player.m_6084_());
 	}
+
+	@Test
+	void aSurvivedTickOfVoidDamageDoesNotMakeTheNextLethalHitKill() {
+		TestWorld.floor(6060, 64, 0);
+		ServerPlayer player = TestWorld.player(6060);
+		assertTrue(CuriosApi.getCuriosInventory(player).resolve().get().equip(new ItemStack(TheMangoNewAdventModModItems.NIGHTFARERS_PENDANT.get())).isPresent());
+		Mob skeleton = TestWorld.spawn(EntityType.f_20524_, 6063, 64, 3);
+		player.m_6469_(player.m_269291_().m_269064_(), 4.0F); // one tick below the world, as the host deals it
+		assertTrue(player.m_6084_());
+		TestWorld.tick(20);
+
+		player.m_6469_(player.m_269291_().m_269333_(skeleton), 50.0F);
+		assertTrue(player.m_6084_(), "the pendant downs instead of killing");
+		assertTrue(NightfarersPendantSystem.isDowned(player));
+	}
 }

@@ -27,6 +27,13 @@ class J45BlockWandsTest {
 				new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
 	}
 
+	/** One right-click on a block: the client sends the main hand, and as that passes, the off hand too. */
+	private static void clickWithMainThenOffHand(ServerPlayer player, BlockPos pos) {
+		BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false);
+		if (!player.f_8941_.m_7179_(player, TestWorld.level(), player.m_21205_(), InteractionHand.MAIN_HAND, hit).m_19077_())
+			player.f_8941_.m_7179_(player, TestWorld.level(), player.m_21206_(), InteractionHand.OFF_HAND, hit);
+	}
+
 	private static ServerPlayer playerOnFloor(int x) {
 		for (int dx = -2; dx <= 8; dx++)
 			for (int dz = -2; dz <= 2; dz++)
@@ -71,5 +78,23 @@ class J45BlockWandsTest {
 		assertFalse(wand.m_41784_().m_128403_("RollingBlockEntityUUID"), "the binding is used up");
 		TestWorld.tick(200);
 		assertTrue(rolling.get(0).m_20182_().m_82557_(Vec3.m_82512_(floor.m_7494_())) < 2.0, "arrived: " + rolling.get(0).m_20182_());
+	}
+
+	@Test
+	void placingTheCarriedBlockLeavesTheClickedBlockInPlace() {
+		ServerPlayer player = playerOnFloor(4580);
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.PHYSICAL_WAND.get()));
+		BlockPos lifted = new BlockPos(4582, 64, 0);
+		TestWorld.level().m_7731_(lifted, Blocks.f_50069_.m_49966_(), 3);
+		clickWithMainThenOffHand(player, lifted);
+		List<TestBlockEntity> thrown = TestWorld.level().m_6443_(TestBlockEntity.class, new AABB(lifted).m_82400_(1), e -> true);
+		assertEquals(1, thrown.size());
+		player.m_36157_(thrown.get(0), InteractionHand.MAIN_HAND); // picks it up
+		assertTrue(thrown.get(0).isCarried());
+
+		BlockPos floor = new BlockPos(4581, 63, 0);
+		clickWithMainThenOffHand(player, floor);
+		assertTrue(TestWorld.level().m_8055_(floor.m_7494_()).m_60713_(Blocks.f_50069_), "the carried block is placed on the clicked face");
+		assertTrue(TestWorld.level().m_8055_(floor).m_60713_(Blocks.f_50069_), "the clicked block stays");
 	}
 }

@@ -131,4 +131,20 @@ class J56CopperSetTest {
 		loaded.m_20258_(saved);
 		assertTrue(loaded.isHolding(), "a golem loaded from its save shows its item too");
 	}
+
+	@Test
+	void golemKeepsItemsWithOtherTagDataApartFromTheChestsPlainStack() {
+		ItemStack tagged = new ItemStack(Items.f_42412_, 5);
+		tagged.m_41784_().m_128359_("Potion", "minecraft:poison");
+		awakeGolemBesideACopperChest(7650, tagged);
+		BlockPos vanillaPos = new BlockPos(7647, 64, 2);
+		TestWorld.level().m_7731_(vanillaPos, vanilla("minecraft:chest").m_49966_(), 3);
+		Container vanillaChest = (Container) TestWorld.level().m_7702_(vanillaPos);
+		vanillaChest.m_6836_(0, new ItemStack(Items.f_42412_, 10));
+
+		for (int i = 0; i < 1000 && vanillaChest.m_8020_(0).m_41613_() == 10 && vanillaChest.m_8020_(1).m_41619_(); i++)
+			TestWorld.tick(1);
+		assertEquals(10, vanillaChest.m_8020_(0).m_41613_(), "the plain stack takes none of the tagged items");
+		assertEquals("minecraft:poison", vanillaChest.m_8020_(1).m_41783_().m_128461_("Potion"), "the tagged items keep their data");
+	}
 }

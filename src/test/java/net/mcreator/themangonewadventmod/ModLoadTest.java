@@ -8,6 +8,16 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.loading.StandInLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 /** J0: the host loads the mod from its @Mod class and the mod registers its content. */
@@ -22,5 +32,23 @@ class ModLoadTest {
 		assertNotNull(TheMangoNewAdventModModItems.TIN_BOOMERANG.get());
 		assertTrue(StandInLoader.subscriberClasses().stream().anyMatch(c -> c.getSimpleName().equals("ChaosForgeEvents")));
 		assertTrue(StandInLoader.skippedSubscribers().stream().noneMatch(f -> f.className.endsWith("ChaosForgeEvents")));
+	}
+
+	@Test
+	void anEmptyHandTakesTheItemBackFromTheTestPedestal() {
+		TestWorld.floor(7500, 64, 0);
+		ServerPlayer player = TestWorld.player(7500.5);
+		BlockPos pedestal = new BlockPos(7500, 64, 2);
+		TestWorld.level().m_7731_(pedestal, TheMangoNewAdventModModBlocks.TEST_PEDESTAL_BLOCK.get().m_49966_(), 3);
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42415_));
+		click(player, pedestal); // puts the diamond on the pedestal
+		assertTrue(player.m_21205_().m_41619_());
+		click(player, pedestal); // the empty hand takes it back
+		assertSame(Items.f_42415_, player.m_21205_().m_41720_(), "the diamond is back in hand");
+		assertTrue(((Container) TestWorld.level().m_7702_(pedestal)).m_8020_(0).m_41619_(), "and no longer on the pedestal");
+	}
+
+	private static void click(ServerPlayer player, BlockPos pos) {
+		player.f_8941_.m_7179_(player, TestWorld.level(), player.m_21205_(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
 	}
 }
