@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.ChatFormatting (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.ChatFormatting: members the mod calls, written from its calls.
 package net.minecraft;
 
 /** Text colours and styles with their legacy "§x" codes. */

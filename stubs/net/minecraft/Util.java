@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.Util (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.Util: members the mod calls, written from its calls.
 package net.minecraft;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.authlib.GameProfile (part 7-libs): a player's id, name and property map.
+// Stand-in for com.mojang.authlib.GameProfile: a player's id, name and property map.
 package com.mojang.authlib;
 
 import com.mojang.authlib.properties.PropertyMap;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.logging.LogUtils (part 7-libs): hands out slf4j loggers named after the calling class.
+// Stand-in for com.mojang.logging.LogUtils: hands out slf4j loggers named after the calling class.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

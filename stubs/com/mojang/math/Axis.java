@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.math.Axis (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.math.Axis: members the mod calls, written from its calls.
 package com.mojang.math;
 
 import org.joml.Quaternionf;

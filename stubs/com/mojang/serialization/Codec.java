@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.serialization.Codec (part 7-libs): reads and writes one kind of value in any DynamicOps format.
+// Stand-in for com.mojang.serialization.Codec: reads and writes one kind of value in any DynamicOps format.
 package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Either;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.advancements.CriteriaTriggers (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.advancements.CriteriaTriggers: members the mod calls, written from its calls.
 package net.minecraft.advancements;
 
 import net.minecraft.advancements.critereon.UsedTotemTrigger;

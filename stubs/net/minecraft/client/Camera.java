@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.Camera (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.Camera: members the mod calls, written from its calls.
 package net.minecraft.client;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.CameraType (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.CameraType: members the mod calls, written from its calls.
 package net.minecraft.client;
 
 /** The three camera perspectives. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.KeyMapping (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.KeyMapping: members the mod calls, written from its calls.
 package net.minecraft.client;
 
 /** A key binding: name, default key code, category, and whether it is held / was clicked. */

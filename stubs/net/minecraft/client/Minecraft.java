@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.Minecraft (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.Minecraft: members the mod calls, written from its calls.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;

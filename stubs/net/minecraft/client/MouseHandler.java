@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.MouseHandler (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.MouseHandler: members the mod calls, written from its calls.
 package net.minecraft.client;
 
 /** Mouse state; no mouse here: nothing pressed, cursor at 0,0. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.OptionInstance (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.OptionInstance: members the mod calls, written from its calls.
 package net.minecraft.client;
 
 /** One client option value. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.Options (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.Options: members the mod calls, written from its calls.
 package net.minecraft.client;
 
 /** The client options: key bindings, camera perspective, render distance, fov, hidden GUI. */

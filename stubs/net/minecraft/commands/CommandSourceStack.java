@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.CommandSourceStack (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.commands.CommandSourceStack: members the mod calls, written from its calls.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.LiteralMessage;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.Commands (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.commands.Commands: members the mod calls, written from its calls.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.SharedSuggestionProvider (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.commands.SharedSuggestionProvider: members the mod calls, written from its calls.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.suggestion.Suggestions;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.MappedRegistry (part 5-core): the one shared store per registry key, also read by Forge's registries.
+// Stand-in for net.minecraft.core.MappedRegistry: the one shared store per registry key, also read by Forge's registries.
 package net.minecraft.core;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.NonNullList (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.core.NonNullList: members the mod calls, written from its calls.
 package net.minecraft.core;
 
 import java.util.AbstractList;

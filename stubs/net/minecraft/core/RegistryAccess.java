@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.RegistryAccess (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.core.RegistryAccess: members the mod calls, written from its calls.
 package net.minecraft.core;
 
 import java.util.Optional;

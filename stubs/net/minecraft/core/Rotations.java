@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.Rotations (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.core.Rotations: members the mod calls, written from its calls.
 package net.minecraft.core;
 
 /** Three rotation angles in degrees (armor stand poses). */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.SectionPos (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.core.SectionPos: members the mod calls, written from its calls.
 package net.minecraft.core;
 
 /** A 16x16x16 section's coordinates, packed in a long (x 22 bits, z 22 bits, y 20 bits). */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.EndTag (part 5-core): the end marker of the binary format.
+// Stand-in for net.minecraft.nbt.EndTag: the end marker of the binary format.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.LongArrayTag (part 5-core): an array tag.
+// Stand-in for net.minecraft.nbt.LongArrayTag: an array tag.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;

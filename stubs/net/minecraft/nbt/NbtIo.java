@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.NbtIo (part 5-core): binary NBT reading and writing.
+// Stand-in for net.minecraft.nbt.NbtIo: binary NBT reading and writing.
 package net.minecraft.nbt;
 
 import java.io.*;

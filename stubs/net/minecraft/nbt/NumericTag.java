@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.NumericTag (part 5-core): the number tags' common getters.
+// Stand-in for net.minecraft.nbt.NumericTag: the number tags' common getters.
 package net.minecraft.nbt;
 
 /** A number tag; every getter converts. */

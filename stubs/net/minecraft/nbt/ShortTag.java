@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.ShortTag (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.nbt.ShortTag: members the mod calls, written from its calls.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;

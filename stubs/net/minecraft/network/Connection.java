@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.Connection (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.network.Connection: members the mod calls, written from its calls.
 package net.minecraft.network;
 
 import net.minecraft.network.protocol.Packet;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.FriendlyByteBuf (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.network.FriendlyByteBuf: members the mod calls, written from its calls.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;

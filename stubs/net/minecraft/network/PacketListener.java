@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.PacketListener (part 5-core): the receiving end of packets.
+// Stand-in for net.minecraft.network.PacketListener: the receiving end of packets.
 package net.minecraft.network;
 
 /** Handles packets arriving on a connection. */

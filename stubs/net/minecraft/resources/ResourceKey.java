@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.resources.ResourceKey (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.resources.ResourceKey: members the mod calls, written from its calls.
 package net.minecraft.resources;
 
 import java.util.Map;

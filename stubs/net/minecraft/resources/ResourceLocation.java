@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.resources.ResourceLocation (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.resources.ResourceLocation: members the mod calls, written from its calls.
 package net.minecraft.resources;
 
 /** An id "namespace:path"; the namespace defaults to "minecraft". */

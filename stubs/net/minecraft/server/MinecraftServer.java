@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.MinecraftServer (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.server.MinecraftServer: members the mod calls, written from its calls.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
@@ -39,7 +39,7 @@ public class MinecraftServer {
     public MinecraftServer() {
         if (net.minecraftforge.server.ServerLifecycleHooks.getCurrentServer() == null)
             net.minecraftforge.server.ServerLifecycleHooks.setCurrentServer(this);
-        net.minecraftforge.server.ServerLifecycleHooks.setCurrentServer(this); // Forge: the running server, from the start (part 6)
+        net.minecraftforge.server.ServerLifecycleHooks.setCurrentServer(this); // Forge: the running server, from the start
         for (ResourceKey<Level> key : List.of(Level.OVERWORLD, Level.NETHER, Level.END)) levels.put(key, new ServerLevel(this, key));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.sounds.SoundEvent (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.sounds.SoundEvent: members the mod calls, written from its calls.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.sounds.SoundEvents (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.sounds.SoundEvents: members the mod calls, written from its calls.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.sounds.SoundSource (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.sounds.SoundSource: members the mod calls, written from its calls.
 package net.minecraft.sounds;
 
 /** Sound categories (volume sliders). */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.stats.Stat (part 5-core): one statistic (a stat type and its value).
+// Stand-in for net.minecraft.stats.Stat: one statistic (a stat type and its value).
 package net.minecraft.stats;
 
 /** One statistic, e.g. "item used: totem". */

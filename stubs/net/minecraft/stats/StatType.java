@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.stats.StatType (part 5-core): a kind of statistic keyed by a value (item, block, entity type...).
+// Stand-in for net.minecraft.stats.StatType: a kind of statistic keyed by a value (item, block, entity type...).
 package net.minecraft.stats;
 
 import java.util.IdentityHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.stats.Stats (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.stats.Stats: members the mod calls, written from its calls.
 package net.minecraft.stats;
 
 import net.minecraft.world.item.Item;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.tags.DamageTypeTags (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.tags.DamageTypeTags: members the mod calls, written from its calls.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.tags.FluidTags (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.tags.FluidTags: members the mod calls, written from its calls.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.tags.TagKey (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.tags.TagKey: members the mod calls, written from its calls.
 package net.minecraft.tags;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.FormattedCharSequence (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.util.FormattedCharSequence: members the mod calls, written from its calls.
 package net.minecraft.util;
 
 /** A rendered line of text (client side); here it only keeps its plain text. */

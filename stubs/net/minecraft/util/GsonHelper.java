@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.GsonHelper (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.util.GsonHelper: members the mod calls, written from its calls.
 package net.minecraft.util;
 
 import com.google.gson.*;

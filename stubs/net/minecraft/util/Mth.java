@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.Mth (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.util.Mth: members the mod calls, written from its calls.
 package net.minecraft.util;
 
 /** Math helpers. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.RandomSource (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.util.RandomSource: members the mod calls, written from its calls.
 package net.minecraft.util;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.StringRepresentable (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.util.StringRepresentable: members the mod calls, written from its calls.
 package net.minecraft.util;
 
 /** A value with a stable lower-case name (block state values, directions...). */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.Container (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.Container: members the mod calls, written from its calls.
 package net.minecraft.world;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.ContainerHelper (written by part 3-level+phys for container block entities): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.ContainerHelper (for container block entities): members the mod calls, written from its calls.
 package net.minecraft.world;
 
 import java.util.List;

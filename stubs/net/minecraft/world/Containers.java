@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.Containers (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.Containers: members the mod calls, written from its calls.
 package net.minecraft.world;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.Difficulty (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.Difficulty: members the mod calls, written from its calls.
 package net.minecraft.world;
 
 /** Game difficulty. */

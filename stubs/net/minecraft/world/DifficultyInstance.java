@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.DifficultyInstance (part 1-entity, passed to Mob.finalizeSpawn): the local difficulty at a place.
+// Stand-in for net.minecraft.world.DifficultyInstance (passed to Mob.finalizeSpawn): the local difficulty at a place.
 package net.minecraft.world;
 
 public class DifficultyInstance {

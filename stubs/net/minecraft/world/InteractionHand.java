@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.InteractionHand (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.InteractionHand: members the mod calls, written from its calls.
 package net.minecraft.world;
 
 /** The hand used. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.InteractionResult (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.InteractionResult: members the mod calls, written from its calls.
 package net.minecraft.world;
 
 /** Outcome of a use/interact. */

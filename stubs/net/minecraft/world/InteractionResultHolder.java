@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.InteractionResultHolder (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.InteractionResultHolder: members the mod calls, written from its calls.
 package net.minecraft.world;
 
 /** An interaction result with an object (the resulting item stack). */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.WorldlyContainer (written by part 3-level+phys for container block entities): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.WorldlyContainer (for container block entities): members the mod calls, written from its calls.
 package net.minecraft.world;
 
 import net.minecraft.core.Direction;

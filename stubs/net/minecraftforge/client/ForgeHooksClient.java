@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.ForgeHooksClient (part 6-forge): client hooks (armor model/texture; defaults only).
+// Stand-in for net.minecraftforge.client.ForgeHooksClient: client hooks (armor model/texture; defaults only).
 package net.minecraftforge.client;
 
 import net.minecraft.client.model.HumanoidModel;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.IArmPoseTransformer (added by part 4-client for HumanoidModel.ArmPose.create).
+// Stand-in for net.minecraftforge.client.IArmPoseTransformer (for HumanoidModel.ArmPose.create).
 package net.minecraftforge.client;
 
 import net.minecraft.client.model.HumanoidModel;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.ForgeHooks (part 6-forge): host hooks for loot (table load event, global loot modifiers).
+// Stand-in for net.minecraftforge.common.ForgeHooks: host hooks for loot (table load event, global loot modifiers).
 package net.minecraftforge.common;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.ForgeMod (part 6-forge): Forge's own attributes (swim speed, reach...).
+// Stand-in for net.minecraftforge.common.ForgeMod: Forge's own attributes (swim speed, reach...).
 package net.minecraftforge.common;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.ForgeSpawnEggItem (part 6-forge): a spawn egg whose entity type is looked up when used.
+// Stand-in for net.minecraftforge.common.ForgeSpawnEggItem: a spawn egg whose entity type is looked up when used.
 package net.minecraftforge.common;
 
 import java.util.function.Supplier;

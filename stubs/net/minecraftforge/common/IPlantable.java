@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.IPlantable (part 6-forge): a block that is planted on another (plants, saplings).
+// Stand-in for net.minecraftforge.common.IPlantable: a block that is planted on another (plants, saplings).
 package net.minecraftforge.common;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.MinecraftForge (part 6-forge): holds the game's (Forge) event bus.
+// Stand-in for net.minecraftforge.common.MinecraftForge: holds the game's (Forge) event bus.
 package net.minecraftforge.common;
 
 import net.minecraftforge.eventbus.EventBus;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.PlantType (part 6-forge): the kind of ground a plant needs (one instance per name).
+// Stand-in for net.minecraftforge.common.PlantType: the kind of ground a plant needs (one instance per name).
 package net.minecraftforge.common;
 
 import java.util.Map;

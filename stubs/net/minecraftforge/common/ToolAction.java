@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.ToolAction (part 6-forge): a named action a tool can do (one instance per name).
+// Stand-in for net.minecraftforge.common.ToolAction: a named action a tool can do (one instance per name).
 package net.minecraftforge.common;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.ToolActions (part 6-forge): the standard tool actions and each tool kind's set.
+// Stand-in for net.minecraftforge.common.ToolActions: the standard tool actions and each tool kind's set.
 package net.minecraftforge.common;
 
 import java.util.Set;

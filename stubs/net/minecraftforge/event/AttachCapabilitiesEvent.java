@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.AttachCapabilitiesEvent (part 6-forge): posted when an object (entity...) is made; collects providers.
+// Stand-in for net.minecraftforge.event.AttachCapabilitiesEvent: posted when an object (entity...) is made; collects providers.
 package net.minecraftforge.event;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.BuildCreativeModeTabContentsEvent (part 6-forge): a creative tab's items being listed (client only in use).
+// Stand-in for net.minecraftforge.event.BuildCreativeModeTabContentsEvent: a creative tab's items being listed (client only in use).
 package net.minecraftforge.event;
 
 import java.util.ArrayList;

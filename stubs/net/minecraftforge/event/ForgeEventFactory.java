@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.ForgeEventFactory (part 6-forge): one-call posts of Forge events for the host's code paths.
+// Stand-in for net.minecraftforge.event.ForgeEventFactory: one-call posts of Forge events for the host's code paths.
 package net.minecraftforge.event;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import net.minecraftforge.eventbus.api.Event;
 
 /**
  * Each method posts one event on MinecraftForge.EVENT_BUS and answers what the caller needs.
- * For the host's paths (parts 1-5) that have no inline post yet.
+ * For the host's paths that have no inline post yet.
  */
 public class ForgeEventFactory {
     private static boolean post(Event e) { return MinecraftForge.EVENT_BUS.post(e); }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.LootTableLoadEvent (part 6-forge): posted when a loot table is read; the table may be changed.
+// Stand-in for net.minecraftforge.event.LootTableLoadEvent: posted when a loot table is read; the table may be changed.
 package net.minecraftforge.event;
 
 import net.minecraft.resources.ResourceLocation;

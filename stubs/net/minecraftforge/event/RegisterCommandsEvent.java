@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.RegisterCommandsEvent (part 6-forge): posted with the server's command dispatcher.
+// Stand-in for net.minecraftforge.event.RegisterCommandsEvent: posted with the server's command dispatcher.
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

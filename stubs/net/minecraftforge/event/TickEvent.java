@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.TickEvent (part 6-forge): START/END of each server, level, player (and client) tick.
+// Stand-in for net.minecraftforge.event.TickEvent: START/END of each server, level, player (and client) tick.
 package net.minecraftforge.event;
 
 import java.util.function.BooleanSupplier;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.EventBus (part 6-forge): the working event bus (dispatch by parameter type, priority, cancel).
+// Stand-in for net.minecraftforge.eventbus.EventBus: the working event bus (dispatch by parameter type, priority, cancel).
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.DistExecutor (part 6-forge): runs code only on the side it names.
+// Stand-in for net.minecraftforge.fml.DistExecutor: runs code only on the side it names.
 package net.minecraftforge.fml;
 
 import java.util.concurrent.Callable;

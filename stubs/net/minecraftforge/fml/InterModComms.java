@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.InterModComms (part 6-forge): messages to other mods (kept; no other mod reads them here).
+// Stand-in for net.minecraftforge.fml.InterModComms: messages to other mods (kept; no other mod reads them here).
 package net.minecraftforge.fml;
 
 import java.util.*;

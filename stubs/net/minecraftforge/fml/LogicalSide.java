@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.LogicalSide (part 6-forge): the logical side an event happens on.
+// Stand-in for net.minecraftforge.fml.LogicalSide: the logical side an event happens on.
 package net.minecraftforge.fml;
 
 public enum LogicalSide {

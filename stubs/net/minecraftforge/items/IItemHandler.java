@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.items.IItemHandler (part 6-forge): slots of item stacks that can be inserted into and extracted from.
+// Stand-in for net.minecraftforge.items.IItemHandler: slots of item stacks that can be inserted into and extracted from.
 package net.minecraftforge.items;
 
 import net.minecraft.world.item.ItemStack;

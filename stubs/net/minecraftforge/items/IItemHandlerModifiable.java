@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.items.IItemHandlerModifiable (part 6-forge): an item handler whose slots can be set directly.
+// Stand-in for net.minecraftforge.items.IItemHandlerModifiable: an item handler whose slots can be set directly.
 package net.minecraftforge.items;
 
 import net.minecraft.world.item.ItemStack;

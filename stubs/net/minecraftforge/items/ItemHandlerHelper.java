@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.items.ItemHandlerHelper (part 6-forge): item handler utilities (give to player...).
+// Stand-in for net.minecraftforge.items.ItemHandlerHelper: item handler utilities (give to player...).
 package net.minecraftforge.items;
 
 import net.minecraft.world.entity.player.Player;

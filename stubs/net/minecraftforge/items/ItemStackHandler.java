@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.items.ItemStackHandler (part 6-forge): a list of item stacks as an item handler, saved as NBT.
+// Stand-in for net.minecraftforge.items.ItemStackHandler: a list of item stacks as an item handler, saved as NBT.
 package net.minecraftforge.items;
 
 import net.minecraft.core.NonNullList;

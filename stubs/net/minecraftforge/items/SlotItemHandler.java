@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.items.SlotItemHandler (part 6-forge): a menu slot backed by an item handler slot.
+// Stand-in for net.minecraftforge.items.SlotItemHandler: a menu slot backed by an item handler slot.
 package net.minecraftforge.items;
 
 import net.minecraft.world.SimpleContainer;

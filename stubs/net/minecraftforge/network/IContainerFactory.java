@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.network.IContainerFactory (part 6-forge): makes a menu from id, inventory and extra data.
+// Stand-in for net.minecraftforge.network.IContainerFactory: makes a menu from id, inventory and extra data.
 package net.minecraftforge.network;
 
 import net.minecraft.network.FriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.network.NetworkDirection (part 6-forge): which way a message goes.
+// Stand-in for net.minecraftforge.network.NetworkDirection: which way a message goes.
 package net.minecraftforge.network;
 
 import net.minecraftforge.fml.LogicalSide;

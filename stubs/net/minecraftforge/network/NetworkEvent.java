@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.network.NetworkEvent (part 6-forge): holds the Context a message handler gets.
+// Stand-in for net.minecraftforge.network.NetworkEvent: holds the Context a message handler gets.
 package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;

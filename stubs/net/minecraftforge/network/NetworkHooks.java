@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.network.NetworkHooks (part 6-forge): entity spawn packets and opening menus for a player.
+// Stand-in for net.minecraftforge.network.NetworkHooks: entity spawn packets and opening menus for a player.
 package net.minecraftforge.network;
 
 import io.netty.buffer.Unpooled;

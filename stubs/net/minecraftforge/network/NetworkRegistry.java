@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.network.NetworkRegistry (part 6-forge): makes named message channels.
+// Stand-in for net.minecraftforge.network.NetworkRegistry: makes named message channels.
 package net.minecraftforge.network;
 
 import java.util.*;

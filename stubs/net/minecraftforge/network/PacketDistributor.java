@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.network.PacketDistributor (part 6-forge): picks the players a message goes to.
+// Stand-in for net.minecraftforge.network.PacketDistributor: picks the players a message goes to.
 package net.minecraftforge.network;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.network.PlayMessages (part 6-forge): Forge's play messages (entity spawn data for clients).
+// Stand-in for net.minecraftforge.network.PlayMessages: Forge's play messages (entity spawn data for clients).
 package net.minecraftforge.network;
 
 import net.minecraft.network.FriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.registries.DeferredRegister (part 6-forge): values named now, registered at the registry event.
+// Stand-in for net.minecraftforge.registries.DeferredRegister: values named now, registered at the registry event.
 package net.minecraftforge.registries;
 
 import java.util.*;

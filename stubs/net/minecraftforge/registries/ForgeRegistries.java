@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.registries.ForgeRegistries (part 6-forge): Forge's registries (same stores as BuiltInRegistries).
+// Stand-in for net.minecraftforge.registries.ForgeRegistries: Forge's registries (same stores as BuiltInRegistries).
 package net.minecraftforge.registries;
 
 import com.mojang.serialization.Codec;

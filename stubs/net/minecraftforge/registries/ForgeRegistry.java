@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.registries.ForgeRegistry (part 6-forge): IForgeRegistry over the game's shared registry store.
+// Stand-in for net.minecraftforge.registries.ForgeRegistry: IForgeRegistry over the game's shared registry store.
 package net.minecraftforge.registries;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.registries.IForgeRegistry (part 6-forge): Forge's view of a registry (ids <-> values).
+// Stand-in for net.minecraftforge.registries.IForgeRegistry: Forge's view of a registry (ids <-> values).
 package net.minecraftforge.registries;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.registries.RegisterEvent (part 6-forge): posted on the mod bus once per registry to fill it.
+// Stand-in for net.minecraftforge.registries.RegisterEvent: posted on the mod bus once per registry to fill it.
 package net.minecraftforge.registries;
 
 import java.util.function.Consumer;

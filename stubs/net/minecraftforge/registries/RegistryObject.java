@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.registries.RegistryObject (part 6-forge): a handle on a value registered later.
+// Stand-in for net.minecraftforge.registries.RegistryObject: a handle on a value registered later.
 package net.minecraftforge.registries;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.server.ServerLifecycleHooks (part 6-forge): gives the running server.
+// Stand-in for net.minecraftforge.server.ServerLifecycleHooks: gives the running server.
 package net.minecraftforge.server;
 
 import net.minecraft.server.MinecraftServer;

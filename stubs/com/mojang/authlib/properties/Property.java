@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.authlib.properties.Property (part 7-libs): a named (optionally signed) profile value such as "textures".
+// Stand-in for com.mojang.authlib.properties.Property: a named (optionally signed) profile value such as "textures".
 package com.mojang.authlib.properties;
 
 public class Property {

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.audio.Channel (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.audio.Channel: members the mod calls, written from its calls.
 package com.mojang.blaze3d.audio;
 
 import net.minecraft.client.sounds.AudioStream;

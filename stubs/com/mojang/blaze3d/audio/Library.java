@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.audio.Library (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.audio.Library: members the mod calls, written from its calls.
 package com.mojang.blaze3d.audio;
 
 /** The OpenAL library handle; only named by the mod's mixins. */

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.pipeline.RenderTarget (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.pipeline.RenderTarget: members the mod calls, written from its calls.
 package com.mojang.blaze3d.pipeline;
 
 /** A framebuffer; nothing is drawn here. */

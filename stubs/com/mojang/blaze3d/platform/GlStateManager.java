@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.platform.GlStateManager (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.platform.GlStateManager: members the mod calls, written from its calls.
 package com.mojang.blaze3d.platform;
 
 /** OpenGL state; only the blend factor names the mod passes. */

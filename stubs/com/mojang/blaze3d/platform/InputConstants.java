@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.platform.InputConstants (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.platform.InputConstants: members the mod calls, written from its calls.
 package com.mojang.blaze3d.platform;
 
 /** Keyboard queries; no window exists here, so no key is down. */

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.platform.NativeImage (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.platform.NativeImage: members the mod calls, written from its calls.
 package com.mojang.blaze3d.platform;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.platform.Window (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.platform.Window: members the mod calls, written from its calls.
 package com.mojang.blaze3d.platform;
 
 /** The game window; none exists on this side, so a fixed 854x480 frame at GUI scale 2. */

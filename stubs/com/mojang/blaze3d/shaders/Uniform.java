@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.shaders.Uniform (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.shaders.Uniform: members the mod calls, written from its calls.
 package com.mojang.blaze3d.shaders;
 
 import org.joml.Matrix4f;

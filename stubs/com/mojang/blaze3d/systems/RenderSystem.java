@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.systems.RenderSystem (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.systems.RenderSystem: members the mod calls, written from its calls.
 package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.platform.GlStateManager;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.vertex.BufferBuilder (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.vertex.BufferBuilder: members the mod calls, written from its calls.
 package com.mojang.blaze3d.vertex;
 
 /** A vertex sink that keeps nothing (nothing is drawn on this side). */

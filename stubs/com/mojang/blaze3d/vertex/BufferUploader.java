@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.vertex.BufferUploader (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.vertex.BufferUploader: members the mod calls, written from its calls.
 package com.mojang.blaze3d.vertex;
 
 /** Uploads finished buffers to the GPU: nothing to do here. */

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.vertex.DefaultVertexFormat (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.vertex.DefaultVertexFormat: members the mod calls, written from its calls.
 package com.mojang.blaze3d.vertex;
 
 /** The vertex layouts the mod names. */

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.vertex.SheetedDecalTextureGenerator (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.vertex.SheetedDecalTextureGenerator: members the mod calls, written from its calls.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix3f;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.vertex.VertexFormat (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.vertex.VertexFormat: members the mod calls, written from its calls.
 package com.mojang.blaze3d.vertex;
 
 /** A vertex layout; only its identity matters here. */

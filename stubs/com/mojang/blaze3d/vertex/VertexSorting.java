@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.vertex.VertexSorting (part 4-client): members the mod calls, written from its calls.
+// Stand-in for com.mojang.blaze3d.vertex.VertexSorting: members the mod calls, written from its calls.
 package com.mojang.blaze3d.vertex;
 
 /** How translucent quads are ordered; nothing is drawn here. */

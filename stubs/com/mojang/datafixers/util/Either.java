@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.datafixers.util.Either (part 7-libs): holds either a left or a right value.
+// Stand-in for com.mojang.datafixers.util.Either: holds either a left or a right value.
 package com.mojang.datafixers.util;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.datafixers.util.Pair (part 7-libs): an immutable pair of two values.
+// Stand-in for com.mojang.datafixers.util.Pair: an immutable pair of two values.
 package com.mojang.datafixers.util;
 
 import java.util.Objects;

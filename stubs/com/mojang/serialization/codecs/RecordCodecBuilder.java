@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.serialization.codecs.RecordCodecBuilder (part 7-libs): builds a record codec from field codecs and a constructor.
+// Stand-in for com.mojang.serialization.codecs.RecordCodecBuilder: builds a record codec from field codecs and a constructor.
 package com.mojang.serialization.codecs;
 
 import com.mojang.datafixers.Products;

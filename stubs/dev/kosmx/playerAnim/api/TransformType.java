@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.api.TransformType (part 7-libs): which transform of a body part is asked for.
+// Stand-in for dev.kosmx.playerAnim.api.TransformType: which transform of a body part is asked for.
 package dev.kosmx.playerAnim.api;
 
 public enum TransformType {

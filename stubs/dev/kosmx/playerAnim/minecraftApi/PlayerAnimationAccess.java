@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess (part 7-libs): a client player's animation stack and named layers.
+// Stand-in for dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess: a client player's animation stack and named layers.
 package dev.kosmx.playerAnim.minecraftApi;
 
 import dev.kosmx.playerAnim.api.layered.AnimationStack;

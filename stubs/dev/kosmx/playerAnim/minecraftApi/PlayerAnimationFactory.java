@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.minecraftApi.PlayerAnimationFactory (part 7-libs): makes a player's animation layer; the holder keeps them by id.
+// Stand-in for dev.kosmx.playerAnim.minecraftApi.PlayerAnimationFactory: makes a player's animation layer; the holder keeps them by id.
 package dev.kosmx.playerAnim.minecraftApi;
 
 import dev.kosmx.playerAnim.api.layered.IAnimation;

@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry (part 7-libs): the loaded player animations by id (none are loaded here: no client resources).
+// Stand-in for dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry: the loaded player animations by id (none are loaded here: no client resources).
 package dev.kosmx.playerAnim.minecraftApi;
 
 import dev.kosmx.playerAnim.core.data.KeyframeAnimation;

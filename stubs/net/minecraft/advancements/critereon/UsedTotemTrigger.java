@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.advancements.critereon.UsedTotemTrigger (part 5-core): the "used a totem" advancement trigger.
+// Stand-in for net.minecraft.advancements.critereon.UsedTotemTrigger: the "used a totem" advancement trigger.
 package net.minecraft.advancements.critereon;
 
 import net.minecraft.server.level.ServerPlayer;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.Font (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.gui.Font: members the mod calls, written from its calls.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.GuiGraphics (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.gui.GuiGraphics: members the mod calls, written from its calls.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.SkullModelBase (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.model.SkullModelBase: members the mod calls, written from its calls.
 package net.minecraft.client.model;
 
 import net.minecraft.client.renderer.RenderType;

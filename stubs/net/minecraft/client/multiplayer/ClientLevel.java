@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.multiplayer.ClientLevel (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.multiplayer.ClientLevel: members the mod calls, written from its calls.
 package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;

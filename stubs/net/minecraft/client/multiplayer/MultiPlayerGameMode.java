@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.multiplayer.MultiPlayerGameMode (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.multiplayer.MultiPlayerGameMode: members the mod calls, written from its calls.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.multiplayer.PlayerInfo (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.multiplayer.PlayerInfo: members the mod calls, written from its calls.
 package net.minecraft.client.multiplayer;
 
 import com.mojang.authlib.GameProfile;

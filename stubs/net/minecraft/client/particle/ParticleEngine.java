@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.particle.ParticleEngine (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.particle.ParticleEngine: members the mod calls, written from its calls.
 package net.minecraft.client.particle;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class ParticleEngine {
         return particles.size();
     }
 
-    /** Forge's registerSpriteSet factory: makes a provider from a sprite set (added by part 6). */
+    /** Forge's registerSpriteSet factory: makes a provider from a sprite set. */
     @FunctionalInterface
     public interface SpriteParticleRegistration<T extends net.minecraft.core.particles.ParticleOptions> {
         ParticleProvider<T> create(SpriteSet sprites);

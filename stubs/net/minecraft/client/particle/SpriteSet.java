@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.particle.SpriteSet (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.particle.SpriteSet: members the mod calls, written from its calls.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.particle.TextureSheetParticle (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.particle.TextureSheetParticle: members the mod calls, written from its calls.
 package net.minecraft.client.particle;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;

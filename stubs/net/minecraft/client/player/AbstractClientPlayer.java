@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.player.AbstractClientPlayer (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.player.AbstractClientPlayer: members the mod calls, written from its calls.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;

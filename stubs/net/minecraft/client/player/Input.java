@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.player.Input (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.player.Input: members the mod calls, written from its calls.
 package net.minecraft.client.player;
 
 /** The movement input of the local player: impulses and held keys. */

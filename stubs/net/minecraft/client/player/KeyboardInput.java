@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.player.KeyboardInput (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.player.KeyboardInput: members the mod calls, written from its calls.
 package net.minecraft.client.player;
 
 import net.minecraft.client.Options;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.player.LocalPlayer (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.player.LocalPlayer: members the mod calls, written from its calls.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.ItemBlockRenderTypes (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.ItemBlockRenderTypes: members the mod calls, written from its calls.
 package net.minecraft.client.renderer;
 
 import java.util.HashMap;

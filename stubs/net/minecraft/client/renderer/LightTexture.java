@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.LightTexture (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.LightTexture: members the mod calls, written from its calls.
 package net.minecraft.client.renderer;
 
 /** Packed light values (block light in the low half, sky light in the high half). */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.RenderBuffers (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.RenderBuffers: members the mod calls, written from its calls.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;

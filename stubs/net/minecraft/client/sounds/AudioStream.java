@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.sounds.AudioStream (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.sounds.AudioStream: members the mod calls, written from its calls.
 package net.minecraft.client.sounds;
 
 /** A streamed audio source; only named by the mod's mixins. */

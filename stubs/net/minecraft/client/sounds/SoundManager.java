@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.sounds.SoundManager (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.sounds.SoundManager: members the mod calls, written from its calls.
 package net.minecraft.client.sounds;
 
 import java.util.ArrayList;

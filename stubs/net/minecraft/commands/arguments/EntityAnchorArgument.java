@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.arguments.EntityAnchorArgument (part 5-core; Anchor written by part 1 for Entity.lookAt): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.commands.arguments.EntityAnchorArgument (Anchor for Entity.lookAt): members the mod calls, written from its calls.
 package net.minecraft.commands.arguments;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.arguments.EntityArgument (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.commands.arguments.EntityArgument: members the mod calls, written from its calls.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.LiteralMessage;

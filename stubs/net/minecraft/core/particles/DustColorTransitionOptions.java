@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.particles.DustColorTransitionOptions (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.core.particles.DustColorTransitionOptions: members the mod calls, written from its calls.
 package net.minecraft.core.particles;
 
 import org.joml.Vector3f;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.particles.ItemParticleOption (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.core.particles.ItemParticleOption: members the mod calls, written from its calls.
 package net.minecraft.core.particles;
 
 import net.minecraft.world.item.ItemStack;

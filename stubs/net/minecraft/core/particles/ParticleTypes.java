@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.particles.ParticleTypes (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.core.particles.ParticleTypes: members the mod calls, written from its calls.
 package net.minecraft.core.particles;
 
 import net.minecraft.core.MappedRegistry;

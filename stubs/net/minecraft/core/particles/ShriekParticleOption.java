@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.particles.ShriekParticleOption (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.core.particles.ShriekParticleOption: members the mod calls, written from its calls.
 package net.minecraft.core.particles;
 
 /** Sculk shrieker particles after a delay. */

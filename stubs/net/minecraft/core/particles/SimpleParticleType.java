@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.particles.SimpleParticleType (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.core.particles.SimpleParticleType: members the mod calls, written from its calls.
 package net.minecraft.core.particles;
 
 /** A particle type without parameters: it is its own options. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.registries.BuiltInRegistries (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.core.registries.BuiltInRegistries: members the mod calls, written from its calls.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.MappedRegistry;

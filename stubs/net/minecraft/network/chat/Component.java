@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.chat.Component (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.network.chat.Component: members the mod calls, written from its calls.
 package net.minecraft.network.chat;
 
 import java.util.List;

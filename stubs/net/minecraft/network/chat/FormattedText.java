@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.chat.FormattedText (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.network.chat.FormattedText: members the mod calls, written from its calls.
 package net.minecraft.network.chat;
 
 /** A piece of text that can be read as a plain string. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.chat.Style (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.network.chat.Style: members the mod calls, written from its calls.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

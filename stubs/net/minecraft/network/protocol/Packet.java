@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.protocol.Packet (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.network.protocol.Packet: members the mod calls, written from its calls.
 package net.minecraft.network.protocol;
 
 import net.minecraft.network.FriendlyByteBuf;

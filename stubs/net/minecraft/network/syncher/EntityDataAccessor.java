@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataAccessor (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.network.syncher.EntityDataAccessor: members the mod calls, written from its calls.
 package net.minecraft.network.syncher;
 
 /** Id and serializer of one synched entity value. */

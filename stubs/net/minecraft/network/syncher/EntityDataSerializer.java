@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataSerializer (part 5-core): how a synched value is written, read and copied.
+// Stand-in for net.minecraft.network.syncher.EntityDataSerializer: how a synched value is written, read and copied.
 package net.minecraft.network.syncher;
 
 import java.util.function.BiConsumer;

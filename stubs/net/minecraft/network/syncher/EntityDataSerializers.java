@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataSerializers (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.network.syncher.EntityDataSerializers: members the mod calls, written from its calls.
 package net.minecraft.network.syncher;
 
 import java.util.ArrayList;

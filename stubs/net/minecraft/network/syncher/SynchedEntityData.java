@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.SynchedEntityData (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.network.syncher.SynchedEntityData: members the mod calls, written from its calls.
 package net.minecraft.network.syncher;
 
 import java.util.*;

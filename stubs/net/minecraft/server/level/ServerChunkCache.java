@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.level.ServerChunkCache (written by part 3-level+phys with ServerLevel): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.server.level.ServerChunkCache: members the mod calls, written from its calls.
 package net.minecraft.server.level;
 
 import net.minecraft.network.protocol.Packet;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.level.ServerLevel (part 5-core file; written by part 3-level+phys, which owns levels): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.server.level.ServerLevel: members the mod calls, written from its calls.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.level.ServerPlayer (part 5-core; constructor and behaviour written by part 1 as the contract asks): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.server.level.ServerPlayer: members the mod calls, written from its calls.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.level.ServerPlayerGameMode (part 5-core; written by part 1 for ServerPlayer.gameMode): a player's game mode and block breaking.
+// Stand-in for net.minecraft.server.level.ServerPlayerGameMode (ServerPlayer.gameMode): a player's game mode and block breaking.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;

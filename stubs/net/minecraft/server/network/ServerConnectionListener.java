@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.network.ServerConnectionListener (part 5-core): the server's open connections.
+// Stand-in for net.minecraft.server.network.ServerConnectionListener: the server's open connections.
 package net.minecraft.server.network;
 
 import java.util.ArrayList;

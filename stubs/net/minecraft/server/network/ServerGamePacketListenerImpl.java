@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.network.ServerGamePacketListenerImpl (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.server.network.ServerGamePacketListenerImpl: members the mod calls, written from its calls.
 package net.minecraft.server.network;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.players.PlayerList (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.server.players.PlayerList: members the mod calls, written from its calls.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;

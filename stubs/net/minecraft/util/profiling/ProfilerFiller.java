@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.profiling.ProfilerFiller (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.util.profiling.ProfilerFiller: members the mod calls, written from its calls.
 package net.minecraft.util.profiling;
 
 import java.util.function.Supplier;

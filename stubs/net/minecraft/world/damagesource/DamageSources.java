@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.damagesource.DamageSources (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.damagesource.DamageSources: members the mod calls, written from its calls.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;

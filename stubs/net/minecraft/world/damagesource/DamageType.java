@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.damagesource.DamageType (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.damagesource.DamageType: members the mod calls, written from its calls.
 package net.minecraft.world.damagesource;
 
 import com.google.gson.JsonObject;

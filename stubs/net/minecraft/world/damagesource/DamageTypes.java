@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.damagesource.DamageTypes (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.damagesource.DamageTypes: members the mod calls, written from its calls.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.effect.MobEffects (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.effect.MobEffects: members the mod calls, written from its calls.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.MappedRegistry;

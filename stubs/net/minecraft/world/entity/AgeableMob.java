@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.AgeableMob (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.AgeableMob: members the mod calls, written from its calls.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.Entity (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.Entity: members the mod calls, written from its calls.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -414,7 +414,7 @@ public class Entity {
         this.f_19863_ = hitY;
         this.verticalCollision = hitY;
         this.onGround = hitY && falling;
-        if (level != null) level.standInEntityMoved(this, onGround, onGround && f_19789_ > 0.0F, f_19789_); // part 3: stepOn, fallOn, entityInside
+        if (level != null) level.standInEntityMoved(this, onGround, onGround && f_19789_ > 0.0F, f_19789_); // stepOn, fallOn, entityInside
         if (onGround) {
             if (f_19789_ > 0.0F) m_142535_(f_19789_, 1.0F, null);
             f_19789_ = 0.0F;
@@ -434,7 +434,7 @@ public class Entity {
         try {
             BlockPos bp = BlockPos.m_274561_(px, py, pz);
             BlockState st = level.m_8055_(bp);
-            return st != null && !st.m_60795_() && st.m_60819_().m_76178_() && !st.m_60812_(level, bp).m_83281_(); // part 3: no-collision blocks do not block
+            return st != null && !st.m_60795_() && st.m_60819_().m_76178_() && !st.m_60812_(level, bp).m_83281_(); // no-collision blocks do not block
         } catch (RuntimeException e) {
             return false;
         }

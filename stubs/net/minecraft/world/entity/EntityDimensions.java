@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.EntityDimensions (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.EntityDimensions: members the mod calls, written from its calls.
 package net.minecraft.world.entity;
 
 /** Width and height of an entity's box; fixed ones do not scale. */

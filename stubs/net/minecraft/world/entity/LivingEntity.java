@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.LivingEntity (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.LivingEntity: members the mod calls, written from its calls.
 // It implements the mod's accessor mixin LivingEntityHourglassAccessorMixin itself, as Mixin makes it do in the game.
 package net.minecraft.world.entity;
 
@@ -677,7 +677,7 @@ public abstract class LivingEntity extends Entity implements LivingEntityHourgla
             m_6153_();
         }
         m_21217_();
-        // Curios (part 7): equip/unequip hooks, modifiers and curioTick of worn curios.
+        // Curios: equip/unequip hooks, modifiers and curioTick of worn curios.
         top.theillusivec4.curios.api.CuriosApi.tickCurios(this);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.MobType (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.MobType: members the mod calls, written from its calls.
 package net.minecraft.world.entity;
 
 /** The creature group of a living entity (undead, arthropod, ...). */

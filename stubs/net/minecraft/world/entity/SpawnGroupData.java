@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.SpawnGroupData (part 1-entity): data shared by a group of mobs spawned together.
+// Stand-in for net.minecraft.world.entity.SpawnGroupData: data shared by a group of mobs spawned together.
 package net.minecraft.world.entity;
 
 public interface SpawnGroupData {

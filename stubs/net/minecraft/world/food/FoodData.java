@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.food.FoodData (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.food.FoodData: members the mod calls, written from its calls.
 package net.minecraft.world.food;
 
 import net.minecraft.nbt.CompoundTag;

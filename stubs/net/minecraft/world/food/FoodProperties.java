@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.food.FoodProperties (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.food.FoodProperties: members the mod calls, written from its calls.
 package net.minecraft.world.food;
 
 import com.mojang.datafixers.util.Pair;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.ContainerLevelAccess (part 2-item+effect+ai): the block a menu was opened on.
+// Stand-in for net.minecraft.world.inventory.ContainerLevelAccess: the block a menu was opened on.
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.BlockPos;

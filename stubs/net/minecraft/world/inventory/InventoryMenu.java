@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.InventoryMenu (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.inventory.InventoryMenu: members the mod calls, written from its calls.
 package net.minecraft.world.inventory;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.BlockItem (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.item.BlockItem: members the mod calls, written from its calls.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;
@@ -10,7 +10,7 @@ public class BlockItem extends Item {
     public BlockItem(Block block, Item.Properties properties) {
         super(properties);
         this.block = block;
-        if (block != null) Block.STAND_IN_ITEM_BY_BLOCK.putIfAbsent(block, this); // part 3: the block's asItem()
+        if (block != null) Block.STAND_IN_ITEM_BY_BLOCK.putIfAbsent(block, this); // the block's asItem()
     }
 
     public Block m_40614_() { return block; }
@@ -20,7 +20,7 @@ public class BlockItem extends Item {
     @Override
     public String m_5524_() { return block == null ? super.m_5524_() : block.m_7705_(); }
 
-    /** Places the block (part 3): the clicked block if replaceable, else the one beside the clicked face. */
+    /** Places the block: the clicked block if replaceable, else the one beside the clicked face. */
     @Override
     public net.minecraft.world.InteractionResult m_6225_(net.minecraft.world.item.context.UseOnContext context) {
         net.minecraft.world.level.Level level = context.m_43725_();

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.BoatItem (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.item.BoatItem: members the mod calls, written from its calls.
 package net.minecraft.world.item;
 
 /** A boat item (plain: placing is not simulated). */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.DyeColor (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.item.DyeColor: members the mod calls, written from its calls.
 package net.minecraft.world.item;
 
 /** The sixteen dye colours, with their names and text colours. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.ItemCooldowns (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.item.ItemCooldowns: members the mod calls, written from its calls.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

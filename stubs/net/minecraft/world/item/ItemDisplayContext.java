@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.ItemDisplayContext (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.item.ItemDisplayContext: members the mod calls, written from its calls.
 package net.minecraft.world.item;
 
 /** Where an item model is being drawn. */

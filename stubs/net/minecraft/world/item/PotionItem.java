@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.PotionItem (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.item.PotionItem: members the mod calls, written from its calls.
 package net.minecraft.world.item;
 
 /** A drinkable potion (plain: effects come from the stack's tag). */

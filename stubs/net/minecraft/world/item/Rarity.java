@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.Rarity (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.item.Rarity: members the mod calls, written from its calls.
 package net.minecraft.world.item;
 
 /** How rare an item looks (the colour of its name). */

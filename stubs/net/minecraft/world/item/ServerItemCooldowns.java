@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.ServerItemCooldowns (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.item.ServerItemCooldowns: members the mod calls, written from its calls.
 package net.minecraft.world.item;
 
 import net.minecraft.server.level.ServerPlayer;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.TieredItem (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.item.TieredItem: members the mod calls, written from its calls.
 package net.minecraft.world.item;
 
 /** An item made of a tool material: durability defaults to the tier's uses. */

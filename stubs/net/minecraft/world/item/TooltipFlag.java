@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.TooltipFlag (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.item.TooltipFlag: members the mod calls, written from its calls.
 package net.minecraft.world.item;
 
 /** Whether tooltips are advanced (F3+H) and whether the viewer is in creative mode. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.TridentItem (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.item.TridentItem: members the mod calls, written from its calls.
 package net.minecraft.world.item;
 
 /** A trident (plain: held like a spear, throwing not simulated). */

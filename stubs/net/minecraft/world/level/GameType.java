@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.GameType (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.GameType: members the mod calls, written from its calls.
 package net.minecraft.world.level;
 
 import java.util.Locale;

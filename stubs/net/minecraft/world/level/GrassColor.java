@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.GrassColor (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.GrassColor: members the mod calls, written from its calls.
 package net.minecraft.world.level;
 
 /** Grass tint from temperature and downfall (a smooth green ramp; no colour map is loaded). */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.ItemLike (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.ItemLike: members the mod calls, written from its calls.
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;

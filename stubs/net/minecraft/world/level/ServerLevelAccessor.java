@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.ServerLevelAccessor (part 1-entity, the level given to Mob.finalizeSpawn and spawn rules): a level on the server side.
+// Stand-in for net.minecraft.world.level.ServerLevelAccessor (the level given to Mob.finalizeSpawn and spawn rules): a level on the server side.
 package net.minecraft.world.level;
 
 import net.minecraft.server.level.ServerLevel;

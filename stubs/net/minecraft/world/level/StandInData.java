@@ -1,4 +1,4 @@
-// Stand-in helper (no Minecraft counterpart, part 3-level+phys): reads the mod's data JSON (damage types, loot tables, tags) from the class path.
+// Stand-in helper (no Minecraft counterpart): reads the mod's data JSON (damage types, loot tables, tags) from the class path.
 package net.minecraft.world.level;
 
 import com.google.gson.JsonArray;

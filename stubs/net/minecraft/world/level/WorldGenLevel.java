@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.WorldGenLevel (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.WorldGenLevel: members the mod calls, written from its calls.
 package net.minecraft.world.level;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.AABB (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.phys.AABB: members the mod calls, written from its calls.
 package net.minecraft.world.phys;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.HitResult (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.phys.HitResult: members the mod calls, written from its calls.
 package net.minecraft.world.phys;
 
 /** What a ray or a swing hit: a location and a kind. */

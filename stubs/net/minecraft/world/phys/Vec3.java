@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.Vec3 (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.phys.Vec3: members the mod calls, written from its calls.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.api.distmarker.Dist (part 6-forge): which side the game runs as.
+// Stand-in for net.minecraftforge.api.distmarker.Dist: which side the game runs as.
 package net.minecraftforge.api.distmarker;
 
 public enum Dist {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.api.distmarker.OnlyIn (part 6-forge): marks members present on one side only (not stripped here).
+// Stand-in for net.minecraftforge.api.distmarker.OnlyIn: marks members present on one side only (not stripped here).
 package net.minecraftforge.api.distmarker;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.api.distmarker.OnlyIns (part 6-forge): container of repeated @OnlyIn.
+// Stand-in for net.minecraftforge.api.distmarker.OnlyIns: container of repeated @OnlyIn.
 package net.minecraftforge.api.distmarker;
 
 import java.lang.annotation.*;

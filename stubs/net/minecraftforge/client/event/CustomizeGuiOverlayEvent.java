@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.CustomizeGuiOverlayEvent (part 6-forge): client HUD customizing (never posted on a server).
+// Stand-in for net.minecraftforge.client.event.CustomizeGuiOverlayEvent: client HUD customizing (never posted on a server).
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.platform.Window;

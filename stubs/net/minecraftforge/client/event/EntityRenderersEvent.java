@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.EntityRenderersEvent (part 6-forge): client renderer/layer registration (never posted on a server).
+// Stand-in for net.minecraftforge.client.event.EntityRenderersEvent: client renderer/layer registration (never posted on a server).
 package net.minecraftforge.client.event;
 
 import java.util.HashMap;

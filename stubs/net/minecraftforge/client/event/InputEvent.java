@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.InputEvent (part 6-forge): client input events (never posted on a server).
+// Stand-in for net.minecraftforge.client.event.InputEvent: client input events (never posted on a server).
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.KeyMapping;

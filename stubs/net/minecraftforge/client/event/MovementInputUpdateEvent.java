@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.MovementInputUpdateEvent (part 6-forge): the local player's movement input (client only).
+// Stand-in for net.minecraftforge.client.event.MovementInputUpdateEvent: the local player's movement input (client only).
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.player.Input;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RegisterClientCommandsEvent (part 6-forge): client-side commands (never posted on a server).
+// Stand-in for net.minecraftforge.client.event.RegisterClientCommandsEvent: client-side commands (never posted on a server).
 package net.minecraftforge.client.event;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RegisterClientReloadListenersEvent (part 6-forge): client resource reload listeners (client only).
+// Stand-in for net.minecraftforge.client.event.RegisterClientReloadListenersEvent: client resource reload listeners (client only).
 package net.minecraftforge.client.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent (part 6-forge): tooltip component factories (client only).
+// Stand-in for net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent: tooltip component factories (client only).
 package net.minecraftforge.client.event;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RegisterColorHandlersEvent (part 6-forge): block/item tint handlers (client only).
+// Stand-in for net.minecraftforge.client.event.RegisterColorHandlersEvent: block/item tint handlers (client only).
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.color.block.BlockColors;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RegisterGuiOverlaysEvent (part 6-forge): HUD overlay registration (client only).
+// Stand-in for net.minecraftforge.client.event.RegisterGuiOverlaysEvent: HUD overlay registration (client only).
 package net.minecraftforge.client.event;
 
 import java.util.LinkedHashMap;

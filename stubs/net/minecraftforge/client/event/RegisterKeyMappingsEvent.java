@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RegisterKeyMappingsEvent (part 6-forge): key binding registration (client only).
+// Stand-in for net.minecraftforge.client.event.RegisterKeyMappingsEvent: key binding registration (client only).
 package net.minecraftforge.client.event;
 
 import java.util.ArrayList;

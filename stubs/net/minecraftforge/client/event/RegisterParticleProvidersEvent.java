@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RegisterParticleProvidersEvent (part 6-forge): particle provider registration (client only).
+// Stand-in for net.minecraftforge.client.event.RegisterParticleProvidersEvent: particle provider registration (client only).
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.particle.ParticleEngine;

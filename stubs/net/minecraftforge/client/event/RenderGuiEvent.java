@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RenderGuiEvent (part 6-forge): HUD rendering (client only).
+// Stand-in for net.minecraftforge.client.event.RenderGuiEvent: HUD rendering (client only).
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.platform.Window;

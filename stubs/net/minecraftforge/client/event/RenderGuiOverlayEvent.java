@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RenderGuiOverlayEvent (part 6-forge): one HUD overlay rendering (client only).
+// Stand-in for net.minecraftforge.client.event.RenderGuiOverlayEvent: one HUD overlay rendering (client only).
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.platform.Window;

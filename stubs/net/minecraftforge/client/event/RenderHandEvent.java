@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RenderHandEvent (part 6-forge): first-person hand rendering (client only).
+// Stand-in for net.minecraftforge.client.event.RenderHandEvent: first-person hand rendering (client only).
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RenderLevelStageEvent (part 6-forge): world rendering stages (client only).
+// Stand-in for net.minecraftforge.client.event.RenderLevelStageEvent: world rendering stages (client only).
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

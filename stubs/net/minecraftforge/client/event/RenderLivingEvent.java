@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RenderLivingEvent (part 6-forge): living entity rendering (client only).
+// Stand-in for net.minecraftforge.client.event.RenderLivingEvent: living entity rendering (client only).
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

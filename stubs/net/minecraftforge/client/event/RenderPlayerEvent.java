@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RenderPlayerEvent (part 6-forge): player rendering (client only).
+// Stand-in for net.minecraftforge.client.event.RenderPlayerEvent: player rendering (client only).
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

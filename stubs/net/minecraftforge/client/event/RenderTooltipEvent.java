@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RenderTooltipEvent (part 6-forge): tooltip rendering (client only).
+// Stand-in for net.minecraftforge.client.event.RenderTooltipEvent: tooltip rendering (client only).
 package net.minecraftforge.client.event;
 
 import com.mojang.datafixers.util.Either;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.ScreenEvent (part 6-forge): screen events (client only).
+// Stand-in for net.minecraftforge.client.event.ScreenEvent: screen events (client only).
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphics;

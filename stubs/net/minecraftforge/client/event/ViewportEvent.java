@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.ViewportEvent (part 6-forge): camera angle / FOV computation (client only).
+// Stand-in for net.minecraftforge.client.event.ViewportEvent: camera angle / FOV computation (client only).
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.Camera;

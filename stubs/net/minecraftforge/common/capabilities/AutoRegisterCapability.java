@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.capabilities.AutoRegisterCapability (part 6-forge): marks a capability type registered without the event.
+// Stand-in for net.minecraftforge.common.capabilities.AutoRegisterCapability: marks a capability type registered without the event.
 package net.minecraftforge.common.capabilities;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.capabilities.Capability (part 6-forge): a named capability kind; one instance per type name.
+// Stand-in for net.minecraftforge.common.capabilities.Capability: a named capability kind; one instance per type name.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.common.util.LazyOptional;

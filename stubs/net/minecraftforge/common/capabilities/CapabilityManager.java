@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.capabilities.CapabilityManager (part 6-forge): hands out the one Capability per type.
+// Stand-in for net.minecraftforge.common.capabilities.CapabilityManager: hands out the one Capability per type.
 package net.minecraftforge.common.capabilities;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.capabilities.CapabilityToken (part 6-forge): captures a capability's type (new CapabilityToken<>(){}).
+// Stand-in for net.minecraftforge.common.capabilities.CapabilityToken: captures a capability's type (new CapabilityToken<>(){}).
 package net.minecraftforge.common.capabilities;
 
 import java.lang.reflect.ParameterizedType;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.capabilities.ForgeCapabilities (part 6-forge): Forge's built-in capabilities.
+// Stand-in for net.minecraftforge.common.capabilities.ForgeCapabilities: Forge's built-in capabilities.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.items.IItemHandler;

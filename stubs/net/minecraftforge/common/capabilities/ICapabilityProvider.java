@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.capabilities.ICapabilityProvider (part 6-forge): something that may answer capabilities.
+// Stand-in for net.minecraftforge.common.capabilities.ICapabilityProvider: something that may answer capabilities.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraft.core.Direction;

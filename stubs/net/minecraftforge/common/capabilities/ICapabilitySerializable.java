@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.capabilities.ICapabilitySerializable (part 6-forge): a provider whose state is saved as NBT.
+// Stand-in for net.minecraftforge.common.capabilities.ICapabilitySerializable: a provider whose state is saved as NBT.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraft.nbt.Tag;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent (part 6-forge): mod-bus event where capability types are registered.
+// Stand-in for net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent: mod-bus event where capability types are registered.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.eventbus.api.Event;

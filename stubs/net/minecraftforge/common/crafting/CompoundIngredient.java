@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.crafting.CompoundIngredient (part 6-forge): an ingredient matching any of several ingredients.
+// Stand-in for net.minecraftforge.common.crafting.CompoundIngredient: an ingredient matching any of several ingredients.
 package net.minecraftforge.common.crafting;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.extensions.IForgeMenuType (part 6-forge): menu types whose client side gets extra data.
+// Stand-in for net.minecraftforge.common.extensions.IForgeMenuType: menu types whose client side gets extra data.
 package net.minecraftforge.common.extensions;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.loot.IGlobalLootModifier (part 6-forge): changes the loot of any table after it is rolled.
+// Stand-in for net.minecraftforge.common.loot.IGlobalLootModifier: changes the loot of any table after it is rolled.
 package net.minecraftforge.common.loot;
 
 import com.mojang.serialization.Codec;

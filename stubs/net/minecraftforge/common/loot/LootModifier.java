@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.loot.LootModifier (part 6-forge): a global loot modifier with conditions.
+// Stand-in for net.minecraftforge.common.loot.LootModifier: a global loot modifier with conditions.
 package net.minecraftforge.common.loot;
 
 import com.mojang.datafixers.Products;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.util.FakePlayer (part 6-forge): a server player with no client, used to act for mobs/blocks.
+// Stand-in for net.minecraftforge.common.util.FakePlayer: a server player with no client, used to act for mobs/blocks.
 package net.minecraftforge.common.util;
 
 import com.mojang.authlib.GameProfile;

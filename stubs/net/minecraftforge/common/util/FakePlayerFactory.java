@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.util.FakePlayerFactory (part 6-forge): one fake player per level and profile.
+// Stand-in for net.minecraftforge.common.util.FakePlayerFactory: one fake player per level and profile.
 package net.minecraftforge.common.util;
 
 import com.mojang.authlib.GameProfile;

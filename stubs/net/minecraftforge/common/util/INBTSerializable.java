@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.util.INBTSerializable (part 6-forge): state written to and read from an NBT tag.
+// Stand-in for net.minecraftforge.common.util.INBTSerializable: state written to and read from an NBT tag.
 package net.minecraftforge.common.util;
 
 import net.minecraft.nbt.Tag;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.util.LazyOptional (part 6-forge): a value made on first use, or empty; can be invalidated.
+// Stand-in for net.minecraftforge.common.util.LazyOptional: a value made on first use, or empty; can be invalidated.
 package net.minecraftforge.common.util;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.util.NonNullConsumer (part 6-forge): a consumer of non-null values.
+// Stand-in for net.minecraftforge.common.util.NonNullConsumer: a consumer of non-null values.
 package net.minecraftforge.common.util;
 
 @FunctionalInterface

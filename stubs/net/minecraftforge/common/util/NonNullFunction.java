@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.util.NonNullFunction (part 6-forge): a function of non-null values.
+// Stand-in for net.minecraftforge.common.util.NonNullFunction: a function of non-null values.
 package net.minecraftforge.common.util;
 
 @FunctionalInterface

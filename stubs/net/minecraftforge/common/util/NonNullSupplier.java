@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.util.NonNullSupplier (part 6-forge): a supplier that never answers null.
+// Stand-in for net.minecraftforge.common.util.NonNullSupplier: a supplier that never answers null.
 package net.minecraftforge.common.util;
 
 @FunctionalInterface

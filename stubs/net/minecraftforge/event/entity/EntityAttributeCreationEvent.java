@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.EntityAttributeCreationEvent (part 6-forge): mod-bus event giving entity types their attributes.
+// Stand-in for net.minecraftforge.event.entity.EntityAttributeCreationEvent: mod-bus event giving entity types their attributes.
 package net.minecraftforge.event.entity;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.EntityEvent (part 6-forge): base of events about an entity.
+// Stand-in for net.minecraftforge.event.entity.EntityEvent: base of events about an entity.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.EntityJoinLevelEvent (part 6-forge): an entity is about to be added to a level (cancel = not added).
+// Stand-in for net.minecraftforge.event.entity.EntityJoinLevelEvent: an entity is about to be added to a level (cancel = not added).
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

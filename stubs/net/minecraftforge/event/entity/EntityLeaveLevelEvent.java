@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.EntityLeaveLevelEvent (part 6-forge): an entity left a level.
+// Stand-in for net.minecraftforge.event.entity.EntityLeaveLevelEvent: an entity left a level.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.EntityMountEvent (part 6-forge): an entity mounts or dismounts another (cancelable).
+// Stand-in for net.minecraftforge.event.entity.EntityMountEvent: an entity mounts or dismounts another (cancelable).
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

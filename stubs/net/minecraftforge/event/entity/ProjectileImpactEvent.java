@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.ProjectileImpactEvent (part 6-forge): a projectile hits something (cancel = no impact).
+// Stand-in for net.minecraftforge.event.entity.ProjectileImpactEvent: a projectile hits something (cancel = no impact).
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.projectile.Projectile;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.level.BlockEvent (part 6-forge): events about a block in a level (break, place).
+// Stand-in for net.minecraftforge.event.level.BlockEvent: events about a block in a level (break, place).
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.level.ExplosionEvent (part 6-forge): an explosion starts / has worked out what it hits.
+// Stand-in for net.minecraftforge.event.level.ExplosionEvent: an explosion starts / has worked out what it hits.
 package net.minecraftforge.event.level;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.server.ServerLifecycleEvent (part 6-forge): base of server start/stop events.
+// Stand-in for net.minecraftforge.event.server.ServerLifecycleEvent: base of server start/stop events.
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.server.ServerStartedEvent (part 6-forge): server lifecycle event carrying the server.
+// Stand-in for net.minecraftforge.event.server.ServerStartedEvent: server lifecycle event carrying the server.
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

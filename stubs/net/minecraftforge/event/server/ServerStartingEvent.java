@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.server.ServerStartingEvent (part 6-forge): server lifecycle event carrying the server.
+// Stand-in for net.minecraftforge.event.server.ServerStartingEvent: server lifecycle event carrying the server.
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

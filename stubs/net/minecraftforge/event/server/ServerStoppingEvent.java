@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.server.ServerStoppingEvent (part 6-forge): server lifecycle event carrying the server.
+// Stand-in for net.minecraftforge.event.server.ServerStoppingEvent: server lifecycle event carrying the server.
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.Event (part 6-forge): base of every event; cancel and result state.
+// Stand-in for net.minecraftforge.eventbus.api.Event: base of every event; cancel and result state.
 package net.minecraftforge.eventbus.api;
 
 /** An event posted on an {@link IEventBus}. Cancelable if its class (or a superclass) carries {@link Cancelable}. */

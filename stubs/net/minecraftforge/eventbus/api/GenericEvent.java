@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.GenericEvent (part 6-forge): base of events with a type argument.
+// Stand-in for net.minecraftforge.eventbus.api.GenericEvent: base of events with a type argument.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Type;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.Event.HasResult (part 6-forge): marks an event class as carrying a result.
+// Stand-in for net.minecraftforge.eventbus.api.Event.HasResult: marks an event class as carrying a result.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.*;

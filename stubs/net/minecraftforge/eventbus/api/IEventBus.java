@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.IEventBus (part 6-forge): a bus that listeners join and events are posted on.
+// Stand-in for net.minecraftforge.eventbus.api.IEventBus: a bus that listeners join and events are posted on.
 package net.minecraftforge.eventbus.api;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.IGenericEvent (part 6-forge): an event with a type argument (AttachCapabilitiesEvent<Entity>).
+// Stand-in for net.minecraftforge.eventbus.api.IGenericEvent: an event with a type argument (AttachCapabilitiesEvent<Entity>).
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Type;

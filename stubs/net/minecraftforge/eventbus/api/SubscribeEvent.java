@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.SubscribeEvent (part 6-forge): marks an event listener method.
+// Stand-in for net.minecraftforge.eventbus.api.SubscribeEvent: marks an event listener method.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.common.Mod (part 6-forge): marks the mod's main class and its event subscriber classes.
+// Stand-in for net.minecraftforge.fml.common.Mod: marks the mod's main class and its event subscriber classes.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.*;

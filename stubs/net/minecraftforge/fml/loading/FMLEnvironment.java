@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.loading.FMLEnvironment (part 6-forge): the side this game runs as (a dedicated server here).
+// Stand-in for net.minecraftforge.fml.loading.FMLEnvironment: the side this game runs as (a dedicated server here).
 package net.minecraftforge.fml.loading;
 
 import net.minecraftforge.api.distmarker.Dist;

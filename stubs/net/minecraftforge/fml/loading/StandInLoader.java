@@ -1,4 +1,4 @@
-// Stand-in for the Forge mod loader (FML) as it starts a dedicated server (part 6-forge; no Forge counterpart by this name).
+// Stand-in for the Forge mod loader (FML) as it starts a dedicated server (no Forge counterpart by this name).
 package net.minecraftforge.fml.loading;
 
 import java.io.IOException;

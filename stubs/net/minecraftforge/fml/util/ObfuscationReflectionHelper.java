@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.util.ObfuscationReflectionHelper (part 6-forge): reflective field/method access by (SRG) name.
+// Stand-in for net.minecraftforge.fml.util.ObfuscationReflectionHelper: reflective field/method access by (SRG) name.
 package net.minecraftforge.fml.util;
 
 import java.lang.reflect.Field;

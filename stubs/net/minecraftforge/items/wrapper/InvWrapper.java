@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.items.wrapper.InvWrapper (part 6-forge): a vanilla Container seen as an item handler.
+// Stand-in for net.minecraftforge.items.wrapper.InvWrapper: a vanilla Container seen as an item handler.
 package net.minecraftforge.items.wrapper;
 
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.items.wrapper.SidedInvWrapper (written by part 3-level+phys for the mod's container block entities): a WorldlyContainer seen from one side as an item handler.
+// Stand-in for net.minecraftforge.items.wrapper.SidedInvWrapper (for the mod's container block entities): a WorldlyContainer seen from one side as an item handler.
 package net.minecraftforge.items.wrapper;
 
 import net.minecraft.core.Direction;

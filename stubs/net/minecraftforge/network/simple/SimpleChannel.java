@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.network.simple.SimpleChannel (part 6-forge): a message channel; each message is encoded, decoded, handled.
+// Stand-in for net.minecraftforge.network.simple.SimpleChannel: a message channel; each message is encoded, decoded, handled.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;

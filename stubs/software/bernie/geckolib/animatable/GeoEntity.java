@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.animatable.GeoEntity (part 7-libs): an animated entity; its instance id is the entity id.
+// Stand-in for software.bernie.geckolib.animatable.GeoEntity: an animated entity; its instance id is the entity id.
 package software.bernie.geckolib.animatable;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.animatable.GeoItem (part 7-libs): an animated item; each stack gets an instance id kept in its tag.
+// Stand-in for software.bernie.geckolib.animatable.GeoItem: an animated item; each stack gets an instance id kept in its tag.
 package software.bernie.geckolib.animatable;
 
 import java.util.concurrent.atomic.AtomicLong;

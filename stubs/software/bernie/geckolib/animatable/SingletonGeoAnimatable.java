@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.animatable.SingletonGeoAnimatable (part 7-libs): one animatable object (an Item) with many instances told apart by a long id.
+// Stand-in for software.bernie.geckolib.animatable.SingletonGeoAnimatable: one animatable object (an Item) with many instances told apart by a long id.
 package software.bernie.geckolib.animatable;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.cache.GeckoLibCache (part 7-libs): the baked models by resource location (nothing is loaded here: no client resources).
+// Stand-in for software.bernie.geckolib.cache.GeckoLibCache: the baked models by resource location (nothing is loaded here: no client resources).
 package software.bernie.geckolib.cache;
 
 import java.util.HashMap;

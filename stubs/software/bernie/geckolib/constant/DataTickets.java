@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.constant.DataTickets (part 7-libs): the data keys GeckoLib puts in an AnimationState.
+// Stand-in for software.bernie.geckolib.constant.DataTickets: the data keys GeckoLib puts in an AnimationState.
 package software.bernie.geckolib.constant;
 
 import software.bernie.geckolib.core.object.DataTicket;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.model.GeoModel (part 7-libs): names an animatable's model, texture and animation files; client-side.
+// Stand-in for software.bernie.geckolib.model.GeoModel: names an animatable's model, texture and animation files; client-side.
 package software.bernie.geckolib.model;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.renderer.GeoArmorRenderer (part 7-libs): renders GeckoLib armor; client-side, only named by a mixin here.
+// Stand-in for software.bernie.geckolib.renderer.GeoArmorRenderer: renders GeckoLib armor; client-side, only named by a mixin here.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.renderer.GeoBlockRenderer (part 7-libs): renders a GeckoLib block entity; client-side, bodies do nothing.
+// Stand-in for software.bernie.geckolib.renderer.GeoBlockRenderer: renders a GeckoLib block entity; client-side, bodies do nothing.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.renderer.GeoEntityRenderer (part 7-libs): renders a GeckoLib entity; client-side, bodies do nothing.
+// Stand-in for software.bernie.geckolib.renderer.GeoEntityRenderer: renders a GeckoLib entity; client-side, bodies do nothing.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.renderer.GeoItemRenderer (part 7-libs): renders a GeckoLib item; client-side, bodies do nothing.
+// Stand-in for software.bernie.geckolib.renderer.GeoItemRenderer: renders a GeckoLib item; client-side, bodies do nothing.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.renderer.GeoRenderer (part 7-libs): the rendering steps of a GeckoLib renderer; client-side, bodies do nothing.
+// Stand-in for software.bernie.geckolib.renderer.GeoRenderer: the rendering steps of a GeckoLib renderer; client-side, bodies do nothing.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.util.GeckoLibUtil (part 7-libs): makes the instance cache an animatable keeps.
+// Stand-in for software.bernie.geckolib.util.GeckoLibUtil: makes the instance cache an animatable keeps.
 package software.bernie.geckolib.util;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;

@@ -1,4 +1,4 @@
-// Stand-in for top.theillusivec4.curios.api.CuriosApi (part 7-libs): slot types, each living entity's curios inventory, slot modifiers, and the per-tick curio hooks.
+// Stand-in for top.theillusivec4.curios.api.CuriosApi: slot types, each living entity's curios inventory, slot modifiers, and the per-tick curio hooks.
 package top.theillusivec4.curios.api;
 
 import com.google.common.collect.LinkedHashMultimap;

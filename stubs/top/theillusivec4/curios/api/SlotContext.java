@@ -1,4 +1,4 @@
-// Stand-in for top.theillusivec4.curios.api.SlotContext (part 7-libs): which curio slot (identifier, index, cosmetic?) of which entity.
+// Stand-in for top.theillusivec4.curios.api.SlotContext: which curio slot (identifier, index, cosmetic?) of which entity.
 package top.theillusivec4.curios.api;
 
 import net.minecraft.world.entity.LivingEntity;

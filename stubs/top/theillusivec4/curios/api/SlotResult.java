@@ -1,4 +1,4 @@
-// Stand-in for top.theillusivec4.curios.api.SlotResult (part 7-libs): a found curio: its slot and its stack.
+// Stand-in for top.theillusivec4.curios.api.SlotResult: a found curio: its slot and its stack.
 package top.theillusivec4.curios.api;
 
 import net.minecraft.world.item.ItemStack;

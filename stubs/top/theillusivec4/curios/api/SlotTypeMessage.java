@@ -1,4 +1,4 @@
-// Stand-in for top.theillusivec4.curios.api.SlotTypeMessage (part 7-libs): an IMC request to add a curio slot type (identifier, size, icon...).
+// Stand-in for top.theillusivec4.curios.api.SlotTypeMessage: an IMC request to add a curio slot type (identifier, size, icon...).
 package top.theillusivec4.curios.api;
 
 import net.minecraft.resources.ResourceLocation;

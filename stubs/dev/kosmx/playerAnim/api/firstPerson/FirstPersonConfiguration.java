@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.api.firstPerson.FirstPersonConfiguration (part 7-libs): which arms/items show in first person.
+// Stand-in for dev.kosmx.playerAnim.api.firstPerson.FirstPersonConfiguration: which arms/items show in first person.
 package dev.kosmx.playerAnim.api.firstPerson;
 
 public class FirstPersonConfiguration {

@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.api.firstPerson.FirstPersonMode (part 7-libs): how an animation shows in first person; client-side.
+// Stand-in for dev.kosmx.playerAnim.api.firstPerson.FirstPersonMode: how an animation shows in first person; client-side.
 package dev.kosmx.playerAnim.api.firstPerson;
 
 public enum FirstPersonMode {

@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.api.layered.IAnimation (part 7-libs): an animation layer on a player model; client-side.
+// Stand-in for dev.kosmx.playerAnim.api.layered.IAnimation: an animation layer on a player model; client-side.
 package dev.kosmx.playerAnim.api.layered;
 
 import dev.kosmx.playerAnim.api.TransformType;

@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer (part 7-libs): plays a KeyframeAnimation tick by tick.
+// Stand-in for dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer: plays a KeyframeAnimation tick by tick.
 package dev.kosmx.playerAnim.api.layered;
 
 import dev.kosmx.playerAnim.api.TransformType;

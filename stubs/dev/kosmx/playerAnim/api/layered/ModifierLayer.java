@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.api.layered.ModifierLayer (part 7-libs): a layer holding one animation plus modifiers (speed, fades).
+// Stand-in for dev.kosmx.playerAnim.api.layered.ModifierLayer: a layer holding one animation plus modifiers (speed, fades).
 package dev.kosmx.playerAnim.api.layered;
 
 import dev.kosmx.playerAnim.api.TransformType;

@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.core.data.KeyframeAnimation (part 7-libs): a player animation: timing and per-body-part keyframes.
+// Stand-in for dev.kosmx.playerAnim.core.data.KeyframeAnimation: a player animation: timing and per-body-part keyframes.
 package dev.kosmx.playerAnim.core.data;
 
 import dev.kosmx.playerAnim.core.util.Ease;

@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.core.util.Ease (part 7-libs): easing curves between keyframes.
+// Stand-in for dev.kosmx.playerAnim.core.util.Ease: easing curves between keyframes.
 package dev.kosmx.playerAnim.core.util;
 
 public enum Ease {

@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.core.util.Vec3f (part 7-libs): three floats (position or rotation).
+// Stand-in for dev.kosmx.playerAnim.core.util.Vec3f: three floats (position or rotation).
 package dev.kosmx.playerAnim.core.util;
 
 public class Vec3f {

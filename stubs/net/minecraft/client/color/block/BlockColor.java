@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.color.block.BlockColor (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.color.block.BlockColor: members the mod calls, written from its calls.
 package net.minecraft.client.color.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.color.block.BlockColors (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.color.block.BlockColors: members the mod calls, written from its calls.
 package net.minecraft.client.color.block;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.color.item.ItemColor (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.color.item.ItemColor: members the mod calls, written from its calls.
 package net.minecraft.client.color.item;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.color.item.ItemColors (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.color.item.ItemColors: members the mod calls, written from its calls.
 package net.minecraft.client.color.item;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.components.AbstractButton (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.gui.components.AbstractButton: members the mod calls, written from its calls.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

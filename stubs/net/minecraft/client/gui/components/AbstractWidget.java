@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.components.AbstractWidget (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.gui.components.AbstractWidget: members the mod calls, written from its calls.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.components.Button (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.gui.components.Button: members the mod calls, written from its calls.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

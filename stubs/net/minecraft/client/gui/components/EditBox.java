@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.components.EditBox (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.gui.components.EditBox: members the mod calls, written from its calls.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.components.LerpingBossEvent (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.gui.components.LerpingBossEvent: members the mod calls, written from its calls.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.world.BossEvent;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.screens.MenuScreens (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.gui.screens.MenuScreens: members the mod calls, written from its calls.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.geom.EntityModelSet (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.model.geom.EntityModelSet: members the mod calls, written from its calls.
 package net.minecraft.client.model.geom;
 
 /** Bakes model layers; with no layer definitions loaded here, every layer bakes to an empty root. */

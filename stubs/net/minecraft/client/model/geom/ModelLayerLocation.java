@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.geom.ModelLayerLocation (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.model.geom.ModelLayerLocation: members the mod calls, written from its calls.
 package net.minecraft.client.model.geom;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.geom.ModelPart (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.model.geom.ModelPart: members the mod calls, written from its calls.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.PoseStack;

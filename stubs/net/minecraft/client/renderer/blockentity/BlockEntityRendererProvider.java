@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.blockentity;
 
 import net.minecraft.client.gui.Font;

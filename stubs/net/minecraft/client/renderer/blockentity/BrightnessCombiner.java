@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.blockentity.BrightnessCombiner (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.blockentity.BrightnessCombiner: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.blockentity;
 
 import it.unimi.dsi.fastutil.ints.Int2IntFunction;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.blockentity.SkullBlockRenderer (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.blockentity.SkullBlockRenderer: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.blockentity;
 
 import com.google.common.collect.ImmutableMap;

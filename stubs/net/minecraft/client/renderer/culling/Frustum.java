@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.culling.Frustum (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.culling.Frustum: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.culling;
 
 import net.minecraft.world.phys.AABB;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.entity.EntityRendererProvider (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.entity.EntityRendererProvider: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.gui.Font;

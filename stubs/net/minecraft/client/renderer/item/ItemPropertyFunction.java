@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.item.ItemPropertyFunction (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.item.ItemPropertyFunction: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.item;
 
 import net.minecraft.client.multiplayer.ClientLevel;

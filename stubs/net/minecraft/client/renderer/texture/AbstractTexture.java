@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.texture.AbstractTexture (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.texture.AbstractTexture: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.texture;
 
 /** A GPU texture; none is uploaded here. */

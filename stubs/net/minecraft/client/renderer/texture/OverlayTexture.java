@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.texture.OverlayTexture (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.texture.OverlayTexture: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.texture;
 
 /** Packed overlay coordinates (hurt flash / white flash). */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.texture.TextureAtlasSprite (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.texture.TextureAtlasSprite: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.ResourceLocation;

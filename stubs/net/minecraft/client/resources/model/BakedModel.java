@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.resources.model.BakedModel (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.resources.model.BakedModel: members the mod calls, written from its calls.
 package net.minecraft.client.resources.model;
 
 import java.util.List;

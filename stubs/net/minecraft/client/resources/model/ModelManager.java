@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.resources.model.ModelManager (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.resources.model.ModelManager: members the mod calls, written from its calls.
 package net.minecraft.client.resources.model;
 
 import net.minecraft.resources.ResourceLocation;

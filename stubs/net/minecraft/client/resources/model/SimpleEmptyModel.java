@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.resources.model.SimpleEmptyModel (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.resources.model.SimpleEmptyModel: members the mod calls, written from its calls.
 package net.minecraft.client.resources.model;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.resources.sounds.AbstractTickableSoundInstance (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.resources.sounds.AbstractTickableSoundInstance: members the mod calls, written from its calls.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;

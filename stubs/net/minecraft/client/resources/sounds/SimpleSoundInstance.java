@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.resources.sounds.SimpleSoundInstance (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.resources.sounds.SimpleSoundInstance: members the mod calls, written from its calls.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.core.Holder;

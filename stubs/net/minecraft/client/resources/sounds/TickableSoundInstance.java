@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.resources.sounds.TickableSoundInstance (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.resources.sounds.TickableSoundInstance: members the mod calls, written from its calls.
 package net.minecraft.client.resources.sounds;
 
 /** A sound that is ticked while it plays and can stop itself. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.arguments.coordinates.BlockPosArgument (part 5-core): a block position argument.
+// Stand-in for net.minecraft.commands.arguments.coordinates.BlockPosArgument: a block position argument.
 package net.minecraft.commands.arguments.coordinates;
 
 import com.mojang.brigadier.StringReader;

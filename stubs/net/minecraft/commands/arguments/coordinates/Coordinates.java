@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.arguments.coordinates.Coordinates (part 5-core): a parsed command position.
+// Stand-in for net.minecraft.commands.arguments.coordinates.Coordinates: a parsed command position.
 package net.minecraft.commands.arguments.coordinates;
 
 import com.mojang.brigadier.LiteralMessage;

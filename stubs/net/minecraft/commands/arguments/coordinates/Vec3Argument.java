@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.arguments.coordinates.Vec3Argument (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.commands.arguments.coordinates.Vec3Argument: members the mod calls, written from its calls.
 package net.minecraft.commands.arguments.coordinates;
 
 import com.mojang.brigadier.StringReader;

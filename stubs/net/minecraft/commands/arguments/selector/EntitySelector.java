@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.arguments.selector.EntitySelector (part 5-core): a parsed entity selector.
+// Stand-in for net.minecraft.commands.arguments.selector.EntitySelector: a parsed entity selector.
 package net.minecraft.commands.arguments.selector;
 
 import com.mojang.brigadier.LiteralMessage;

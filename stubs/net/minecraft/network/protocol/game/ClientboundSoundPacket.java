@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.protocol.game.ClientboundSoundPacket (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.network.protocol.game.ClientboundSoundPacket: members the mod calls, written from its calls.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.Holder;

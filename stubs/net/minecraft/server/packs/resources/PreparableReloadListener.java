@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.packs.resources.PreparableReloadListener (part 5-core): something reloaded with the resources.
+// Stand-in for net.minecraft.server.packs.resources.PreparableReloadListener: something reloaded with the resources.
 package net.minecraft.server.packs.resources;
 
 /** A listener run when resources load; the stand-in runs it at once, on the calling thread. */

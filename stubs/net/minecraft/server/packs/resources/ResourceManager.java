@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.packs.resources.ResourceManager (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.server.packs.resources.ResourceManager: members the mod calls, written from its calls.
 package net.minecraft.server.packs.resources;
 
 import java.io.File;

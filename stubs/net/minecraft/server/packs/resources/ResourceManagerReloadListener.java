@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.packs.resources.ResourceManagerReloadListener (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.server.packs.resources.ResourceManagerReloadListener: members the mod calls, written from its calls.
 package net.minecraft.server.packs.resources;
 
 /** Told when resources are (re)loaded. */

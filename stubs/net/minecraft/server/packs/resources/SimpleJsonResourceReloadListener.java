@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener (part 5-core): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener: members the mod calls, written from its calls.
 package net.minecraft.server.packs.resources;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.Brain (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.ai.Brain: members the mod calls, written from its calls.
 package net.minecraft.world.entity.ai;
 
 import net.minecraft.world.entity.LivingEntity;

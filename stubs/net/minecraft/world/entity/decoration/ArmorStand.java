@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.decoration.ArmorStand (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.decoration.ArmorStand: members the mod calls, written from its calls.
 package net.minecraft.world.entity.decoration;
 
 import net.minecraft.core.Rotations;

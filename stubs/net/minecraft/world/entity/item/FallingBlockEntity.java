@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.item.FallingBlockEntity (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.item.FallingBlockEntity: members the mod calls, written from its calls.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.core.BlockPos;

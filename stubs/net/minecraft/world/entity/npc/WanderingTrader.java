@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.npc.WanderingTrader (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.npc.WanderingTrader: members the mod calls, written from its calls.
 package net.minecraft.world.entity.npc;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.player.Player (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.player.Player: members the mod calls, written from its calls.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.projectile.AbstractArrow (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.projectile.AbstractArrow: members the mod calls, written from its calls.
 // It implements the mod's invoker mixin AbstractArrowHitInvokerMixin itself, as Mixin makes it do in the game.
 package net.minecraft.world.entity.projectile;
 

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.projectile.FishingHook (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.projectile.FishingHook: members the mod calls, written from its calls.
 package net.minecraft.world.entity.projectile;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.projectile.ItemSupplier (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.projectile.ItemSupplier: members the mod calls, written from its calls.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.projectile.Snowball (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.projectile.Snowball: members the mod calls, written from its calls.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.vehicle.Boat (part 1-entity): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.vehicle.Boat: members the mod calls, written from its calls.
 package net.minecraft.world.entity.vehicle;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.tooltip.TooltipComponent (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.inventory.tooltip.TooltipComponent: members the mod calls, written from its calls.
 package net.minecraft.world.inventory.tooltip;
 
 /** Marker for the data of a custom tooltip image. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.biome.Biome (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.biome.Biome: members the mod calls, written from its calls.
 package net.minecraft.world.level.biome;
 
 /** A biome; the stand-in world is one temperate biome everywhere. */

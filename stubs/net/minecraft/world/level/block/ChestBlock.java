@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.ChestBlock (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.block.ChestBlock: members the mod calls, written from its calls.
 package net.minecraft.world.level.block;
 
 import it.unimi.dsi.fastutil.floats.Float2FloatFunction;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.DoubleBlockCombiner (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.block.DoubleBlockCombiner: members the mod calls, written from its calls.
 package net.minecraft.world.level.block;
 
 /** Combines the two halves of a double block (chests). */

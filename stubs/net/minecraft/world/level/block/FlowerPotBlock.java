@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.FlowerPotBlock (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.block.FlowerPotBlock: members the mod calls, written from its calls.
 package net.minecraft.world.level.block;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.LadderBlock (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.block.LadderBlock: members the mod calls, written from its calls.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.Mirror (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.block.Mirror: members the mod calls, written from its calls.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

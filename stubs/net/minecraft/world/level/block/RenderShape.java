@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.RenderShape (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.block.RenderShape: members the mod calls, written from its calls.
 package net.minecraft.world.level.block;
 
 /** How a block is drawn. */

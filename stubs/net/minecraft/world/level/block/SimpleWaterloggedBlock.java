@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.SimpleWaterloggedBlock (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.block.SimpleWaterloggedBlock: members the mod calls, written from its calls.
 package net.minecraft.world.level.block;
 
 /** A block that can hold water. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.levelgen.Heightmap (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.levelgen.Heightmap: members the mod calls, written from its calls.
 package net.minecraft.world.level.levelgen;
 
 import java.util.function.Predicate;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.material.FlowingFluid (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.material.FlowingFluid: members the mod calls, written from its calls.
 package net.minecraft.world.level.material;
 
 import net.minecraft.world.level.LevelReader;

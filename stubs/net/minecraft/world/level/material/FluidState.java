@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.material.FluidState (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.material.FluidState: members the mod calls, written from its calls.
 package net.minecraft.world.level.material;
 
 import net.minecraft.tags.TagKey;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.material.Fluids (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.material.Fluids: members the mod calls, written from its calls.
 package net.minecraft.world.level.material;
 
 import net.minecraft.world.level.LevelReader;

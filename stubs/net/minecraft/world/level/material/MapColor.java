@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.material.MapColor (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.material.MapColor: members the mod calls, written from its calls.
 package net.minecraft.world.level.material;
 
 /** A colour on maps. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.material.PushReaction (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.material.PushReaction: members the mod calls, written from its calls.
 package net.minecraft.world.level.material;
 
 /** What a piston does to a block. */

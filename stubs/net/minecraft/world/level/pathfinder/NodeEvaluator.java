@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.pathfinder.NodeEvaluator (added by part 2 for navigation): the movement abilities a path search assumes.
+// Stand-in for net.minecraft.world.level.pathfinder.NodeEvaluator (for navigation): the movement abilities a path search assumes.
 package net.minecraft.world.level.pathfinder;
 
 /** Whether paths may pass doors, open doors and float in water. */

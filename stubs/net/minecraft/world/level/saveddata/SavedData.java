@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.saveddata.SavedData (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.saveddata.SavedData: members the mod calls, written from its calls.
 package net.minecraft.world.level.saveddata;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.shapes.CollisionContext (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.phys.shapes.CollisionContext: members the mod calls, written from its calls.
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.shapes.Shapes (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.phys.shapes.Shapes: members the mod calls, written from its calls.
 package net.minecraft.world.phys.shapes;
 
 import java.util.ArrayList;

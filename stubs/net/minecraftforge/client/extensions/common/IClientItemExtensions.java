@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.extensions.common.IClientItemExtensions (part 6-forge): client rendering hooks of an item (defaults only).
+// Stand-in for net.minecraftforge.client.extensions.common.IClientItemExtensions: client rendering hooks of an item (defaults only).
 package net.minecraftforge.client.extensions.common;
 
 import com.mojang.blaze3d.vertex.PoseStack;

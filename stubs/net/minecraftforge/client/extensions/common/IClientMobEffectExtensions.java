@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.extensions.common.IClientMobEffectExtensions (part 6-forge): client display hooks of an effect (defaults only).
+// Stand-in for net.minecraftforge.client.extensions.common.IClientMobEffectExtensions: client display hooks of an effect (defaults only).
 package net.minecraftforge.client.extensions.common;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.gui.overlay.ForgeGui (part 6-forge): Forge's HUD (client only; nothing drawn here).
+// Stand-in for net.minecraftforge.client.gui.overlay.ForgeGui: Forge's HUD (client only; nothing drawn here).
 package net.minecraftforge.client.gui.overlay;
 
 import net.minecraft.client.gui.Gui;

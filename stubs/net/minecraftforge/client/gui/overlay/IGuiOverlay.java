@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.gui.overlay.IGuiOverlay (part 6-forge): draws one HUD overlay (client only).
+// Stand-in for net.minecraftforge.client.gui.overlay.IGuiOverlay: draws one HUD overlay (client only).
 package net.minecraftforge.client.gui.overlay;
 
 import net.minecraft.client.gui.GuiGraphics;

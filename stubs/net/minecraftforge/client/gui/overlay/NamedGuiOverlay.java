@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.gui.overlay.NamedGuiOverlay (part 6-forge): a HUD overlay with its id (client only).
+// Stand-in for net.minecraftforge.client.gui.overlay.NamedGuiOverlay: a HUD overlay with its id (client only).
 package net.minecraftforge.client.gui.overlay;
 
 import net.minecraft.resources.ResourceLocation;

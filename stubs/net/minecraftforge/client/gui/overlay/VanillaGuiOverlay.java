@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.gui.overlay.VanillaGuiOverlay (part 6-forge): the game's own HUD overlays, by id (client only).
+// Stand-in for net.minecraftforge.client.gui.overlay.VanillaGuiOverlay: the game's own HUD overlays, by id (client only).
 package net.minecraftforge.client.gui.overlay;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.item.ItemEvent (part 6-forge): base of events about a dropped item entity.
+// Stand-in for net.minecraftforge.event.entity.item.ItemEvent: base of events about a dropped item entity.
 package net.minecraftforge.event.entity.item;
 
 import net.minecraft.world.entity.item.ItemEntity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.item.ItemTossEvent (part 6-forge): a player throws an item (cancel = item not dropped).
+// Stand-in for net.minecraftforge.event.entity.item.ItemTossEvent: a player throws an item (cancel = item not dropped).
 package net.minecraftforge.event.entity.item;
 
 import net.minecraft.world.entity.item.ItemEntity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingAttackEvent (part 6-forge): a living entity is attacked, before armour (cancel = no damage).
+// Stand-in for net.minecraftforge.event.entity.living.LivingAttackEvent: a living entity is attacked, before armour (cancel = no damage).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

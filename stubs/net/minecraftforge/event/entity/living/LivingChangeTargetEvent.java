@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingChangeTargetEvent (part 6-forge): a mob picks a new target (changeable; cancel = keeps old).
+// Stand-in for net.minecraftforge.event.entity.living.LivingChangeTargetEvent: a mob picks a new target (changeable; cancel = keeps old).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

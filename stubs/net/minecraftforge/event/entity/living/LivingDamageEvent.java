@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingDamageEvent (part 6-forge): damage after armour, about to be taken off health; amount may be changed (cancel = none).
+// Stand-in for net.minecraftforge.event.entity.living.LivingDamageEvent: damage after armour, about to be taken off health; amount may be changed (cancel = none).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

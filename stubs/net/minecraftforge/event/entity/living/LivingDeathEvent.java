@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingDeathEvent (part 6-forge): a living entity dies (cancel = it does not).
+// Stand-in for net.minecraftforge.event.entity.living.LivingDeathEvent: a living entity dies (cancel = it does not).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

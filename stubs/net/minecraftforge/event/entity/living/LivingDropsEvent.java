@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingDropsEvent (part 6-forge): the items a dying entity drops (changeable; cancel = none).
+// Stand-in for net.minecraftforge.event.entity.living.LivingDropsEvent: the items a dying entity drops (changeable; cancel = none).
 package net.minecraftforge.event.entity.living;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingEntityUseItemEvent (part 6-forge): using an item over time (start, tick, stop, finish).
+// Stand-in for net.minecraftforge.event.entity.living.LivingEntityUseItemEvent: using an item over time (start, tick, stop, finish).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingEvent (part 6-forge): base of events about a living entity.
+// Stand-in for net.minecraftforge.event.entity.living.LivingEvent: base of events about a living entity.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingExperienceDropEvent (part 6-forge): experience a dying entity drops (changeable).
+// Stand-in for net.minecraftforge.event.entity.living.LivingExperienceDropEvent: experience a dying entity drops (changeable).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

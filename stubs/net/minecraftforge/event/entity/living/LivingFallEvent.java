@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingFallEvent (part 6-forge): a living entity lands (distance and multiplier changeable).
+// Stand-in for net.minecraftforge.event.entity.living.LivingFallEvent: a living entity lands (distance and multiplier changeable).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

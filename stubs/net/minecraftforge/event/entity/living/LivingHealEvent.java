@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingHealEvent (part 6-forge): a living entity heals (amount changeable; cancel = none).
+// Stand-in for net.minecraftforge.event.entity.living.LivingHealEvent: a living entity heals (amount changeable; cancel = none).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

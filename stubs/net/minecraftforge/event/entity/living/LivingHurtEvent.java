@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingHurtEvent (part 6-forge): damage before armour/absorption; the amount may be changed (cancel = no damage).
+// Stand-in for net.minecraftforge.event.entity.living.LivingHurtEvent: damage before armour/absorption; the amount may be changed (cancel = no damage).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingKnockBackEvent (part 6-forge): a living entity is knocked back (changeable; cancel = none).
+// Stand-in for net.minecraftforge.event.entity.living.LivingKnockBackEvent: a living entity is knocked back (changeable; cancel = none).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingSwapItemsEvent (part 6-forge): a living entity swaps items between hands.
+// Stand-in for net.minecraftforge.event.entity.living.LivingSwapItemsEvent: a living entity swaps items between hands.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.MobEffectEvent (part 6-forge): effects added, applicable, removed, expired.
+// Stand-in for net.minecraftforge.event.entity.living.MobEffectEvent: effects added, applicable, removed, expired.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.effect.MobEffect;

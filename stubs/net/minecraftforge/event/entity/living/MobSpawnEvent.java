@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.MobSpawnEvent (part 6-forge): spawn-related mob events (despawn permission).
+// Stand-in for net.minecraftforge.event.entity.living.MobSpawnEvent: spawn-related mob events (despawn permission).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.Mob;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.player.AttackEntityEvent (part 6-forge): a player attacks an entity (cancel = no attack).
+// Stand-in for net.minecraftforge.event.entity.player.AttackEntityEvent: a player attacks an entity (cancel = no attack).
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.Entity;

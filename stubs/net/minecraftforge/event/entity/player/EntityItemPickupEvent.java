@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.player.EntityItemPickupEvent (part 6-forge): a player is about to pick up an item entity.
+// Stand-in for net.minecraftforge.event.entity.player.EntityItemPickupEvent: a player is about to pick up an item entity.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.item.ItemEntity;

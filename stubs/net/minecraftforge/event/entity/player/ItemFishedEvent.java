@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.player.ItemFishedEvent (part 6-forge): a fishing hook is reeled in with a catch.
+// Stand-in for net.minecraftforge.event.entity.player.ItemFishedEvent: a fishing hook is reeled in with a catch.
 package net.minecraftforge.event.entity.player;
 
 import java.util.List;

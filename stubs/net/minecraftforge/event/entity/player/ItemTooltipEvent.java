@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.player.ItemTooltipEvent (part 6-forge): an item's tooltip lines being built (client).
+// Stand-in for net.minecraftforge.event.entity.player.ItemTooltipEvent: an item's tooltip lines being built (client).
 package net.minecraftforge.event.entity.player;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.player.PlayerContainerEvent (part 6-forge): a player opens or closes a container menu.
+// Stand-in for net.minecraftforge.event.entity.player.PlayerContainerEvent: a player opens or closes a container menu.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.player.PlayerEvent (part 6-forge): events about a player (login, respawn, clone, tracking...).
+// Stand-in for net.minecraftforge.event.entity.player.PlayerEvent: events about a player (login, respawn, clone, tracking...).
 package net.minecraftforge.event.entity.player;
 
 import java.util.Optional;

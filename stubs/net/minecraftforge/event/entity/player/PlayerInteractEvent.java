@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.player.PlayerInteractEvent (part 6-forge): player clicks on blocks, items, entities, air.
+// Stand-in for net.minecraftforge.event.entity.player.PlayerInteractEvent: player clicks on blocks, items, entities, air.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent (part 6-forge): client setup (never posted on a server).
+// Stand-in for net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent: client setup (never posted on a server).
 package net.minecraftforge.fml.event.lifecycle;
 
 public class FMLClientSetupEvent extends ParallelDispatchEvent {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent (part 6-forge): common setup on the mod bus.
+// Stand-in for net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent: common setup on the mod bus.
 package net.minecraftforge.fml.event.lifecycle;
 
 public class FMLCommonSetupEvent extends ParallelDispatchEvent {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.event.lifecycle.FMLDedicatedServerSetupEvent (part 6-forge): dedicated server setup.
+// Stand-in for net.minecraftforge.fml.event.lifecycle.FMLDedicatedServerSetupEvent: dedicated server setup.
 package net.minecraftforge.fml.event.lifecycle;
 
 public class FMLDedicatedServerSetupEvent extends ParallelDispatchEvent {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent (part 6-forge): a setup event with deferred work.
+// Stand-in for net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent: a setup event with deferred work.
 package net.minecraftforge.fml.event.lifecycle;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.cache.object.BakedGeoModel (part 7-libs): a loaded model's bone tree.
+// Stand-in for software.bernie.geckolib.cache.object.BakedGeoModel: a loaded model's bone tree.
 package software.bernie.geckolib.cache.object;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.cache.object.GeoBone (part 7-libs): a baked model bone: transform, pivot, children, cubes, visibility.
+// Stand-in for software.bernie.geckolib.cache.object.GeoBone: a baked model bone: transform, pivot, children, cubes, visibility.
 package software.bernie.geckolib.cache.object;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.core.animatable.GeoAnimatable (part 7-libs): something animated by GeckoLib controllers.
+// Stand-in for software.bernie.geckolib.core.animatable.GeoAnimatable: something animated by GeckoLib controllers.
 package software.bernie.geckolib.core.animatable;
 
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;

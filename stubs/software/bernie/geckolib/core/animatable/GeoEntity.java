@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.core.animatable.GeoEntity (part 7-libs): named by the mod only as a string; the real interface is software.bernie.geckolib.animatable.GeoEntity.
+// Stand-in for software.bernie.geckolib.core.animatable.GeoEntity: named by the mod only as a string; the real interface is software.bernie.geckolib.animatable.GeoEntity.
 package software.bernie.geckolib.core.animatable;
 
 public interface GeoEntity extends GeoAnimatable {

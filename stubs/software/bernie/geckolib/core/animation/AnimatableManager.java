@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.core.animation.AnimatableManager (part 7-libs): the controllers of one animatable instance, registered through ControllerRegistrar.
+// Stand-in for software.bernie.geckolib.core.animation.AnimatableManager: the controllers of one animatable instance, registered through ControllerRegistrar.
 package software.bernie.geckolib.core.animation;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.core.animation.AnimationController (part 7-libs): one named animation channel: current animation, triggerable animations, speed, state.
+// Stand-in for software.bernie.geckolib.core.animation.AnimationController: one named animation channel: current animation, triggerable animations, speed, state.
 package software.bernie.geckolib.core.animation;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.core.animation.AnimationState (part 7-libs): what an animation handler sees: movement, partial tick, controller, extra data.
+// Stand-in for software.bernie.geckolib.core.animation.AnimationState: what an animation handler sees: movement, partial tick, controller, extra data.
 package software.bernie.geckolib.core.animation;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.core.animation.RawAnimation (part 7-libs): an ordered list of animation stages (name, loop kind, wait).
+// Stand-in for software.bernie.geckolib.core.animation.RawAnimation: an ordered list of animation stages (name, loop kind, wait).
 package software.bernie.geckolib.core.animation;
 
 import java.util.ArrayList;

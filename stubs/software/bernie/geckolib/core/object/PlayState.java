@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.core.object.PlayState (part 7-libs): what an animation handler answers: keep playing or stop.
+// Stand-in for software.bernie.geckolib.core.object.PlayState: what an animation handler answers: keep playing or stop.
 package software.bernie.geckolib.core.object;
 
 public enum PlayState {

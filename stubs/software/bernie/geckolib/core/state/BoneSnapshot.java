@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.core.state.BoneSnapshot (part 7-libs): a bone's rotation, offset and scale at one moment.
+// Stand-in for software.bernie.geckolib.core.state.BoneSnapshot: a bone's rotation, offset and scale at one moment.
 package software.bernie.geckolib.core.state;
 
 import software.bernie.geckolib.core.animatable.model.CoreGeoBone;

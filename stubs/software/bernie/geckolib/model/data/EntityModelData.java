@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.model.data.EntityModelData (part 7-libs): head angles and flags of an entity being rendered.
+// Stand-in for software.bernie.geckolib.model.data.EntityModelData: head angles and flags of an entity being rendered.
 package software.bernie.geckolib.model.data;
 
 public record EntityModelData(boolean isSitting, boolean isChild, float netHeadYaw, float headPitch) {

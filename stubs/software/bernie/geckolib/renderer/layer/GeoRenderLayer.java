@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.renderer.layer.GeoRenderLayer (part 7-libs): an extra render pass over a GeckoLib model; client-side.
+// Stand-in for software.bernie.geckolib.renderer.layer.GeoRenderLayer: an extra render pass over a GeckoLib model; client-side.
 package software.bernie.geckolib.renderer.layer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

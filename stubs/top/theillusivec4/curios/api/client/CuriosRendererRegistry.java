@@ -1,4 +1,4 @@
-// Stand-in for top.theillusivec4.curios.api.client.CuriosRendererRegistry (part 7-libs): records which curio renderer draws which item.
+// Stand-in for top.theillusivec4.curios.api.client.CuriosRendererRegistry: records which curio renderer draws which item.
 package top.theillusivec4.curios.api.client;
 
 import java.util.Collections;

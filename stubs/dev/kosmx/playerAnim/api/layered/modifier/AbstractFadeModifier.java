@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.api.layered.modifier.AbstractFadeModifier (part 7-libs): blends from one animation to the next over some ticks.
+// Stand-in for dev.kosmx.playerAnim.api.layered.modifier.AbstractFadeModifier: blends from one animation to the next over some ticks.
 package dev.kosmx.playerAnim.api.layered.modifier;
 
 import dev.kosmx.playerAnim.api.layered.IAnimation;

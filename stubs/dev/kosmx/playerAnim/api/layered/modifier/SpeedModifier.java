@@ -1,4 +1,4 @@
-// Stand-in for dev.kosmx.playerAnim.api.layered.modifier.SpeedModifier (part 7-libs): plays the wrapped animation faster or slower.
+// Stand-in for dev.kosmx.playerAnim.api.layered.modifier.SpeedModifier: plays the wrapped animation faster or slower.
 package dev.kosmx.playerAnim.api.layered.modifier;
 
 public class SpeedModifier extends AbstractModifier {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.components.events.GuiEventListener (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.gui.components.events.GuiEventListener: members the mod calls, written from its calls.
 package net.minecraft.client.gui.components.events;
 
 /** Something on a screen that takes mouse and key input. */

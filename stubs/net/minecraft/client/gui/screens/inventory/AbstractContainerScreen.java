@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.screens.inventory.AbstractContainerScreen (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.gui.screens.inventory.AbstractContainerScreen: members the mod calls, written from its calls.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.geom.builders.CubeDeformation (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.model.geom.builders.CubeDeformation: members the mod calls, written from its calls.
 package net.minecraft.client.model.geom.builders;
 
 /** How much a cube is grown on each axis. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.geom.builders.LayerDefinition (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.model.geom.builders.LayerDefinition: members the mod calls, written from its calls.
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.geom.builders.MeshDefinition (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.model.geom.builders.MeshDefinition: members the mod calls, written from its calls.
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.PartPose;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.block.model.BakedQuad (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.block.model.BakedQuad: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.block.model;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.block.model.ItemOverrides (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.block.model.ItemOverrides: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.block.model;
 
 /** Item model overrides by predicate; none here. */

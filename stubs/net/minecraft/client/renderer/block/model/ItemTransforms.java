@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.block.model.ItemTransforms (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.block.model.ItemTransforms: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.block.model;
 
 /** Per-display-context item transforms; identity here. */

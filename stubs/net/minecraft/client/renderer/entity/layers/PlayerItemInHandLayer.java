@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.entity.layers.PlayerItemInHandLayer (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.entity.layers.PlayerItemInHandLayer: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.entity.layers;
 
 import net.minecraft.client.model.ArmedModel;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.entity.layers.RenderLayer (part 4-client): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.client.renderer.entity.layers.RenderLayer: members the mod calls, written from its calls.
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;

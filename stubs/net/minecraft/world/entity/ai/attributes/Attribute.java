@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.Attribute (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.ai.attributes.Attribute: members the mod calls, written from its calls.
 package net.minecraft.world.entity.ai.attributes;
 
 /** A named numeric property of a living entity, with a default value and an allowed range. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.Attributes (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.ai.attributes.Attributes: members the mod calls, written from its calls.
 package net.minecraft.world.entity.ai.attributes;
 
 /** The game's standard attributes; SRG-named fields and the official names hold the same instances. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.DefaultAttributes (part 1-entity, used by living entities and Forge's EntityAttributeCreationEvent): the attribute supplier kept per entity type.
+// Stand-in for net.minecraft.world.entity.ai.attributes.DefaultAttributes (used by living entities and Forge's EntityAttributeCreationEvent): the attribute supplier kept per entity type.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.FloatGoal (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.ai.goal.FloatGoal: members the mod calls, written from its calls.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.sensing.Sensing (part 1-entity, a mob's sight memory): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.ai.sensing.Sensing (a mob's sight memory): members the mod calls, written from its calls.
 package net.minecraft.world.entity.ai.sensing;
 
 import java.util.HashSet;

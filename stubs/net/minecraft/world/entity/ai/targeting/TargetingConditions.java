@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.targeting.TargetingConditions (part 2-item+effect+ai): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.entity.ai.targeting.TargetingConditions: members the mod calls, written from its calls.
 package net.minecraft.world.entity.ai.targeting;
 
 import net.minecraft.world.entity.LivingEntity;

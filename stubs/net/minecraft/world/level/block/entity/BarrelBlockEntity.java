@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.entity.BarrelBlockEntity (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.block.entity.BarrelBlockEntity: members the mod calls, written from its calls.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.entity.LidBlockEntity (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.block.entity.LidBlockEntity: members the mod calls, written from its calls.
 package net.minecraft.world.level.block.entity;
 
 /** A block entity with a lid that opens (chests). */

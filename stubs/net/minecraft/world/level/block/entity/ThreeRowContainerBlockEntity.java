@@ -1,4 +1,4 @@
-// Stand-in helper (no Minecraft counterpart, part 3-level+phys): the 27 slots a chest, barrel and shulker box share.
+// Stand-in helper (no Minecraft counterpart): the 27 slots a chest, barrel and shulker box share.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.levelgen.feature.Feature (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.levelgen.feature.Feature: members the mod calls, written from its calls.
 package net.minecraft.world.level.levelgen.feature;
 
 import com.mojang.serialization.Codec;

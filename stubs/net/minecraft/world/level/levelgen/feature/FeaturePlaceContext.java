@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.levelgen.feature.FeaturePlaceContext (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.levelgen.feature.FeaturePlaceContext: members the mod calls, written from its calls.
 package net.minecraft.world.level.levelgen.feature;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.loot.LootContext (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.storage.loot.LootContext: members the mod calls, written from its calls.
 package net.minecraft.world.level.storage.loot;
 
 import net.minecraft.resources.ResourceLocation;

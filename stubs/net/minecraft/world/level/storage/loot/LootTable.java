@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.loot.LootTable (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.storage.loot.LootTable: members the mod calls, written from its calls.
 package net.minecraft.world.level.storage.loot;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache (part 7-libs): keeps one AnimatableManager per instance id of an animatable.
+// Stand-in for software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache: keeps one AnimatableManager per instance id of an animatable.
 package software.bernie.geckolib.core.animatable.instance;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.core.animatable.model.CoreGeoBone (part 7-libs): a model bone's transform, as animations see it.
+// Stand-in for software.bernie.geckolib.core.animatable.model.CoreGeoBone: a model bone's transform, as animations see it.
 package software.bernie.geckolib.core.animatable.model;
 
 import java.util.List;

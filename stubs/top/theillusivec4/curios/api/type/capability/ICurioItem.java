@@ -1,4 +1,4 @@
-// Stand-in for top.theillusivec4.curios.api.type.capability.ICurioItem (part 7-libs): hooks an Item implements to behave as a curio; CuriosApi.tickCurios calls them.
+// Stand-in for top.theillusivec4.curios.api.type.capability.ICurioItem: hooks an Item implements to behave as a curio; CuriosApi.tickCurios calls them.
 package top.theillusivec4.curios.api.type.capability;
 
 import com.google.common.collect.LinkedHashMultimap;

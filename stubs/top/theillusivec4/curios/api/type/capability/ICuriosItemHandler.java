@@ -1,4 +1,4 @@
-// Stand-in for top.theillusivec4.curios.api.type.capability.ICuriosItemHandler (part 7-libs): an entity's curios inventory: slot types by identifier, lookups, equip.
+// Stand-in for top.theillusivec4.curios.api.type.capability.ICuriosItemHandler: an entity's curios inventory: slot types by identifier, lookups, equip.
 package top.theillusivec4.curios.api.type.capability;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler (part 7-libs): one slot type of an entity: its stacks and cosmetic stacks.
+// Stand-in for top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler: one slot type of an entity: its stacks and cosmetic stacks.
 package top.theillusivec4.curios.api.type.inventory;
 
 public interface ICurioStacksHandler {

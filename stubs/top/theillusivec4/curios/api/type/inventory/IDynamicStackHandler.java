@@ -1,4 +1,4 @@
-// Stand-in for top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler (part 7-libs): the stacks of one slot type; can grow and shrink.
+// Stand-in for top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler: the stacks of one slot type; can grow and shrink.
 package top.theillusivec4.curios.api.type.inventory;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.BlockSetType (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.block.state.properties.BlockSetType: members the mod calls, written from its calls.
 package net.minecraft.world.level.block.state.properties;
 
 /** A named set of door/button/plate behaviours (only the name is kept). */

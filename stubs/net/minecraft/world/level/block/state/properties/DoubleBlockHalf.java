@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.DoubleBlockHalf (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.block.state.properties.DoubleBlockHalf: members the mod calls, written from its calls.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Locale;

@@ -1,4 +1,4 @@
-// Stand-in helper (no Minecraft counterpart) for block-state properties over an explicit list of enum-like values (part 3-level+phys).
+// Stand-in helper (no Minecraft counterpart) for block-state properties over an explicit list of enum-like values.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.WoodType (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.block.state.properties.WoodType: members the mod calls, written from its calls.
 package net.minecraft.world.level.block.state.properties;
 
 /** A named wood type (only the name is kept). */

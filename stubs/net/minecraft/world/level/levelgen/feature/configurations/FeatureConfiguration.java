@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration: members the mod calls, written from its calls.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 /** The settings a feature is placed with. */

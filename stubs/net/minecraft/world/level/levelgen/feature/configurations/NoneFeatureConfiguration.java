@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration: members the mod calls, written from its calls.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 import com.mojang.serialization.Codec;

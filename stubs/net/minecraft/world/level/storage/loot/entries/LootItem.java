@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.loot.entries.LootItem (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.storage.loot.entries.LootItem: members the mod calls, written from its calls.
 package net.minecraft.world.level.storage.loot.entries;
 
 import java.util.List;

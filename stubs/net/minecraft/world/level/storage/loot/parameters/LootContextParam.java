@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.loot.parameters.LootContextParam (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.storage.loot.parameters.LootContextParam: members the mod calls, written from its calls.
 package net.minecraft.world.level.storage.loot.parameters;
 
 /** A named, typed value a loot context may carry. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.loot.parameters.LootContextParamSet (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.storage.loot.parameters.LootContextParamSet: members the mod calls, written from its calls.
 package net.minecraft.world.level.storage.loot.parameters;
 
 /** A named set of loot parameters (the stand-in does not check them). */

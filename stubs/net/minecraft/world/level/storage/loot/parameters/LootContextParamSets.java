@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.loot.parameters.LootContextParamSets (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.storage.loot.parameters.LootContextParamSets: members the mod calls, written from its calls.
 package net.minecraft.world.level.storage.loot.parameters;
 
 /** The parameter sets. */

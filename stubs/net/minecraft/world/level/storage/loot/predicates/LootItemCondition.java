@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.loot.predicates.LootItemCondition (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.storage.loot.predicates.LootItemCondition: members the mod calls, written from its calls.
 package net.minecraft.world.level.storage.loot.predicates;
 
 import java.util.function.Predicate;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.loot.predicates.LootItemRandomChanceCondition (part 3-level+phys): members the mod calls, written from its calls.
+// Stand-in for net.minecraft.world.level.storage.loot.predicates.LootItemRandomChanceCondition: members the mod calls, written from its calls.
 package net.minecraft.world.level.storage.loot.predicates;
 
 import net.minecraft.world.level.storage.loot.LootContext;
