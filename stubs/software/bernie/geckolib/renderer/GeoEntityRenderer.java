@@ -17,12 +17,7 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
-/**
- * Implements GeoRenderer raw: the mod overrides getTextureLocation(GeoAnimatable) here, which only a
- * non-generic inherited method accepts; the typed steps are declared below.
- */
-@SuppressWarnings({"rawtypes", "unchecked"})
-public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> implements GeoRenderer {
+public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> implements GeoRenderer<T> {
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
     protected T animatable;
@@ -61,11 +56,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         this.scaleWidth = scaleWidth;
         this.scaleHeight = scaleHeight;
         return this;
-    }
-
-    @Override
-    public ResourceLocation getTextureLocation(GeoAnimatable animatable) {
-        return model.getTextureResource((T) animatable);
     }
 
     @Override
