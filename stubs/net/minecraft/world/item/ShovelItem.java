@@ -7,6 +7,6 @@ import net.minecraft.tags.BlockTags;
 /** A digger for the blocks of the "mineable/shovel" tag. */
 public class ShovelItem extends DiggerItem {
     public ShovelItem(Tier tier, float attackDamage, float attackSpeed, Item.Properties properties) {
-        super((float) attackDamage, attackSpeed, tier, BlockTags.create(new ResourceLocation("minecraft", "mineable/shovel")), properties);
+        super(attackDamage, attackSpeed, tier, BlockTags.create(new ResourceLocation("minecraft", "mineable/shovel")), properties);
     }
 }
