@@ -16,7 +16,7 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.junit.jupiter.api.Test;
 
-/** J0b (issue 11): a mob of the mod spawned from the start has its registered attributes, and its tick runs its tick procedure. */
+/** J0b: a mob of the mod spawned from the start has its registered attributes, and its tick runs its tick procedure. */
 class J0bMobsExistAndActTest {
 	@Test
 	void aSpawnedModMobHasItsRegisteredAttributesAndTickingItRunsItsTickProcedure() {

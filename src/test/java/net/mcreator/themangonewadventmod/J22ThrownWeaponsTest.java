@@ -24,7 +24,7 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEnchantment
 import net.mcreator.bloodspearcustom.BloodSpearProjectileEntity;
 import org.junit.jupiter.api.Test;
 
-/** J22 (issue 14): a thrown boomerang leaves the hand, flies, hits what is in its path and comes back to the thrower; Multi Throw fans a shot. */
+/** J22: a thrown boomerang leaves the hand, flies, hits what is in its path and comes back to the thrower; Multi Throw fans a shot. */
 class J22ThrownWeaponsTest {
 	@Test
 	void boomerangLeavesTheHandHitsAndReturnsTheStack() {

@@ -16,7 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** J23 (issue 17): guns are in the `guns` tag; the wild rifle reloads under a lock, then its shot is a hitscan that hits at once. */
+/** J23: guns are in the `guns` tag; the wild rifle reloads under a lock, then its shot is a hitscan that hits at once. */
 class J23GunsTest {
 	private static final TagKey<Item> GUNS = TagKey.m_203882_(Registries.f_256913_, new ResourceLocation("the_mango_new_advent_mod", "guns"));
 
@@ -76,7 +76,7 @@ class J23GunsTest {
 		assertTrue(sheep.m_21223_() < 100.0F, "the shot hits");
 	}
 
-	/** Issue 29: the shotgun's pellets become hitscans through the arrow hit invoker, so the first shot after a reload hurts the sheep ahead. */
+	/** The shotgun's pellets become hitscans through the arrow hit invoker, so the first shot after a reload hurts the sheep ahead. */
 	@Test
 	void reloadedPumpActionShotgunFiresAndHurtsTheSheepAhead() {
 		ItemStack shotgun = new ItemStack(TheMangoNewAdventModModItems.PUMP_ACTION_SHOTGUN.get());

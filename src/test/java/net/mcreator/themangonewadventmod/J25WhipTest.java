@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** J25 (issue 16): a whip swing message from a player reaches the server, which sends out a whip that strikes along the look line. */
+/** J25: a whip swing message from a player reaches the server, which sends out a whip that strikes along the look line. */
 class J25WhipTest {
 	private static Sheep sturdySheep(double x, double z) {
 		Sheep sheep = TestWorld.sturdySheep(x, 64, z);

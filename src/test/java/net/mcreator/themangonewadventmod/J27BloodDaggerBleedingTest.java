@@ -25,7 +25,7 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J27 (issue 17): the blood dagger inflicts hemophobia, blood pools hurt the hemophobic, bleeding deals `bleed` damage. */
+/** J27: the blood dagger inflicts hemophobia, blood pools hurt the hemophobic, bleeding deals `bleed` damage. */
 class J27BloodDaggerBleedingTest {
 	private static final List<DamageSource> SHEEP_DAMAGE = new ArrayList<>();
 	private static Sheep bleeder;

@@ -9,7 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
-/** J33 (and issue 13): a banana peel block set in the level slips the player who walks into it: slide, flip, fall, get up. */
+/** J33: a banana peel block set in the level slips the player who walks into it: slide, flip, fall, get up. */
 class J33BananaSlipTest {
 	/** A player standing in a banana peel block set at x, 64, 0 on a floor, facing +z. */
 	private static ServerPlayer inAPeel(int x) {

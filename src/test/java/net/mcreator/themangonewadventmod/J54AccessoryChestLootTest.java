@@ -17,7 +17,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 /**
- * J54 (and issue 16): vanilla chest loot gains the mod's accessories, both from the pools added on table load
+ * J54: vanilla chest loot gains the mod's accessories, both from the pools added on table load
  * and from the registered global loot modifier.
  */
 class J54AccessoryChestLootTest {

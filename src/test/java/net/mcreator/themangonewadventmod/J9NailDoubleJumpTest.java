@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** J9 (issue 15): the jump key (JumpKeyMessage) reaches its procedure: a nail holder in the air gets one boost a jump; nails ignore fall damage. */
+/** J9: the jump key (JumpKeyMessage) reaches its procedure: a nail holder in the air gets one boost a jump; nails ignore fall damage. */
 class J9NailDoubleJumpTest {
 	private static void jumpKey(ServerPlayer player) {
 		TheMangoNewAdventModMod.PACKET_HANDLER.receiveFromClient(player, new JumpKeyMessage(0, 0));

@@ -10,8 +10,8 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
-/** Issue 15: the player's variables are saved and loaded with the player, and reach the client as a sync message. */
-class Issue15PlayerVariablesTest {
+/** The player's variables are saved and loaded with the player, and reach the client as a sync message. */
+class PlayerVariablesTest {
 	@Test
 	void variablesSurviveASaveAndLoadOfThePlayerAndAreSyncedToItsClient() {
 		ServerPlayer player = TestWorld.player();
