@@ -3,7 +3,6 @@ package net.mcreator.themangonewadventmod.client;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -20,7 +19,7 @@ public final class BoneBowwItemProperties {
         event.enqueueWork(() -> {
             // pull: progresso 0 -> 1 durante 20 ticks
             ItemProperties.register(
-                (Item) TheMangoNewAdventModModItems.BONE_BOWW.get(),
+                TheMangoNewAdventModModItems.BONE_BOWW.get(),
                 new ResourceLocation("pull"),
                 (stack, level, livingEntity, seed) -> {
                     if (livingEntity == null) return 0.0F;
@@ -35,7 +34,7 @@ public final class BoneBowwItemProperties {
 
             // pulling: 1.0 se está puxando, 0 se não
             ItemProperties.register(
-                (Item) TheMangoNewAdventModModItems.BONE_BOWW.get(),
+                TheMangoNewAdventModModItems.BONE_BOWW.get(),
                 new ResourceLocation("pulling"),
                 (stack, level, livingEntity, seed) ->
                     (livingEntity != null

@@ -19,7 +19,7 @@ public class CopperChestClientEvents {
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
         event.enqueueWork(() -> {
-            ItemProperties.register((Item)TheMangoNewAdventModModItems.COPPER_CHEST.get(), new ResourceLocation("the_mango_new_advent_mod", "oxidation"), (stack, world, entity, id) -> {
+            ItemProperties.register(TheMangoNewAdventModModItems.COPPER_CHEST.get(), new ResourceLocation("the_mango_new_advent_mod", "oxidation"), (stack, world, entity, id) -> {
                 CompoundTag blockEntityTag = stack.m_41737_("BlockEntityTag");
                 if (blockEntityTag != null && blockEntityTag.m_128441_("OxidationLevel")) {
                     // Levels 0..3 map to 0.0..1.0; for example, level 2 gives 0.667. A missing tag

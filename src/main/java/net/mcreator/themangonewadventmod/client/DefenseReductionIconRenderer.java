@@ -4,7 +4,6 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
@@ -30,7 +29,7 @@ public class DefenseReductionIconRenderer {
       if (event.getOverlay().id().toString().equals("minecraft:effects")) {
          LocalPlayer player = Minecraft.m_91087_().f_91074_;
          if (player != null) {
-            MobEffectInstance effect = player.m_21124_((MobEffect)TheMangoNewAdventModModMobEffects.DEFENSE_REDUCTION.get());
+            MobEffectInstance effect = player.m_21124_(TheMangoNewAdventModModMobEffects.DEFENSE_REDUCTION.get());
             if (effect != null) {
                // Clamping keeps the array index in range even for out-of-range amplifiers, e.g.
                // amplifier 7 picks index 3.

@@ -5,7 +5,6 @@ import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ViewportEvent;
@@ -36,7 +35,7 @@ public class DizzinessConcussionVisuals {
          Minecraft mc = Minecraft.m_91087_();
          if (mc.f_91074_ != null && mc.f_91073_ != null) {
             Player player = mc.f_91074_;
-            boolean isDizzy = player.m_21023_((MobEffect)TheMangoNewAdventModModMobEffects.DIZZINESS.get());
+            boolean isDizzy = player.m_21023_(TheMangoNewAdventModModMobEffects.DIZZINESS.get());
             CameraType currentCameraType = mc.f_91066_.m_92176_();
             if (isDizzy) {
                concussionLerp = Math.min(1.0F, concussionLerp + 0.1F);
@@ -77,7 +76,7 @@ public class DizzinessConcussionVisuals {
    public static void onComputeCameraAngles(ViewportEvent.ComputeCameraAngles event) {
       Minecraft mc = Minecraft.m_91087_();
       if (event.getCamera().m_90592_() instanceof Player player) {
-         boolean isDizzy = player.m_21023_((MobEffect)TheMangoNewAdventModModMobEffects.DIZZINESS.get());
+         boolean isDizzy = player.m_21023_(TheMangoNewAdventModModMobEffects.DIZZINESS.get());
          // While inactive or barely ramped, the lag anchors still follow the real view so enabling
          // lag starts from it.
          if (!isDizzy || concussionLerp <= 0.1F) {
@@ -98,7 +97,7 @@ public class DizzinessConcussionVisuals {
          }
 
          // Ticks are game time plus partial tick so sway stays smooth between ticks.
-         float ticks = (float)(mc.f_91073_.m_46467_() + (double)event.getPartialTick());
+         float ticks = (float)(mc.f_91073_.m_46467_() + event.getPartialTick());
          float targetYaw = event.getYaw();
          float targetPitch = event.getPitch();
          // Camera lags behind the real view more strongly as the effect ramps up
@@ -126,7 +125,7 @@ public class DizzinessConcussionVisuals {
    public static void onComputeFieldOfView(ViewportEvent.ComputeFov event) {
       Minecraft mc = Minecraft.m_91087_();
       if (event.getCamera().m_90592_() instanceof Player player) {
-         boolean isDizzy = player.m_21023_((MobEffect)TheMangoNewAdventModModMobEffects.DIZZINESS.get());
+         boolean isDizzy = player.m_21023_(TheMangoNewAdventModModMobEffects.DIZZINESS.get());
          if (!isDizzy || concussionLerp <= 0.1F) {
             return;
          }
@@ -139,7 +138,7 @@ public class DizzinessConcussionVisuals {
             return;
          }
 
-         float ticks = (float)(mc.f_91073_.m_46467_() + (double)event.getPartialTick());
+         float ticks = (float)(mc.f_91073_.m_46467_() + event.getPartialTick());
          // FOV wobbles by at most ±3 degrees at full strength.
          float fov = Mth.m_14031_(ticks * 0.08F) * 3.0F * concussionLerp;
          event.setFOV(event.getFOV() + fov);

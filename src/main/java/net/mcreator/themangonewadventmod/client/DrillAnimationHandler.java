@@ -77,7 +77,7 @@ public class DrillAnimationHandler {
       if (container == null) {
          return null;
       } else {
-         IAnimation stack = (IAnimation)container.get(new ResourceLocation("the_mango_new_advent_mod", "player_animation"));
+         IAnimation stack = container.get(new ResourceLocation("the_mango_new_advent_mod", "player_animation"));
          // Anything registered under that id that is not a ModifierLayer is treated as absent.
          return stack instanceof ModifierLayer ? (ModifierLayer)stack : null;
       }

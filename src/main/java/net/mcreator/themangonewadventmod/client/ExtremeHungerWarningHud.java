@@ -44,7 +44,7 @@ public final class ExtremeHungerWarningHud {
       Minecraft minecraft = Minecraft.m_91087_();
       Player player = minecraft.f_91074_;
       if (player != null && !minecraft.f_91066_.f_92062_) {
-         MobEffect extremeHunger = (MobEffect)ForgeRegistries.MOB_EFFECTS.getValue(EXTREME_HUNGER_ID);
+         MobEffect extremeHunger = ForgeRegistries.MOB_EFFECTS.getValue(EXTREME_HUNGER_ID);
          int bodyStage = getBodyStage(player);
          // Shows only with the effect active, food at zero, stage below 5 and the player alive.
          boolean shouldShow = extremeHunger != null

@@ -3,7 +3,6 @@ package net.mcreator.themangonewadventmod.client;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -18,10 +17,10 @@ public class EyeblossomRenderLayers {
         // setup runs off-thread. The closed and open variants and both potted forms all need the
         // same cutout-style layer.
         event.enqueueWork(() -> {
-            ItemBlockRenderTypes.setRenderLayer((Block) TheMangoNewAdventModModBlocks.EYEBLOSSOM.get(), RenderType.m_110463_());
-            ItemBlockRenderTypes.setRenderLayer((Block) TheMangoNewAdventModModBlocks.OPEN_EYEBLOSSOM.get(), RenderType.m_110463_());
-            ItemBlockRenderTypes.setRenderLayer((Block) TheMangoNewAdventModModBlocks.POTTED_EYEBLOSSOM.get(), RenderType.m_110463_());
-            ItemBlockRenderTypes.setRenderLayer((Block) TheMangoNewAdventModModBlocks.POTTED_OPEN_EYEBLOSSOM.get(), RenderType.m_110463_());
+            ItemBlockRenderTypes.setRenderLayer(TheMangoNewAdventModModBlocks.EYEBLOSSOM.get(), RenderType.m_110463_());
+            ItemBlockRenderTypes.setRenderLayer(TheMangoNewAdventModModBlocks.OPEN_EYEBLOSSOM.get(), RenderType.m_110463_());
+            ItemBlockRenderTypes.setRenderLayer(TheMangoNewAdventModModBlocks.POTTED_EYEBLOSSOM.get(), RenderType.m_110463_());
+            ItemBlockRenderTypes.setRenderLayer(TheMangoNewAdventModModBlocks.POTTED_OPEN_EYEBLOSSOM.get(), RenderType.m_110463_());
         });
     }
 }

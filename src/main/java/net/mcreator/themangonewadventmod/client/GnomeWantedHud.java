@@ -5,7 +5,6 @@ import net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariable
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
@@ -40,7 +39,7 @@ public final class GnomeWantedHud {
 			return;
 		// The wanted level is clamped to 0..5. It reads as 0 when the capability is absent.
 		int wanted = player.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.map(variables -> Math.max(0, Math.min(STAR_COUNT, (int) ((TheMangoNewAdventModModVariables.PlayerVariables) variables).gnomeWantedLevel)))
+				.map(variables -> Math.max(0, Math.min(STAR_COUNT, (int) variables.gnomeWantedLevel)))
 				.orElse(0);
 		// On the first frame the current level is taken as the baseline, so stars that are already
 		// earned do not pop in.
@@ -61,7 +60,7 @@ public final class GnomeWantedHud {
 			return;
 		}
 		// At full level the stars are drawn only while the player has the criminal effect.
-		if (wanted >= STAR_COUNT && !player.m_21023_((MobEffect) TheMangoNewAdventModModMobEffects.GNOME_CRIMINAL.get()))
+		if (wanted >= STAR_COUNT && !player.m_21023_(TheMangoNewAdventModModMobEffects.GNOME_CRIMINAL.get()))
 			return;
 		int totalWidth = STAR_COUNT * STAR_SIZE + (STAR_COUNT - 1) * STAR_GAP;
 		// The row is right-aligned with a 10px margin. The total width is 5*18 + 4*2 = 98px.

@@ -61,7 +61,7 @@ public class GunCameraHandler {
         Minecraft mc = Minecraft.m_91087_();
         long now      = System.nanoTime();
         float dt      = lastFrameNanos < 0
-                ? (1.0f / 60.0f) : (float) ((now - lastFrameNanos) / 1_000_000_000.0f);
+                ? (1.0f / 60.0f) : (now - lastFrameNanos) / 1_000_000_000.0f;
         lastFrameNanos = now;
         // dt is clamped to 1ms to 50ms, so a pause or lag spike can't make the smoothers or spring
         // overshoot. The first frame after a reset assumes 1/60 s.

@@ -21,7 +21,7 @@ public class ParryFlashRenderer {
 			return;
 
 		player.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			TheMangoNewAdventModModVariables.PlayerVariables cap = (TheMangoNewAdventModModVariables.PlayerVariables) capability;
+			TheMangoNewAdventModModVariables.PlayerVariables cap = capability;
 			// Below 0.01 the flash rounds to an alpha of about 2 or less, so drawing is skipped.
 			if (cap.parryFlashIntensity <= 0.01) return;
 

@@ -26,7 +26,7 @@ public class SoulLantenClientEvents {
             Player player = minecraft.f_91074_;
             if (player != null) {
                if (player.m_6144_()) {
-                  ItemStack stack = (ItemStack)SoulLantenItem.findEquippedStack(player).orElse(ItemStack.f_41583_);
+                  ItemStack stack = SoulLantenItem.findEquippedStack(player).orElse(ItemStack.f_41583_);
                   if (!stack.m_41619_()) {
                      int souls = SoulLantenItem.getSouls(stack);
                      if (souls >= 10) {

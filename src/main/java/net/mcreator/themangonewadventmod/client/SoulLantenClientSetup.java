@@ -4,7 +4,6 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.item.SoulLantenItem;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -21,7 +20,7 @@ public class SoulLantenClientSetup {
       event.enqueueWork(() -> {
          // Exposes the soul count as a model property; 20 souls gives 1.0, so model overrides can
          // pick thresholds between 0 and 1.
-         ItemProperties.register((Item)TheMangoNewAdventModModItems.SOUL_LANTEN.get(), new ResourceLocation("the_mango_new_advent_mod", "souls"), (stack, level, entity, seed) -> {
+         ItemProperties.register(TheMangoNewAdventModModItems.SOUL_LANTEN.get(), new ResourceLocation("the_mango_new_advent_mod", "souls"), (stack, level, entity, seed) -> {
             return (float)SoulLantenItem.getSouls(stack) / 20.0F;
          });
       });

@@ -34,7 +34,7 @@ public class SoulLantenExplosionScreenShake {
             shakeTicks = 0;
             wasOnCooldown = false;
          } else {
-            ItemStack stack = (ItemStack)SoulLantenItem.findEquippedStack(minecraft.f_91074_).orElse(ItemStack.f_41583_);
+            ItemStack stack = SoulLantenItem.findEquippedStack(minecraft.f_91074_).orElse(ItemStack.f_41583_);
             boolean onCooldown = !stack.m_41619_() && minecraft.f_91074_.m_36335_().m_41519_(stack.m_41720_());
             if (onCooldown && !wasOnCooldown) {
                startShake();

@@ -23,7 +23,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -219,7 +218,7 @@ public final class GnomeCrimeSystem {
    private static void ensureCriminalEffect(ServerPlayer player, int wanted) {
       if (wanted >= 5) {
          if (!player.m_21023_(TheMangoNewAdventModModMobEffects.GNOME_CRIMINAL.get())) {
-            player.m_7292_(new MobEffectInstance((MobEffect)TheMangoNewAdventModModMobEffects.GNOME_CRIMINAL.get(), 72000, 0, false, false, true));
+            player.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.GNOME_CRIMINAL.get(), 72000, 0, false, false, true));
          }
       }
    }
@@ -1690,7 +1689,7 @@ public final class GnomeCrimeSystem {
                   break;
                }
 
-               if (!(Boolean)state.m_61143_(DoorBlock.f_52727_)) {
+               if (!state.m_61143_(DoorBlock.f_52727_)) {
                   door.m_153165_(police, level, state, pos, true);
                }
             }
@@ -1748,7 +1747,7 @@ public final class GnomeCrimeSystem {
    @SubscribeEvent
    public static void onCriminalEffectRemoved(MobEffectEvent.Remove event) {
       if (event.getEntity() instanceof ServerPlayer player) {
-         if (event.getEffect() == (MobEffect)TheMangoNewAdventModModMobEffects.GNOME_CRIMINAL.get()) {
+         if (event.getEffect() == TheMangoNewAdventModModMobEffects.GNOME_CRIMINAL.get()) {
             if (!player.getPersistentData().m_128471_("GnomeCrimeSuppressEffectClear")) {
                clearWantedFromEffect(player);
             }
@@ -1763,7 +1762,7 @@ public final class GnomeCrimeSystem {
    public static void onCriminalEffectExpired(MobEffectEvent.Expired event) {
       if (event.getEntity() instanceof ServerPlayer player) {
          MobEffectInstance instance = event.getEffectInstance();
-         if (instance != null && instance.m_19544_() == (MobEffect)TheMangoNewAdventModModMobEffects.GNOME_CRIMINAL.get()) {
+         if (instance != null && instance.m_19544_() == TheMangoNewAdventModModMobEffects.GNOME_CRIMINAL.get()) {
             clearWantedFromEffect(player);
          }
       }

@@ -102,11 +102,11 @@ public class CopperGolemEntity extends PathfinderMob implements GeoEntity {
     }
 
     public boolean isHolding() {
-        return (Boolean) this.f_19804_.m_135370_(IS_HOLDING);
+        return this.f_19804_.m_135370_(IS_HOLDING);
     }
 
     public ItemStack getHeldItemSynced() {
-        return (ItemStack) this.f_19804_.m_135370_(HELD_ITEM);
+        return this.f_19804_.m_135370_(HELD_ITEM);
     }
 
     public List<BlockPos> knownCopperChests = new ArrayList<>();
@@ -165,11 +165,11 @@ public class CopperGolemEntity extends PathfinderMob implements GeoEntity {
     }
 
     public String getTexture() {
-        return (String) this.f_19804_.m_135370_(TEXTURE);
+        return this.f_19804_.m_135370_(TEXTURE);
     }
 
     public String getSyncedAnimation() {
-        return (String) this.f_19804_.m_135370_(ANIMATION);
+        return this.f_19804_.m_135370_(ANIMATION);
     }
 
     public void setAnimation(String animation) {
@@ -183,11 +183,11 @@ public class CopperGolemEntity extends PathfinderMob implements GeoEntity {
     }
 
     public boolean isOxidizedStopped() {
-        return (Boolean) this.f_19804_.m_135370_(OXIDIZED_STOPPED);
+        return this.f_19804_.m_135370_(OXIDIZED_STOPPED);
     }
 
     public boolean isActivated() {
-        return (Boolean) this.f_19804_.m_135370_(ACTIVATED);
+        return this.f_19804_.m_135370_(ACTIVATED);
     }
 
     /**
@@ -221,12 +221,12 @@ public class CopperGolemEntity extends PathfinderMob implements GeoEntity {
 
         // Client side only mirrors the state synced from the server
         if (this.m_9236_().f_46443_) {
-            this.heldItem = (ItemStack) this.f_19804_.m_135370_(HELD_ITEM);
-            this.oxidizedStopped = (Boolean) this.f_19804_.m_135370_(OXIDIZED_STOPPED);
-            this.activated = (Boolean) this.f_19804_.m_135370_(ACTIVATED);
-            this.moveAnimTicks = (Integer) this.f_19804_.m_135370_(MOVE_TICKS);
+            this.heldItem = this.f_19804_.m_135370_(HELD_ITEM);
+            this.oxidizedStopped = this.f_19804_.m_135370_(OXIDIZED_STOPPED);
+            this.activated = this.f_19804_.m_135370_(ACTIVATED);
+            this.moveAnimTicks = this.f_19804_.m_135370_(MOVE_TICKS);
             // The duplicate read is harmless; it gives the same value as the read above.
-            this.heldItem = (ItemStack) this.f_19804_.m_135370_(HELD_ITEM);
+            this.heldItem = this.f_19804_.m_135370_(HELD_ITEM);
             return;
         }
 
@@ -512,17 +512,17 @@ public class CopperGolemEntity extends PathfinderMob implements GeoEntity {
     @Override
     public void m_7355_(BlockPos pos, BlockState blockIn) {
         if (this.oxidizedStopped) return;
-        this.m_5496_((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:copper_golem_step")), 0.15F, 1.0F);
+        this.m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:copper_golem_step")), 0.15F, 1.0F);
     }
 
     @Override
     public SoundEvent m_7975_(DamageSource source) {
-        return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:copper_golem_hurt"));
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:copper_golem_hurt"));
     }
 
     @Override
     public SoundEvent m_5592_() {
-        return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:copper_golem_death"));
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:copper_golem_death"));
     }
 
     @Override

@@ -140,16 +140,16 @@ public class ExoSkeletonEntity extends Monster implements GeoEntity {
     }
 
     public void m_7355_(BlockPos pos, BlockState blockIn) {
-        m_5496_(((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.iron_golem.step"))),
+        m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.iron_golem.step")),
                 0.15F, 1);
     }
 
     public SoundEvent m_7975_(DamageSource ds) {
-        return ((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.iron_golem.hurt")));
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.iron_golem.hurt"));
     }
 
     public SoundEvent m_5592_() {
-        return ((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.iron_golem.death")));
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.iron_golem.death"));
     }
 
     @Override
@@ -400,7 +400,7 @@ public class ExoSkeletonEntity extends Monster implements GeoEntity {
                         this.f_20884_ = targetYaw;
 
                         // Start laser windup - enter charging phase
-                        m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), ((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.beacon.power_select"))),
+                        m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.beacon.power_select")),
                                 SoundSource.HOSTILE, 0.8f, 1.5f);
 
                         // The counter drops to 19 later on this same call. The beam therefore
@@ -546,7 +546,7 @@ public class ExoSkeletonEntity extends Monster implements GeoEntity {
                 
 
                 // Start missile warning phase - play warning sound
-                m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), ((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.respawn_anchor.charge"))),
+                m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.respawn_anchor.charge")),
                         SoundSource.HOSTILE, 0.6f, 0.8f);
 
                 // Unlike the laser, this counter is not decremented on the call that sets it. The
@@ -609,7 +609,7 @@ public class ExoSkeletonEntity extends Monster implements GeoEntity {
         m_9236_().m_7967_(missile);
 
         // Play missile launch sound
-        m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), ((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:missile_launch"))),
+        m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:missile_launch")),
                 SoundSource.HOSTILE, 0.3f, 1.0f);
     }
 

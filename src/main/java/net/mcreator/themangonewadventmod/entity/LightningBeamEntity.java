@@ -113,15 +113,15 @@ public class LightningBeamEntity extends Monster {
 	}
 
 	public float getBeamR() {
-		return (Float) this.f_19804_.m_135370_(BEAM_R);
+		return this.f_19804_.m_135370_(BEAM_R);
 	}
 
 	public float getBeamG() {
-		return (Float) this.f_19804_.m_135370_(BEAM_G);
+		return this.f_19804_.m_135370_(BEAM_G);
 	}
 
 	public float getBeamB() {
-		return (Float) this.f_19804_.m_135370_(BEAM_B);
+		return this.f_19804_.m_135370_(BEAM_B);
 	}
 
 	public void setForwardOffset(float offset) {
@@ -146,7 +146,7 @@ public class LightningBeamEntity extends Monster {
 	}
 
 	public float getBeamMaxLength() {
-		return (Float) this.f_19804_.m_135370_(MAX_LENGTH);
+		return this.f_19804_.m_135370_(MAX_LENGTH);
 	}
 
 	/**
@@ -174,17 +174,17 @@ public class LightningBeamEntity extends Monster {
 	}
 
 	public boolean isChainMode() {
-		return (Boolean) this.f_19804_.m_135370_(CHAIN_MODE);
+		return this.f_19804_.m_135370_(CHAIN_MODE);
 	}
 
 	public Vec3 getChainFrom() {
-		return new Vec3(((Float) this.f_19804_.m_135370_(FROM_X)).floatValue(), ((Float) this.f_19804_.m_135370_(FROM_Y)).floatValue(),
-				((Float) this.f_19804_.m_135370_(FROM_Z)).floatValue());
+		return new Vec3(this.f_19804_.m_135370_(FROM_X).floatValue(), this.f_19804_.m_135370_(FROM_Y).floatValue(),
+				this.f_19804_.m_135370_(FROM_Z).floatValue());
 	}
 
 	public Vec3 getChainTo() {
-		return new Vec3(((Float) this.f_19804_.m_135370_(TO_X)).floatValue(), ((Float) this.f_19804_.m_135370_(TO_Y)).floatValue(),
-				((Float) this.f_19804_.m_135370_(TO_Z)).floatValue());
+		return new Vec3(this.f_19804_.m_135370_(TO_X).floatValue(), this.f_19804_.m_135370_(TO_Y).floatValue(),
+				this.f_19804_.m_135370_(TO_Z).floatValue());
 	}
 
 	public void setOwner(LivingEntity owner) {
@@ -194,7 +194,7 @@ public class LightningBeamEntity extends Monster {
 	}
 
 	public LivingEntity getOwner() {
-		Optional<UUID> uuid = (Optional<UUID>) this.f_19804_.m_135370_(OWNER_UUID);
+		Optional<UUID> uuid = this.f_19804_.m_135370_(OWNER_UUID);
 		return uuid.isEmpty() ? null : this.findEntityByUUID(uuid.get());
 	}
 
@@ -231,8 +231,8 @@ public class LightningBeamEntity extends Monster {
 	}
 
 	public Vec3 getLaserDirection() {
-		return new Vec3(((Float) this.f_19804_.m_135370_(LASER_DIR_X)).floatValue(), ((Float) this.f_19804_.m_135370_(LASER_DIR_Y)).floatValue(),
-				((Float) this.f_19804_.m_135370_(LASER_DIR_Z)).floatValue());
+		return new Vec3(this.f_19804_.m_135370_(LASER_DIR_X).floatValue(), this.f_19804_.m_135370_(LASER_DIR_Y).floatValue(),
+				this.f_19804_.m_135370_(LASER_DIR_Z).floatValue());
 	}
 
 	@Override
@@ -248,8 +248,8 @@ public class LightningBeamEntity extends Monster {
 
 		} else {
 			if (this.isChainMode()) {
-				LivingEntity fromEntity = this.getEntityByUUID((Optional<UUID>) this.f_19804_.m_135370_(FROM_UUID));
-				LivingEntity toEntity = this.getEntityByUUID((Optional<UUID>) this.f_19804_.m_135370_(TO_UUID));
+				LivingEntity fromEntity = this.getEntityByUUID(this.f_19804_.m_135370_(FROM_UUID));
+				LivingEntity toEntity = this.getEntityByUUID(this.f_19804_.m_135370_(TO_UUID));
 				// The beam stays alive only while both ends resolve and are alive. On a client the
 				// lookup only searches players, so a non-player end resolves to null and the tick
 				// returns early there without updating. Removal itself happens on the server only.
@@ -342,7 +342,7 @@ public class LightningBeamEntity extends Monster {
 						ServerLevel sl = (ServerLevel) this.m_9236_();
 
 						// beam length from entity data
-						float beamLen = (Float) this.f_19804_.m_135370_(MAX_LENGTH);
+						float beamLen = this.f_19804_.m_135370_(MAX_LENGTH);
 
 						Vec3 start = new Vec3(owner.m_20185_(), owner.m_20186_() + (double) owner.m_20192_(), owner.m_20189_());
 						Vec3 end = start.m_82549_(dir.m_82490_((double) beamLen));
@@ -424,11 +424,11 @@ public class LightningBeamEntity extends Monster {
 	}
 
 	public SoundEvent m_7975_(DamageSource source) {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
 	}
 
 	public SoundEvent m_5592_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
 	}
 
 	public static void init() {

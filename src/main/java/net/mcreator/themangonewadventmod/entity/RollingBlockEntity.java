@@ -17,7 +17,6 @@ import net.minecraft.core.particles.ItemParticleOption;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.particles.ShriekParticleOption;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -1558,8 +1557,8 @@ public class RollingBlockEntity extends Monster {
 		// Every 6 ticks, on the server, each water block in the 3x3 area just under the previous
 		// position is replaced. A removal tick is scheduled 60 to 100 ticks later.
 		if (this.f_19797_ % 6 == 0 && this.m_9236_() instanceof ServerLevel sl) {
-			BlockPos center = BlockPos.m_274561_((double) this.f_19854_, (double) (this.f_19855_ - 0.2D),
-					(double) this.f_19856_);
+			BlockPos center = BlockPos.m_274561_(this.f_19854_, this.f_19855_ - 0.2D,
+					this.f_19856_);
 			for (int x = -1; x <= 1; ++x) {
 				for (int z = -1; z <= 1; ++z) {
 					BlockPos p = center.m_7918_(x, 0, z);
@@ -1658,7 +1657,7 @@ public class RollingBlockEntity extends Monster {
 		if (!(this.m_9236_() instanceof ServerLevel))
 			return;
 		AreaEffectCloud cloud = new AreaEffectCloud(
-				(net.minecraft.world.level.Level) this.m_9236_(),
+				this.m_9236_(),
 				this.f_19854_,
 				this.f_19855_ + 0.05D,
 				this.f_19856_);
@@ -1669,7 +1668,7 @@ public class RollingBlockEntity extends Monster {
 		cloud.m_19724_(new BlockParticleOption(ParticleTypes.f_123794_,
 				Blocks.f_50719_.m_49966_()));
 		cloud.m_19716_(new MobEffectInstance(MobEffects.f_19597_, 35, 1, false, false));
-		((net.minecraft.world.level.Level) this.m_9236_()).m_7967_(cloud);
+		this.m_9236_().m_7967_(cloud);
 	}
 
 	private void tickDispenserBehavior() {
@@ -1698,7 +1697,7 @@ public class RollingBlockEntity extends Monster {
 				ItemStack one = container.m_7407_(slot, 1);
 				if (one.m_41619_())
 					return;
-				Arrow arrow = new Arrow((net.minecraft.world.level.Level) this.m_9236_(), this.m_20185_(), this.m_20186_() + 0.55D,
+				Arrow arrow = new Arrow(this.m_9236_(), this.m_20185_(), this.m_20186_() + 0.55D,
 						this.m_20189_());
 				arrow.m_20334_(dir.f_82479_ * 1.45D, 0.06D, dir.f_82481_ * 1.45D);
 				this.m_9236_().m_7967_(arrow);
@@ -1711,7 +1710,7 @@ public class RollingBlockEntity extends Monster {
 				if (one.m_41619_())
 					return;
 				// The snowball is owned by this entity and then moved to the launch height.
-				Snowball snowball = new Snowball((net.minecraft.world.level.Level) this.m_9236_(), (LivingEntity) this);
+				Snowball snowball = new Snowball(this.m_9236_(), (LivingEntity) this);
 				snowball.m_6034_(this.m_20185_(), this.m_20186_() + 0.55D, this.m_20189_());
 				snowball.m_20334_(dir.f_82479_ * 1.25D, 0.08D, dir.f_82481_ * 1.25D);
 				this.m_9236_().m_7967_(snowball);
@@ -1764,7 +1763,7 @@ public class RollingBlockEntity extends Monster {
 	 * stack exactly.
 	 */
 	private void launchGenericDispenserItem(ItemStack stack, Vec3 dir) {
-		ItemEntity item = new ItemEntity((net.minecraft.world.level.Level) this.m_9236_(), this.m_20185_() + dir.f_82479_ * 0.65D,
+		ItemEntity item = new ItemEntity(this.m_9236_(), this.m_20185_() + dir.f_82479_ * 0.65D,
 				this.m_20186_() + 0.62D, this.m_20189_() + dir.f_82481_ * 0.65D, stack);
 		item.m_20334_(dir.f_82479_ * 1.05D + (this.f_19796_.m_188500_() - 0.5D) * 0.08D, 0.12D + this.f_19796_.m_188500_() * 0.08D,
 				dir.f_82481_ * 1.05D + (this.f_19796_.m_188500_() - 0.5D) * 0.08D);
@@ -3489,7 +3488,7 @@ public class RollingBlockEntity extends Monster {
 
 	private void carvePumpkinAtStonecutter(ServerLevel serverLevel, BlockPos stonecutterPos) {
 		Direction facing = getHorizontalMovementDirection();
-		setBlockState((BlockState) Blocks.f_50143_.m_49966_().m_61124_(BlockStateProperties.f_61374_, facing));
+		setBlockState(Blocks.f_50143_.m_49966_().m_61124_(BlockStateProperties.f_61374_, facing));
 		serverLevel.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, Blocks.f_50133_.m_49966_()), m_20185_(), m_20186_() + 0.55, m_20189_(), 18, 0.38, 0.35, 0.38, 0.11);
 		playRegistrySound("minecraft:block.pumpkin.carve", 1.0F, 0.92F);
 		serverLevel.m_8767_(ParticleTypes.f_123797_, stonecutterPos.m_123341_() + 0.5, stonecutterPos.m_123342_() + 0.75, stonecutterPos.m_123343_() + 0.5, 8, 0.25, 0.18, 0.25, 0.08);
@@ -3536,7 +3535,7 @@ public class RollingBlockEntity extends Monster {
 		pumpkinTorchPos = null;
 		// The carved state takes the current movement direction so the face points the way the
 		// entity heads next.
-		setBlockState((BlockState) Blocks.f_50144_.m_49966_().m_61124_(BlockStateProperties.f_61374_, getHorizontalMovementDirection()));
+		setBlockState(Blocks.f_50144_.m_49966_().m_61124_(BlockStateProperties.f_61374_, getHorizontalMovementDirection()));
 		pumpkinSpeedBoost = true;
 		serverLevel.m_8767_(ParticleTypes.f_123744_, m_20185_(), m_20186_() + 0.55, m_20189_(), 16, 0.35, 0.35, 0.35, 0.04);
 		playRegistrySound("minecraft:block.lantern.place", 1.0F, 1.15F);
@@ -3608,7 +3607,7 @@ public class RollingBlockEntity extends Monster {
 			return false;
 		}
 		// The lid toggles every 8 ticks while moving
-		int movementAge = Math.max(0, f_19797_ - (Integer) f_19804_.m_135370_(MOVE_START_TICK));
+		int movementAge = Math.max(0, f_19797_ - f_19804_.m_135370_(MOVE_START_TICK));
 		// With 8 ticks per half-cycle the lid reads open for ages 0-7, closed for 8-15, open again
 		// for 16-23. The Math.max clamp keeps the age from going negative when the start tick is
 		// ahead of the tick count.
@@ -3619,7 +3618,7 @@ public class RollingBlockEntity extends Monster {
 		if (!isChestBlock()) {
 			return;
 		}
-		int movementAge = Math.max(0, f_19797_ - (Integer) f_19804_.m_135370_(MOVE_START_TICK));
+		int movementAge = Math.max(0, f_19797_ - f_19804_.m_135370_(MOVE_START_TICK));
 		// The sound fires only on the tick where the lid state flips, and it is skipped at age 0,
 		// which is movement start.
 		if (movementAge > 0 && movementAge % 8 == 0) {
@@ -3645,7 +3644,7 @@ public class RollingBlockEntity extends Monster {
 		// through to the plain chest sounds.
 		if (blockId != null && blockId.m_135827_().equals("the_mango_new_advent_mod") && blockId.m_135815_().contains("copper_chest")) {
 			ResourceLocation soundId = new ResourceLocation("the_mango_new_advent_mod", opening ? "copper_chest_open" : "copper_chest_close");
-			SoundEvent customSound = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(soundId);
+			SoundEvent customSound = ForgeRegistries.SOUND_EVENTS.getValue(soundId);
 			if (customSound != null) {
 				return customSound;
 			}
@@ -3658,7 +3657,7 @@ public class RollingBlockEntity extends Monster {
 		if (!(state.m_60734_() instanceof AbstractFurnaceBlock)) {
 			return false;
 		}
-		return state.m_61138_(BlockStateProperties.f_61443_) && (Boolean) state.m_61143_(BlockStateProperties.f_61443_);
+		return state.m_61138_(BlockStateProperties.f_61443_) && state.m_61143_(BlockStateProperties.f_61443_);
 	}
 
 	private void tickActiveFurnaceBehavior() {
@@ -3717,13 +3716,13 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	private BlockEntity createStoredBlockEntity() {
-		CompoundTag storedData = (CompoundTag) f_19804_.m_135370_(BLOCK_ENTITY_DATA);
+		CompoundTag storedData = f_19804_.m_135370_(BLOCK_ENTITY_DATA);
 		// An empty tag means there is no stored block entity, and null is returned without
 		// touching the cache.
 		if (storedData.m_128456_()) {
 			return null;
 		}
-		int stateId = (Integer) f_19804_.m_135370_(BLOCK_STATE);
+		int stateId = f_19804_.m_135370_(BLOCK_STATE);
 		int dataHash = storedData.hashCode();
 		// The cache is keyed by state id and data hash. A hash collision with an unchanged state
 		// would return the old instance.
@@ -3756,7 +3755,7 @@ public class RollingBlockEntity extends Monster {
 		// A copy is stored so that later edits to the saved tag cannot change the synced value.
 		f_19804_.m_135381_(BLOCK_ENTITY_DATA, data.m_6426_());
 		cachedStoredBlockEntity = blockEntity;
-		cachedStoredBlockEntityStateId = (Integer) f_19804_.m_135370_(BLOCK_STATE);
+		cachedStoredBlockEntityStateId = f_19804_.m_135370_(BLOCK_STATE);
 		cachedStoredBlockEntityDataHash = data.hashCode();
 	}
 
@@ -3908,7 +3907,7 @@ public class RollingBlockEntity extends Monster {
 		if (f_19797_ % 6 != 0) {
 			return;
 		}
-		serverLevel.m_8767_((SimpleParticleType) TheMangoNewAdventModModParticleTypes.BLOCK_POINT.get(), targetPos.m_123341_() + 0.5, targetPos.m_123342_() + 0.01, targetPos.m_123343_() + 0.5, 1, 0.0, 0.0, 0.0, 0.0);
+		serverLevel.m_8767_(TheMangoNewAdventModModParticleTypes.BLOCK_POINT.get(), targetPos.m_123341_() + 0.5, targetPos.m_123342_() + 0.01, targetPos.m_123343_() + 0.5, 1, 0.0, 0.0, 0.0, 0.0);
 	}
 
 	private void spawnGroundParticles() {

@@ -69,7 +69,7 @@ public class SpearTestProjectileEntity extends AbstractArrow {
 			this.dealtDamage = true;
 
 		Entity entity = this.m_19749_();
-		int loyalty = (Byte) this.f_19804_.m_135370_(ID_LOYALTY);
+		int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
 		// Return only starts once damage is dealt or the spear is in the ground, the owner exists,
 		// and loyalty is above zero.
 		if (loyalty > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
@@ -129,7 +129,7 @@ public class SpearTestProjectileEntity extends AbstractArrow {
 		}
 
 		Entity entity1 = this.m_19749_();
-		DamageSource damagesource = this.m_269291_().m_269525_(this, (Entity) (entity1 == null ? this : entity1));
+		DamageSource damagesource = this.m_269291_().m_269525_(this, entity1 == null ? this : entity1);
 		this.dealtDamage = true;
 		SoundEvent soundevent = SoundEvents.f_12514_;
 		entity.m_6469_(damagesource, f);
@@ -155,7 +155,7 @@ public class SpearTestProjectileEntity extends AbstractArrow {
 			if (this.m_9236_() instanceof ServerLevel && this.m_9236_().m_46470_() && this.isChanneling()) {
 				BlockPos blockpos = entity.m_20183_();
 				if (this.m_9236_().m_45527_(blockpos)) {
-					LightningBolt lightningbolt = (LightningBolt) EntityType.f_20465_.m_20615_(this.m_9236_());
+					LightningBolt lightningbolt = EntityType.f_20465_.m_20615_(this.m_9236_());
 					lightningbolt.m_20219_(Vec3.m_82539_(blockpos));
 					lightningbolt.m_20879_(entity1 instanceof ServerPlayer ? (ServerPlayer) entity1 : null);
 					this.m_9236_().m_7967_(lightningbolt);
@@ -204,7 +204,7 @@ public class SpearTestProjectileEntity extends AbstractArrow {
 	}
 
 	public void m_6901_() {
-		int loyalty = (Byte) this.f_19804_.m_135370_(ID_LOYALTY);
+		int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
 		// Loyal spears that can be picked up skip the despawn tick, so they stay until returned.
 		if (this.f_36705_ != AbstractArrow.Pickup.ALLOWED || loyalty <= 0)
 			super.m_6901_();

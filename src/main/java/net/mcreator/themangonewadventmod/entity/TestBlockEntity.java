@@ -78,7 +78,7 @@ public class TestBlockEntity extends Monster {
 		try {
 			// An unknown id or registry failure keeps the default 0.5 half-width and 1.0 height;
 			// exceptions are swallowed on purpose.
-			net.minecraft.world.level.block.Block b = (net.minecraft.world.level.block.Block) net.minecraftforge.registries.ForgeRegistries.BLOCKS.getValue(new net.minecraft.resources.ResourceLocation(id));
+			net.minecraft.world.level.block.Block b = net.minecraftforge.registries.ForgeRegistries.BLOCKS.getValue(new net.minecraft.resources.ResourceLocation(id));
 			if (b != null) {
 				if (b instanceof net.minecraft.world.level.block.SlabBlock) {
 					h = 0.5;
@@ -240,7 +240,7 @@ public class TestBlockEntity extends Monster {
 		String id = getBlockId();
 		// Places the default state of the block; the stored state string is not used here, and an
 		// unknown id yields a null block that is not checked.
-		net.minecraft.world.level.block.state.BlockState state = ((net.minecraft.world.level.block.Block) net.minecraftforge.registries.ForgeRegistries.BLOCKS.getValue(new net.minecraft.resources.ResourceLocation(id))).m_49966_();
+		net.minecraft.world.level.block.state.BlockState state = net.minecraftforge.registries.ForgeRegistries.BLOCKS.getValue(new net.minecraft.resources.ResourceLocation(id)).m_49966_();
 
 		// The entity is removed only when the target position is air; otherwise nothing happens
 		// and it remains.

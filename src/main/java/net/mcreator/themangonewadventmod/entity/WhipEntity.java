@@ -353,7 +353,7 @@ public class WhipEntity extends PathfinderMob {
 		float damage = (float) player.m_21133_(Attributes.f_22281_);
 
 		if (this.firedFromWeapon != null) {
-			damage += (float) EnchantmentHelper.m_44833_(this.firedFromWeapon, target.m_6336_());
+			damage += EnchantmentHelper.m_44833_(this.firedFromWeapon, target.m_6336_());
 		}
 
 		if (!target.m_6469_(src, damage)) {

@@ -3,7 +3,6 @@ package net.mcreator.themangonewadventmod.event;
 import net.mcreator.themangonewadventmod.TheMangoNewAdventModMod;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.mcreator.themangonewadventmod.network.MessageAfterImageEffect;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -19,7 +18,7 @@ public class ServerEvent {
 			return;
 		// While the effect is active, a position packet goes to every tracking client on every
 		// tick.
-		if (entity.m_21124_((MobEffect) TheMangoNewAdventModModMobEffects.AFTER_IMAGE.get()) != null) {
+		if (entity.m_21124_(TheMangoNewAdventModModMobEffects.AFTER_IMAGE.get()) != null) {
 			if (!entity.m_9236_().m_5776_()) {
 				// Sent only from the server, to the entity itself and to the players tracking it.
 				TheMangoNewAdventModMod.PACKET_HANDLER.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> entity),

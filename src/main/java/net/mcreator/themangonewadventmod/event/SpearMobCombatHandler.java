@@ -293,7 +293,7 @@ public final class SpearMobCombatHandler {
 			return;
 		// Example: peak speed 4.5 blocks/s with a multiplier of 2.0 gives 9 damage; the result is
 		// floored to whole points and then raised to at least 1.
-		float damage = Mth.floor((float) ((double) effectiveSpeed * spear.getChargeDamageMultiplier()));
+		float damage = Mth.floor((float) (effectiveSpeed * spear.getChargeDamageMultiplier()));
 		damage = Math.max(1.0F, damage);
 		boolean damaged = target.hurt(mob.damageSources().mobAttack(mob), damage);
 		if (!damaged)

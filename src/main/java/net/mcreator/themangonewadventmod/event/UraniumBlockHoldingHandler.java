@@ -4,12 +4,10 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -88,9 +86,9 @@ public class UraniumBlockHoldingHandler {
 
         // An effect that is already active is left alone rather than renewed, but the flag is
         // still set.
-        if (!entity.m_21023_((MobEffect) TheMangoNewAdventModModMobEffects.RADIOACTIVE.get())) {
+        if (!entity.m_21023_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get())) {
             entity.m_7292_(new MobEffectInstance(
-                (MobEffect) TheMangoNewAdventModModMobEffects.RADIOACTIVE.get(),
+                TheMangoNewAdventModModMobEffects.RADIOACTIVE.get(),
                 RADIOACTIVE_DURATION,
                 0,
                 false,
@@ -120,8 +118,8 @@ public class UraniumBlockHoldingHandler {
         ItemStack mainHand = entity.m_21205_();
         ItemStack offHand = entity.m_21206_();
 
-        return mainHand.m_150930_(((Block) TheMangoNewAdventModModBlocks.URANIUM_BLOCK.get()).m_5456_())
-            || offHand.m_150930_(((Block) TheMangoNewAdventModModBlocks.URANIUM_BLOCK.get()).m_5456_());
+        return mainHand.m_150930_(TheMangoNewAdventModModBlocks.URANIUM_BLOCK.get().m_5456_())
+            || offHand.m_150930_(TheMangoNewAdventModModBlocks.URANIUM_BLOCK.get().m_5456_());
     }
 
     private static boolean isStandingOnUranium(LivingEntity entity) {
@@ -130,7 +128,7 @@ public class UraniumBlockHoldingHandler {
 
         return entity.m_9236_()
             .m_8055_(underPos)
-            .m_60713_((Block) TheMangoNewAdventModModBlocks.URANIUM_BLOCK.get());
+            .m_60713_(TheMangoNewAdventModModBlocks.URANIUM_BLOCK.get());
     }
 
     private static boolean isUraniumNearby(LivingEntity entity, int radius) {
@@ -143,7 +141,7 @@ public class UraniumBlockHoldingHandler {
         BlockPos max = center.m_7918_(radius, radius, radius);
 
         for (BlockPos pos : BlockPos.m_121940_(min, max)) {
-            if (level.m_8055_(pos).m_60713_((Block) TheMangoNewAdventModModBlocks.URANIUM_BLOCK.get())) {
+            if (level.m_8055_(pos).m_60713_(TheMangoNewAdventModModBlocks.URANIUM_BLOCK.get())) {
                 return true;
             }
         }

@@ -2,7 +2,6 @@ package net.mcreator.themangonewadventmod.events;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -11,7 +10,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -42,9 +40,9 @@ public class PaleOakStrippingHandler {
 
         // Define the transformation based on what we clicked
         if (oldState.m_60734_() == TheMangoNewAdventModModBlocks.PALE_OAK_LOG.get()) {
-            newState = ((Block) TheMangoNewAdventModModBlocks.STRIPPED_PALE_OAK_LOG.get()).m_49966_();
+            newState = TheMangoNewAdventModModBlocks.STRIPPED_PALE_OAK_LOG.get().m_49966_();
         } else if (oldState.m_60734_() == TheMangoNewAdventModModBlocks.PALE_OAK_WOOD.get()) {
-            newState = ((Block) TheMangoNewAdventModModBlocks.STRIPPED_PALE_OAK_WOOD.get()).m_49966_();
+            newState = TheMangoNewAdventModModBlocks.STRIPPED_PALE_OAK_WOOD.get().m_49966_();
         }
 
         // If it's not a block we handle, do nothing (let vanilla handle it)
@@ -55,7 +53,7 @@ public class PaleOakStrippingHandler {
         // Preserve the Axis (Rotation) vital for logs/wood
         if (oldState.m_61138_(BlockStateProperties.f_61365_) && newState.m_61138_(BlockStateProperties.f_61365_)) {
             // Copies the axis from the old state so a sideways log stays sideways after stripping.
-            newState = newState.m_61124_(BlockStateProperties.f_61365_, (Direction.Axis) oldState.m_61143_(BlockStateProperties.f_61365_));
+            newState = newState.m_61124_(BlockStateProperties.f_61365_, oldState.m_61143_(BlockStateProperties.f_61365_));
         }
 
         // 1. CANCEL THE EVENT (Stops any further handling of this click)

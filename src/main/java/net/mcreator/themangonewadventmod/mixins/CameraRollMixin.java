@@ -6,7 +6,6 @@ import com.mojang.math.Axis;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.GameRenderer;
-import net.minecraft.world.effect.MobEffect;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -27,7 +26,7 @@ public abstract class CameraRollMixin {
 		if (mc.f_91074_ == null)
 			return;
 		// 1) 중력 역전 이펙트 없으면 종료
-		if (!mc.f_91074_.m_21023_((MobEffect) TheMangoNewAdventModModMobEffects.GRAVITY_REVERSAL.get()))
+		if (!mc.f_91074_.m_21023_(TheMangoNewAdventModModMobEffects.GRAVITY_REVERSAL.get()))
 			return;
 		// 2) 카메라가 Z축 기준으로 180도 회전 (뒤집힘)
 		matrixStack.m_252781_(Axis.f_252403_.m_252977_(180.0F));

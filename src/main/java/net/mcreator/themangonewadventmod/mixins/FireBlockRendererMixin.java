@@ -5,7 +5,6 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.BaseFireBlock;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -26,7 +25,7 @@ public class FireBlockRendererMixin {
 		BlockState belowState = level.m_8055_(below);
 		// This runs before the vanilla soul-fire check, so copper takes priority over it.
 		if (OxidationFireBlock.isCopperBlock(belowState)) {
-			cir.setReturnValue(((Block) TheMangoNewAdventModModBlocks.OXIDATION_FIRE.get()).m_49966_());
+			cir.setReturnValue(TheMangoNewAdventModModBlocks.OXIDATION_FIRE.get().m_49966_());
 		}
 	}
 }

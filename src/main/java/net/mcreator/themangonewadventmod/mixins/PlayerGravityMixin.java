@@ -3,7 +3,6 @@ package net.mcreator.themangonewadventmod.mixins;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -23,7 +22,7 @@ public abstract class PlayerGravityMixin {
 	@Inject(method = "travel(Lnet/minecraft/world/phys/Vec3;)V", at = @At("HEAD"), cancellable = true)
 	private void onTravel(Vec3 travelVector, CallbackInfo ci) {
 		LocalPlayer self = (LocalPlayer) (Object) this;
-		if (!self.m_21023_((MobEffect) TheMangoNewAdventModModMobEffects.GRAVITY_REVERSAL.get()))
+		if (!self.m_21023_(TheMangoNewAdventModModMobEffects.GRAVITY_REVERSAL.get()))
 			return;
 
 		ci.cancel();

@@ -18,7 +18,6 @@ import net.mcreator.themangonewadventmod.network.MobItemAnimationSyncNetwork;
 import net.mcreator.themangonewadventmod.procedures.JumpSmashWorkedProcedure;
 import net.mcreator.themangonewadventmod.procedures.SekiroPostureSystem;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
@@ -1727,7 +1726,7 @@ public final class MobItemUseHandler {
 				level.m_5594_(null, mob.m_20183_(), sound, SoundSource.HOSTILE, perfect ? 1.25F : 1.0F,
 						perfect ? 1.08F : 1.0F);
 			}
-			level.m_8767_((SimpleParticleType) TheMangoNewAdventModModParticleTypes.PARRY_SPARK.get(), mob.m_20185_(),
+			level.m_8767_(TheMangoNewAdventModModParticleTypes.PARRY_SPARK.get(), mob.m_20185_(),
 					mob.m_20186_() + 1.2D, mob.m_20189_(), perfect ? 7 : 1, perfect ? 0.18D : 0.0D,
 					perfect ? 0.18D : 0.0D, perfect ? 0.18D : 0.0D, 0.0D);
 		}
@@ -1777,7 +1776,7 @@ public final class MobItemUseHandler {
 					new ResourceLocation("the_mango_new_advent_mod", "hero_jump"));
 			if (sound != null)
 				level.m_5594_(null, mob.m_20183_(), sound, SoundSource.HOSTILE, 1.0F, 1.0F);
-			level.m_8767_((SimpleParticleType) TheMangoNewAdventModModParticleTypes.HOLLOW_DOUBLE_JUMP.get(), mob.m_20185_(),
+			level.m_8767_(TheMangoNewAdventModModParticleTypes.HOLLOW_DOUBLE_JUMP.get(), mob.m_20185_(),
 					mob.m_20186_() + 1.5D, mob.m_20189_(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
 		}
 	}
@@ -1788,7 +1787,7 @@ public final class MobItemUseHandler {
 					new ResourceLocation("the_mango_new_advent_mod", "hero_dash"));
 			if (sound != null)
 				level.m_5594_(null, mob.m_20183_(), sound, SoundSource.HOSTILE, 1.0F, 1.0F);
-			level.m_8767_((SimpleParticleType) TheMangoNewAdventModModParticleTypes.DASH_BASE.get(), mob.m_20185_(),
+			level.m_8767_(TheMangoNewAdventModModParticleTypes.DASH_BASE.get(), mob.m_20185_(),
 					mob.m_20186_() + 1.0D, mob.m_20189_(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
 		}
 	}

@@ -76,7 +76,7 @@ public class DashBaseParticle extends TextureSheetParticle {
         // Skips frame updates once the particle is removed by the superclass tick.
         if (!this.f_107220_) {
             // 按年龄循环播放 10 帧
-            int idx = (int)(this.f_107224_ / 1 % 10 + 1);
+            int idx = this.f_107224_ / 1 % 10 + 1;
             this.m_108337_(this.spriteSet.m_5819_(idx, 10));
         }
     }

@@ -98,7 +98,7 @@ public class RuinRangeEffectParticleParticle extends TextureSheetParticle {
     @Override
     public void m_5744_(VertexConsumer buffer, Camera camera, float partialTick) {
         // 计算当前进度（0.0 ~ 1.0）
-        float smoothAge = (float) (this.f_107224_ - 1 + partialTick);
+        float smoothAge = this.f_107224_ - 1 + partialTick;
         // The age runs one tick behind here: at age 1 with partialTick 0, progress is 0, and at
         // age 10 it is 0.9. The clamp keeps the easing inputs in 0..1.
         float progress = Math.min(Math.max(smoothAge / (float) this.f_107225_, 0.0f), 1.0f);

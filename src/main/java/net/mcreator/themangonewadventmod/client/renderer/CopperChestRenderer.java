@@ -16,7 +16,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BrightnessCombiner;
-import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.DoubleBlockCombiner;
@@ -105,7 +104,7 @@ public class CopperChestRenderer implements BlockEntityRenderer<CopperChestBlock
         // Standard chest rendering
         poseStack.m_85837_(0.5D, 0.5D, 0.5D);
         // Rotates about the block centre: move to centre, turn by the facing's yaw, move back.
-        float yRot = ((Direction) state.m_61143_(ChestBlock.f_51478_)).m_122435_();
+        float yRot = state.m_61143_(ChestBlock.f_51478_).m_122435_();
         poseStack.m_252781_(Axis.f_252436_.m_252977_(-yRot));
         poseStack.m_85837_(-0.5D, -0.5D, -0.5D);
         

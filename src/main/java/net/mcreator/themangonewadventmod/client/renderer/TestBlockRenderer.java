@@ -18,7 +18,6 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.AbstractSkullBlock;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SkullBlock;
 import net.minecraft.world.level.block.SlabBlock;
@@ -48,7 +47,7 @@ public class TestBlockRenderer extends EntityRenderer<TestBlockEntity> {
 		try {
 			// Invalid ids, or ids that don't resolve to a block, throw here (for example the cast
 			// or the null lookup) and fall back to stone.
-			state = ((Block) ForgeRegistries.BLOCKS.getValue(new ResourceLocation(blockId))).m_49966_();
+			state = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(blockId)).m_49966_();
 		} catch (Exception e) {
 			state = Blocks.f_50069_.m_49966_();
 		}

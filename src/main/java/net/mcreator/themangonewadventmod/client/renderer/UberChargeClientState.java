@@ -5,7 +5,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -34,7 +33,7 @@ public final class UberChargeClientState {
      * one shows the overlay.
      */
     public static boolean isActive(LivingEntity entity) {
-        if (entity.m_21023_((MobEffect) TheMangoNewAdventModModMobEffects.UBER_CHARGE.get())) {
+        if (entity.m_21023_(TheMangoNewAdventModModMobEffects.UBER_CHARGE.get())) {
             return true;
         }
 
