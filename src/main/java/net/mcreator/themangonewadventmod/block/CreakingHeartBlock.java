@@ -80,7 +80,7 @@ public class CreakingHeartBlock extends BaseEntityBlock {
         return level.f_46443_ ? null
                 : m_152132_(type,
                 TheMangoNewAdventModModBlockEntities.CREAKING_HEART.get(),
-                (level1, pos, blockState, blockEntity) -> CreakingHeartBlockEntity.serverTick(level1, pos, blockState, (CreakingHeartBlockEntity) blockEntity)
+                (level1, pos, blockState, blockEntity) -> CreakingHeartBlockEntity.serverTick(level1, pos, blockState, blockEntity)
         );
     }
 

@@ -56,7 +56,7 @@ public class DulquariumFryingPanPlaceBlock extends BaseEntityBlock {
                 .m_60918_(SoundType.f_56743_)
                 .m_60913_(1.0F, 10.0F)
                 .m_60955_());
-        this.m_49959_(((BlockState)this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class DulquariumFryingPanPlaceBlock extends BaseEntityBlock {
         // The ticker is returned only when the requested type is the frying pan's block entity
         // type; for any other type the helper gives null and nothing ticks.
         return m_152132_(type, TheMangoNewAdventModModBlockEntities.DULQUARIUM_FRYING_PAN.get(),
-                (lvl, pos, st, be) -> DulquariumFryingPanBlockEntity.tick(lvl, pos, st, (DulquariumFryingPanBlockEntity) be));
+                (lvl, pos, st, be) -> DulquariumFryingPanBlockEntity.tick(lvl, pos, st, be));
     }
 
     @Override

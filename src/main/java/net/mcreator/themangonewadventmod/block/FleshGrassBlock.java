@@ -37,8 +37,8 @@ public class FleshGrassBlock extends Block {
                 .m_60955_()
                 .m_60924_((bs, br, bp) -> false));
         // Default state is wall-mounted facing north until placement picks the real attachment.
-        this.m_49959_((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH))
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH)
                 .m_61124_(FACE, AttachFace.WALL));
     }
 

@@ -37,7 +37,7 @@ public class GoldenTeethBlockBlock extends Block {
 		super(BlockBehaviour.Properties.m_284310_().m_60918_(SoundType.f_56724_)
 				.m_60913_(2f, 13f).m_60999_().m_60955_().m_60924_((bs, br, bp) -> false));
 		// Default state is a north-facing wall mount; placement overrides both properties.
-		this.m_49959_((BlockState) this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(FACE, AttachFace.WALL));
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(FACE, AttachFace.WALL));
 	}
 	@Override
 	public boolean m_7420_(BlockState blockstate, BlockGetter worldIn, BlockPos pos) {

@@ -12,7 +12,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.FlowerBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -75,14 +74,14 @@ public class OpenEyeblossomBlock extends FlowerBlock {
 	private void updateState(ServerLevel world, BlockPos pos, RandomSource random) {
 		if (shouldBeOpen(world))
 			return;
-		BlockState newState = ((Block) TheMangoNewAdventModModBlocks.EYEBLOSSOM.get()).m_49966_();
+		BlockState newState = TheMangoNewAdventModModBlocks.EYEBLOSSOM.get().m_49966_();
 		// The closed block is placed only where it could survive, so the flower stays open instead
 		// of breaking.
 		if (!newState.m_60710_(world, pos))
 			return;
 		// Flag 3 updates neighbours and sends the change to clients.
 		world.m_7731_(pos, newState, 3);
-		spawnParticles(world, pos, random, (SimpleParticleType) TheMangoNewAdventModModParticleTypes.EYEBLOSSOM_CLOSE.get());
+		spawnParticles(world, pos, random, TheMangoNewAdventModModParticleTypes.EYEBLOSSOM_CLOSE.get());
 		// Nearby eyeblossoms get an early tick so a patch closes together instead of each waiting
 		// for its own timer.
 		notifyNearby(world, pos, random);

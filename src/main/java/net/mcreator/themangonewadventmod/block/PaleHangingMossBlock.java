@@ -41,7 +41,7 @@ public class PaleHangingMossBlock extends Block implements SimpleWaterloggedBloc
 
 	public PaleHangingMossBlock() {
 		super(BlockBehaviour.Properties.m_284310_().m_60918_(SoundType.f_154674_).m_60913_(0.2F, 10).m_60977_().m_60955_().m_60924_((bs, br, bp) -> false));
-		this.m_49959_((BlockState) this.f_49792_.m_61090_().m_61124_(WATERLOGGED, false).m_61124_(TIP, true));
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(WATERLOGGED, false).m_61124_(TIP, true));
 	}
 
 	@Override

@@ -56,8 +56,8 @@ public class PaleMossCarpetBlock extends Block implements BonemealableBlock {
 				.m_60924_((bs, br, bp) -> false));
 		// Default state is a floor-only carpet with no wall panels; placement replaces BOTTOM and
 		// every side from the surroundings.
-		this.m_49959_((BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_())
-				.m_61124_(BOTTOM, true)).m_61124_(NORTH, WallSide.NONE)).m_61124_(EAST, WallSide.NONE)).m_61124_(SOUTH, WallSide.NONE))
+		this.m_49959_(this.f_49792_.m_61090_()
+				.m_61124_(BOTTOM, true).m_61124_(NORTH, WallSide.NONE).m_61124_(EAST, WallSide.NONE).m_61124_(SOUTH, WallSide.NONE)
 				.m_61124_(WEST, WallSide.NONE));
 	}
 
@@ -87,13 +87,13 @@ public class PaleMossCarpetBlock extends Block implements BonemealableBlock {
 	 */
 	public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
 		VoxelShape shape = Shapes.m_83040_();
-		if ((Boolean) state.m_61143_(BOTTOM)) {
+		if (state.m_61143_(BOTTOM)) {
 			shape = Shapes.m_83110_(shape, BOTTOM_SHAPE);
 		}
-		shape = addWallShape(shape, (WallSide) state.m_61143_(NORTH), LOW_NORTH_SHAPE, TALL_NORTH_SHAPE);
-		shape = addWallShape(shape, (WallSide) state.m_61143_(EAST), LOW_EAST_SHAPE, TALL_EAST_SHAPE);
-		shape = addWallShape(shape, (WallSide) state.m_61143_(SOUTH), LOW_SOUTH_SHAPE, TALL_SOUTH_SHAPE);
-		shape = addWallShape(shape, (WallSide) state.m_61143_(WEST), LOW_WEST_SHAPE, TALL_WEST_SHAPE);
+		shape = addWallShape(shape, state.m_61143_(NORTH), LOW_NORTH_SHAPE, TALL_NORTH_SHAPE);
+		shape = addWallShape(shape, state.m_61143_(EAST), LOW_EAST_SHAPE, TALL_EAST_SHAPE);
+		shape = addWallShape(shape, state.m_61143_(SOUTH), LOW_SOUTH_SHAPE, TALL_SOUTH_SHAPE);
+		shape = addWallShape(shape, state.m_61143_(WEST), LOW_WEST_SHAPE, TALL_WEST_SHAPE);
 		return shape;
 	}
 
@@ -119,7 +119,7 @@ public class PaleMossCarpetBlock extends Block implements BonemealableBlock {
 		LevelAccessor world = context.m_43725_();
 		BlockPos pos = context.m_8083_();
 		boolean hasFloor = canStayOnFloor(world, pos);
-		BlockState state = (BlockState) this.m_49966_().m_61124_(BOTTOM, hasFloor);
+		BlockState state = this.m_49966_().m_61124_(BOTTOM, hasFloor);
 		state = updateWallSidesOnPlacement(state, world, pos);
 		if (!hasAnyPart(state))
 			return null;
@@ -131,7 +131,7 @@ public class PaleMossCarpetBlock extends Block implements BonemealableBlock {
 	 * still faces a sturdy wall.
 	 */
 	public boolean m_7898_(BlockState state, LevelReader world, BlockPos pos) {
-		if ((Boolean) state.m_61143_(BOTTOM) && canStayOnFloor(world, pos))
+		if (state.m_61143_(BOTTOM) && canStayOnFloor(world, pos))
 			return true;
 		return hasAnySupportedWallSide(state, world, pos);
 	}
@@ -142,8 +142,8 @@ public class PaleMossCarpetBlock extends Block implements BonemealableBlock {
 	 */
 	public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor world, BlockPos pos,
 			BlockPos neighborPos) {
-		boolean bottom = (Boolean) state.m_61143_(BOTTOM) && canStayOnFloor(world, pos);
-		BlockState updated = (BlockState) state.m_61124_(BOTTOM, bottom);
+		boolean bottom = state.m_61143_(BOTTOM) && canStayOnFloor(world, pos);
+		BlockState updated = state.m_61124_(BOTTOM, bottom);
 		updated = refreshWallSidesKeepingSize(updated, world, pos);
 		// With nothing left to hold, the carpet turns into air.
 		if (!hasAnyPart(updated))
@@ -223,7 +223,7 @@ public class PaleMossCarpetBlock extends Block implements BonemealableBlock {
 	}
 
 	private static boolean hasAnyPart(BlockState state) {
-		return (Boolean) state.m_61143_(BOTTOM) || hasAnyWallSide(state);
+		return state.m_61143_(BOTTOM) || hasAnyWallSide(state);
 	}
 
 	private static BlockState growLowSidesToTall(BlockState state) {
@@ -265,8 +265,8 @@ public class PaleMossCarpetBlock extends Block implements BonemealableBlock {
 		WallSide west = state.m_61143_(WEST);
 		// Sides are cleared first so that writing a rotated side cannot be overwritten by an old
 		// value, e.g. a clockwise turn moves NORTH to EAST while EAST moves to SOUTH.
-		BlockState rotated = ((BlockState) ((BlockState) ((BlockState) ((BlockState) state.m_61124_(NORTH, WallSide.NONE)).m_61124_(EAST, WallSide.NONE))
-				.m_61124_(SOUTH, WallSide.NONE)).m_61124_(WEST, WallSide.NONE));
+		BlockState rotated = state.m_61124_(NORTH, WallSide.NONE).m_61124_(EAST, WallSide.NONE)
+				.m_61124_(SOUTH, WallSide.NONE).m_61124_(WEST, WallSide.NONE);
 		rotated = setWallSide(rotated, rotation.m_55954_(Direction.NORTH), north);
 		rotated = setWallSide(rotated, rotation.m_55954_(Direction.EAST), east);
 		rotated = setWallSide(rotated, rotation.m_55954_(Direction.SOUTH), south);
@@ -278,9 +278,9 @@ public class PaleMossCarpetBlock extends Block implements BonemealableBlock {
 		// LEFT_RIGHT swaps north and south, FRONT_BACK swaps east and west; both reads come from
 		// the unchanged original state, so the swap does not lose a value.
 		if (mirror == Mirror.LEFT_RIGHT)
-			return (BlockState) ((BlockState) state.m_61124_(NORTH, state.m_61143_(SOUTH))).m_61124_(SOUTH, state.m_61143_(NORTH));
+			return state.m_61124_(NORTH, state.m_61143_(SOUTH)).m_61124_(SOUTH, state.m_61143_(NORTH));
 		if (mirror == Mirror.FRONT_BACK)
-			return (BlockState) ((BlockState) state.m_61124_(EAST, state.m_61143_(WEST))).m_61124_(WEST, state.m_61143_(EAST));
+			return state.m_61124_(EAST, state.m_61143_(WEST)).m_61124_(WEST, state.m_61143_(EAST));
 		return state;
 	}
 

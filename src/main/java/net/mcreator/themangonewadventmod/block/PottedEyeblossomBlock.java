@@ -70,7 +70,7 @@ public class PottedEyeblossomBlock extends FlowerPotBlock {
         if (!shouldBeOpen(world)) return;
 
         world.m_7731_(pos, TheMangoNewAdventModModBlocks.POTTED_OPEN_EYEBLOSSOM.get().m_49966_(), 3);
-        spawnParticles(world, pos, random, (SimpleParticleType) TheMangoNewAdventModModParticleTypes.EYEBLOSSOM_OPEN.get());
+        spawnParticles(world, pos, random, TheMangoNewAdventModModParticleTypes.EYEBLOSSOM_OPEN.get());
     }
 
     // Open during the night part of the day cycle (ticks 13000-22999)

@@ -67,7 +67,7 @@ public class PottedOpenEyeblossomBlock extends FlowerPotBlock {
         if (shouldBeOpen(world)) return;
 
         world.m_7731_(pos, TheMangoNewAdventModModBlocks.POTTED_EYEBLOSSOM.get().m_49966_(), 3);
-        spawnParticles(world, pos, random, (SimpleParticleType) TheMangoNewAdventModModParticleTypes.EYEBLOSSOM_CLOSE.get());
+        spawnParticles(world, pos, random, TheMangoNewAdventModModParticleTypes.EYEBLOSSOM_CLOSE.get());
     }
 
     // Open during the night part of the day cycle (ticks 13000-22999)

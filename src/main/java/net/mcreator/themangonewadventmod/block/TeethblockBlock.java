@@ -61,9 +61,9 @@ public class TeethblockBlock extends Block {
     */
    public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
       VoxelShape shape;
-      switch((Direction)state.m_61143_(FACING)) {
+      switch(state.m_61143_(FACING)) {
       case NORTH:
-         switch((AttachFace)state.m_61143_(FACE)) {
+         switch(state.m_61143_(FACE)) {
          case FLOOR:
             shape = TeethblockBlock.m_49796_(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
             break;
@@ -80,7 +80,7 @@ public class TeethblockBlock extends Block {
 
          return shape;
       case EAST:
-         switch((AttachFace)state.m_61143_(FACE)) {
+         switch(state.m_61143_(FACE)) {
          case FLOOR:
             shape = TeethblockBlock.m_49796_(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
             break;
@@ -96,7 +96,7 @@ public class TeethblockBlock extends Block {
 
          return shape;
       case WEST:
-         switch((AttachFace)state.m_61143_(FACE)) {
+         switch(state.m_61143_(FACE)) {
          case FLOOR:
             shape = TeethblockBlock.m_49796_(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
             break;
@@ -113,7 +113,7 @@ public class TeethblockBlock extends Block {
          return shape;
       // Any FACING not listed above, which here means SOUTH.
       default:
-         switch((AttachFace)state.m_61143_(FACE)) {
+         switch(state.m_61143_(FACE)) {
          case FLOOR:
             shape = TeethblockBlock.m_49796_(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
             break;
@@ -144,18 +144,18 @@ public class TeethblockBlock extends Block {
     */
    @Override
    public BlockState m_5573_(BlockPlaceContext context) {
-      return context.m_43719_().m_122434_() == Direction.Axis.Y ? (BlockState)super.m_5573_(context).m_61124_(FACE, context.m_43719_().m_122424_() == Direction.UP ? AttachFace.CEILING : AttachFace.FLOOR).m_61124_(FACING, context.m_8125_()) : (BlockState)super.m_5573_(context).m_61124_(FACE, AttachFace.WALL).m_61124_(FACING, context.m_43719_());
+      return context.m_43719_().m_122434_() == Direction.Axis.Y ? super.m_5573_(context).m_61124_(FACE, context.m_43719_().m_122424_() == Direction.UP ? AttachFace.CEILING : AttachFace.FLOOR).m_61124_(FACING, context.m_8125_()) : super.m_5573_(context).m_61124_(FACE, AttachFace.WALL).m_61124_(FACING, context.m_43719_());
    }
 
    public BlockState m_6843_(BlockState state, Rotation rot) {
-      return (BlockState)state.m_61124_(FACING, rot.m_55954_((Direction)state.m_61143_(FACING)));
+      return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
    }
 
    public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
-      return state.m_60717_(mirrorIn.m_54846_((Direction)state.m_61143_(FACING)));
+      return state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING)));
    }
 
    public ItemStack getCloneItemStack(BlockState state, HitResult target, BlockGetter world, BlockPos pos, Player player) {
-      return new ItemStack((ItemLike)((Block)TheMangoNewAdventModModBlocks.TEETHBLOCK.get()));
+      return new ItemStack((ItemLike)TheMangoNewAdventModModBlocks.TEETHBLOCK.get());
    }
 }

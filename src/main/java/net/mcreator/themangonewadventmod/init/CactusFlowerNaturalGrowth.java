@@ -7,7 +7,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.TickEvent;
@@ -74,7 +73,7 @@ public class CactusFlowerNaturalGrowth {
                                  break;
                               }
 
-                              BlockState flowerState = ((Block)TheMangoNewAdventModModBlocks.CACTUS_FLOWER.get()).m_49966_();
+                              BlockState flowerState = TheMangoNewAdventModModBlocks.CACTUS_FLOWER.get().m_49966_();
                               // Flag 3 updates neighbours and sends the change to clients.
                               world.m_7731_(flowerPos, flowerState, 3);
                               world.m_5594_(

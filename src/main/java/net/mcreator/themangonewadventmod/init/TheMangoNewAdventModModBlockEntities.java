@@ -29,7 +29,7 @@ public class TheMangoNewAdventModModBlockEntities {
     */
    public static final RegistryObject<BlockEntityType<CoconutblockTileEntity>> COCONUTBLOCK = REGISTRY.register(
       "coconutblock",
-      () -> BlockEntityType.Builder.m_155273_(CoconutblockTileEntity::new, new Block[]{(Block)TheMangoNewAdventModModBlocks.COCONUTBLOCK.get()}).m_58966_(null)
+      () -> BlockEntityType.Builder.m_155273_(CoconutblockTileEntity::new, new Block[]{TheMangoNewAdventModModBlocks.COCONUTBLOCK.get()}).m_58966_(null)
    );
    /**
     * Entries made through the helper are typed with a wildcard, so callers must cast to the
@@ -41,23 +41,23 @@ public class TheMangoNewAdventModModBlockEntities {
    public static final RegistryObject<BlockEntityType<?>> SMITHING_ANVIL = register("smithing_anvil", TheMangoNewAdventModModBlocks.SMITHING_ANVIL, SmithingAnvilBlockEntity::new);
    public static final RegistryObject<BlockEntityType<HookUpBlockTileEntity>> HOOK_UP_BLOCK = REGISTRY.register(
       "hook_up_block",
-      () -> BlockEntityType.Builder.m_155273_(HookUpBlockTileEntity::new, new Block[]{(Block)TheMangoNewAdventModModBlocks.HOOK_UP_BLOCK.get()}).m_58966_(null)
+      () -> BlockEntityType.Builder.m_155273_(HookUpBlockTileEntity::new, new Block[]{TheMangoNewAdventModModBlocks.HOOK_UP_BLOCK.get()}).m_58966_(null)
    );
    public static final RegistryObject<BlockEntityType<HookEastBlockTileEntity>> HOOK_EAST_BLOCK = REGISTRY.register(
       "hook_east_block",
-      () -> BlockEntityType.Builder.m_155273_(HookEastBlockTileEntity::new, new Block[]{(Block)TheMangoNewAdventModModBlocks.HOOK_EAST_BLOCK.get()}).m_58966_(null)
+      () -> BlockEntityType.Builder.m_155273_(HookEastBlockTileEntity::new, new Block[]{TheMangoNewAdventModModBlocks.HOOK_EAST_BLOCK.get()}).m_58966_(null)
    );
    public static final RegistryObject<BlockEntityType<HookWastBlockTileEntity>> HOOK_WAST_BLOCK = REGISTRY.register(
       "hook_wast_block",
-      () -> BlockEntityType.Builder.m_155273_(HookWastBlockTileEntity::new, new Block[]{(Block)TheMangoNewAdventModModBlocks.HOOK_WAST_BLOCK.get()}).m_58966_(null)
+      () -> BlockEntityType.Builder.m_155273_(HookWastBlockTileEntity::new, new Block[]{TheMangoNewAdventModModBlocks.HOOK_WAST_BLOCK.get()}).m_58966_(null)
    );
    public static final RegistryObject<BlockEntityType<HookNouthBlockTileEntity>> HOOK_NOUTH_BLOCK = REGISTRY.register(
       "hook_nouth_block",
-      () -> BlockEntityType.Builder.m_155273_(HookNouthBlockTileEntity::new, new Block[]{(Block)TheMangoNewAdventModModBlocks.HOOK_NOUTH_BLOCK.get()}).m_58966_(null)
+      () -> BlockEntityType.Builder.m_155273_(HookNouthBlockTileEntity::new, new Block[]{TheMangoNewAdventModModBlocks.HOOK_NOUTH_BLOCK.get()}).m_58966_(null)
    );
    public static final RegistryObject<BlockEntityType<HookSouthBlockTileEntity>> HOOK_SOUTH_BLOCK = REGISTRY.register(
       "hook_south_block",
-      () -> BlockEntityType.Builder.m_155273_(HookSouthBlockTileEntity::new, new Block[]{(Block)TheMangoNewAdventModModBlocks.HOOK_SOUTH_BLOCK.get()}).m_58966_(null)
+      () -> BlockEntityType.Builder.m_155273_(HookSouthBlockTileEntity::new, new Block[]{TheMangoNewAdventModModBlocks.HOOK_SOUTH_BLOCK.get()}).m_58966_(null)
    );
    public static final RegistryObject<BlockEntityType<?>> COPPER_CHEST = register("copper_chest", TheMangoNewAdventModModBlocks.COPPER_CHEST, CopperChestBlockEntity::new);
    /**
@@ -65,12 +65,12 @@ public class TheMangoNewAdventModModBlockEntities {
     */
    public static final RegistryObject<BlockEntityType<DulquariumFryingPanBlockEntity>> DULQUARIUM_FRYING_PAN = REGISTRY.register(
       "dulquarium_frying_pan",
-      () -> BlockEntityType.Builder.m_155273_(DulquariumFryingPanBlockEntity::new, new Block[]{(Block)TheMangoNewAdventModModBlocks.DULQUARIUM_FRYING_PAN_PLACE.get()})
+      () -> BlockEntityType.Builder.m_155273_(DulquariumFryingPanBlockEntity::new, new Block[]{TheMangoNewAdventModModBlocks.DULQUARIUM_FRYING_PAN_PLACE.get()})
          .m_58966_(null)
    );
    public static final RegistryObject<BlockEntityType<CreakingHeartBlockEntity>> CREAKING_HEART = REGISTRY.register(
       "creaking_heart",
-      () -> BlockEntityType.Builder.m_155273_(CreakingHeartBlockEntity::new, new Block[]{(Block)TheMangoNewAdventModModBlocks.CREAKING_HEART.get()}).m_58966_(null)
+      () -> BlockEntityType.Builder.m_155273_(CreakingHeartBlockEntity::new, new Block[]{TheMangoNewAdventModModBlocks.CREAKING_HEART.get()}).m_58966_(null)
    );
 
    /**
@@ -81,7 +81,7 @@ public class TheMangoNewAdventModModBlockEntities {
       String registryname, RegistryObject<Block> block, BlockEntityType.BlockEntitySupplier<?> supplier
    ) {
       return REGISTRY.register(
-         registryname, () -> BlockEntityType.Builder.m_155273_(supplier, new Block[]{(Block)block.get()}).m_58966_(null)
+         registryname, () -> BlockEntityType.Builder.m_155273_(supplier, new Block[]{block.get()}).m_58966_(null)
       );
    }
 }

@@ -3,7 +3,6 @@ package net.mcreator.themangonewadventmod.init;
 import net.mcreator.themangonewadventmod.client.model.Modelmango_medi_box;
 import net.mcreator.themangonewadventmod.client.renderer.MangoMediBoxRenderer;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -29,6 +28,6 @@ public class TheMangoNewAdventModModCuriosRenderers {
 
    @SubscribeEvent
    public static void clientSetup(FMLClientSetupEvent evt) {
-      CuriosRendererRegistry.register((Item)TheMangoNewAdventModModItems.MANGO_MEDI_BOX.get(), MangoMediBoxRenderer::new);
+      CuriosRendererRegistry.register(TheMangoNewAdventModModItems.MANGO_MEDI_BOX.get(), MangoMediBoxRenderer::new);
    }
 }

@@ -70,7 +70,7 @@ public class AquaBastardSwordNewItem extends SwordItem {
 	 * procedure runs.
 	 */
 	public int m_8105_(ItemStack itemstack) {
-		return (int) 10000;
+		return 10000;
 	}
 
 	@Override

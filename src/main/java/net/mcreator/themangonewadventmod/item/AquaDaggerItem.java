@@ -42,7 +42,7 @@ public class AquaDaggerItem extends Item {
 	 * The long use time means the hold lasts until the player lets go.
 	 */
 	public int m_8105_(ItemStack itemstack) {
-		return (int) 10000;
+		return 10000;
 	}
 
 	@Override

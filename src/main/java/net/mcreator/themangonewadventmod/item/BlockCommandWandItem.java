@@ -236,7 +236,7 @@ public class BlockCommandWandItem extends Item {
 		}
 
 		blockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(itemHandler ->
-			clearItemHandler((IItemHandler) itemHandler)
+			clearItemHandler(itemHandler)
 		);
 		blockEntity.m_6596_();
 	}

@@ -272,16 +272,16 @@ public class CoralBowItem extends BowItem {
     */
    private static ItemStack findSeaArrow(Player player) {
       ItemStack offhand = player.m_21206_();
-      if (offhand.m_150930_((Item)TheMangoNewAdventModModItems.SEA_ARROW.get())) {
+      if (offhand.m_150930_(TheMangoNewAdventModModItems.SEA_ARROW.get())) {
          return offhand;
       } else {
          ItemStack mainhand = player.m_21205_();
-         if (mainhand.m_150930_((Item)TheMangoNewAdventModModItems.SEA_ARROW.get())) {
+         if (mainhand.m_150930_(TheMangoNewAdventModModItems.SEA_ARROW.get())) {
             return mainhand;
          } else {
             for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
                ItemStack inventoryStack = player.m_150109_().m_8020_(i);
-               if (inventoryStack.m_150930_((Item)TheMangoNewAdventModModItems.SEA_ARROW.get())) {
+               if (inventoryStack.m_150930_(TheMangoNewAdventModModItems.SEA_ARROW.get())) {
                   return inventoryStack;
                }
             }
@@ -295,7 +295,7 @@ public class CoralBowItem extends BowItem {
    private static void playLivingCoralBowSound(Level level, Player player) {
       // Uses the registered custom sound if it exists, and otherwise falls back to a vanilla sound
       // at a lower pitch.
-      SoundEvent customSound = (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(
+      SoundEvent customSound = ForgeRegistries.SOUND_EVENTS.getValue(
          new ResourceLocation("the_mango_new_advent_mod", "bubble_bow_shoot")
       );
       if (customSound != null) {

@@ -140,13 +140,13 @@ public class CrowbarItem extends TieredItem {
                }
 
                if (success) {
-                  boolean open = (Boolean)state.m_61143_(BlockStateProperties.f_61446_);
+                  boolean open = state.m_61143_(BlockStateProperties.f_61446_);
                   // Both halves are toggled from the same lower-half state so they cannot end up
                   // out of sync; flag 3 updates neighbours and clients.
-                  level.m_7731_(basePos, (BlockState)state.m_61124_(BlockStateProperties.f_61446_, open ? false : true), 3);
+                  level.m_7731_(basePos, state.m_61124_(BlockStateProperties.f_61446_, open ? false : true), 3);
                   level.m_7731_(
                      basePos.m_7494_(),
-                     (BlockState)level.m_8055_(basePos.m_7494_()).m_61124_(BlockStateProperties.f_61446_, open ? false : true),
+                     level.m_8055_(basePos.m_7494_()).m_61124_(BlockStateProperties.f_61446_, open ? false : true),
                      3
                   );
                   level.m_5594_(null, basePos, SoundEvents.f_12056_, SoundSource.BLOCKS, 1.0F, 1.0F);
@@ -183,8 +183,8 @@ public class CrowbarItem extends TieredItem {
             if (!level.f_46443_) {
                boolean success = level.f_46441_.m_188501_() < 0.7F;
                if (success) {
-                  boolean open = (Boolean)state.m_61143_(BlockStateProperties.f_61446_);
-                  level.m_7731_(pos, (BlockState)state.m_61124_(BlockStateProperties.f_61446_, open ? false : true), 3);
+                  boolean open = state.m_61143_(BlockStateProperties.f_61446_);
+                  level.m_7731_(pos, state.m_61124_(BlockStateProperties.f_61446_, open ? false : true), 3);
                   level.m_5594_(null, pos, SoundEvents.f_12012_, SoundSource.BLOCKS, 1.0F, 1.0F);
                   player.m_36335_().m_41524_(this, 20);
                } else {

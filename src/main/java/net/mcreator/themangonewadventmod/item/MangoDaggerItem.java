@@ -53,7 +53,7 @@ public class MangoDaggerItem extends Item {
 			// Parent modifiers are kept and these two are added on top of them.
 			builder.putAll(super.m_7167_(equipmentSlot));
 			builder.put(Attributes.f_22281_,
-					new AttributeModifier(f_41374_, "Item modifier", (double) 0.7, AttributeModifier.Operation.ADDITION));
+					new AttributeModifier(f_41374_, "Item modifier", 0.7, AttributeModifier.Operation.ADDITION));
 			// Negative speed modifier makes swings slower than bare hand.
 			builder.put(Attributes.f_22283_,
 					new AttributeModifier(f_41375_, "Item modifier", -2.4, AttributeModifier.Operation.ADDITION));

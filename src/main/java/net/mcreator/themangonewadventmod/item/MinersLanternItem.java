@@ -22,7 +22,6 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LightBlock;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -108,7 +107,7 @@ public class MinersLanternItem extends Item implements ICurioItem {
 			}
 
 			// Flag 3 updates neighbours and sends the change to clients.
-			level.m_7731_(targetPos, (BlockState) Blocks.f_152480_.m_49966_().m_61124_((Property) LightBlock.f_153657_, LIGHT_LEVEL), 3);
+			level.m_7731_(targetPos, Blocks.f_152480_.m_49966_().m_61124_((Property) LightBlock.f_153657_, LIGHT_LEVEL), 3);
 			ACTIVE_LIGHTS.put(uuid, new LightData(level.m_46472_(), targetPos));
 		}
 	}

@@ -66,7 +66,7 @@ public class PhysicalWandItem extends Item {
 							});
 					return InteractionResult.SUCCESS;
 				} else if (!state.m_60795_() && state.m_60734_() != Blocks.f_50752_) {
-					ResourceLocation blockId = (ResourceLocation) ForgeRegistries.BLOCKS.getKey(state.m_60734_());
+					ResourceLocation blockId = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
 					if (blockId == null) {
 						return InteractionResult.PASS;
 					} else {

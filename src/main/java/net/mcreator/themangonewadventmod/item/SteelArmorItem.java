@@ -48,7 +48,7 @@ public abstract class SteelArmorItem extends ArmorItem {
             public SoundEvent m_7344_() {
                 // Looked up by id at call time; the registry decides the result if the id is
                 // absent.
-                return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.armor.equip_iron"));
+                return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.armor.equip_iron"));
             }
 
             @Override

@@ -50,7 +50,7 @@ public class SteelDaggerItem extends Item {
 			builder.putAll(super.m_7167_(equipmentSlot));
 			// The base UUIDs are reused so these modifiers replace the standard held-item bonuses
 			// rather than stacking with them.
-			builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Item modifier", (double) 4.2, AttributeModifier.Operation.ADDITION));
+			builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Item modifier", 4.2, AttributeModifier.Operation.ADDITION));
 			// Adding -2.4 to the default attack speed of 4.0 gives 1.6 attacks per second.
 			builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Item modifier", -2.4, AttributeModifier.Operation.ADDITION));
 			return builder.build();

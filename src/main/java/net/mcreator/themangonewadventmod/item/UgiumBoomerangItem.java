@@ -6,7 +6,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -59,7 +58,7 @@ public class UgiumBoomerangItem extends Item {
 			// Shrinking by the full count empties the hand; the item lives only in the entity
 			// until it comes back.
 			stack.m_41774_(stack.m_41613_());
-			BoomerangEntity boomerang = new BoomerangEntity((EntityType<BoomerangEntity>) TheMangoNewAdventModModEntities.BOOMERANG.get(), world);
+			BoomerangEntity boomerang = new BoomerangEntity(TheMangoNewAdventModModEntities.BOOMERANG.get(), world);
 			boomerang.setup(player, projectileStack, DAMAGE, SPEED, RANGE);
 			world.m_7967_(boomerang);
 			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11877_, SoundSource.PLAYERS, 1.0F, 1.8F);

@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -49,7 +48,7 @@ public class WhipSwingPacket {
                   player.m_9236_().m_45976_(WhipEntity.class, searchBox).stream().filter((whip) -> {
                      return player.equals(whip.getPlayerOwner());
                   }).forEach(WhipEntity::m_146870_);
-                  player.m_9236_().m_5594_(null, BlockPos.m_274561_(player.m_20185_(), player.m_20186_(), player.m_20189_()), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:whip_sweep")), SoundSource.NEUTRAL, 1.0F, 1.0F);
+                  player.m_9236_().m_5594_(null, BlockPos.m_274561_(player.m_20185_(), player.m_20186_(), player.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:whip_sweep")), SoundSource.NEUTRAL, 1.0F, 1.0F);
                   // Costs one durability per swing; if the stack breaks, the callback plays the
                   // main-hand break effect.
                   stack.m_41622_(1, player, (p) -> {

@@ -225,7 +225,7 @@ public class BananaaaaMobEffect extends MobEffect {
    }
 
    private static void playSplat(ServerPlayer player) {
-      SoundEvent sound = (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(SPLAT_SOUND);
+      SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(SPLAT_SOUND);
       if (sound != null) {
          player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), sound, SoundSource.PLAYERS, 1.0F, 1.0F);
       }

@@ -6,7 +6,6 @@ import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraftforge.client.extensions.common.IClientMobEffectExtensions;
 import net.minecraftforge.common.ForgeMod;
@@ -17,8 +16,8 @@ import net.minecraftforge.common.ForgeMod;
 public class LittleLongReachMobEffect extends MobEffect {
 	public LittleLongReachMobEffect() {
 		super(MobEffectCategory.BENEFICIAL, 0x9370DB);
-		this.m_19472_((Attribute) ForgeMod.ENTITY_REACH.get(), "6a70fd66-6f8e-3c01-b8f7-0a4027359d80", 0.5, AttributeModifier.Operation.ADDITION);
-		this.m_19472_((Attribute) ForgeMod.BLOCK_REACH.get(), "b9b422f0-81b7-374f-b6f6-540d44d2dc36", 0.5, AttributeModifier.Operation.ADDITION);
+		this.m_19472_(ForgeMod.ENTITY_REACH.get(), "6a70fd66-6f8e-3c01-b8f7-0a4027359d80", 0.5, AttributeModifier.Operation.ADDITION);
+		this.m_19472_(ForgeMod.BLOCK_REACH.get(), "b9b422f0-81b7-374f-b6f6-540d44d2dc36", 0.5, AttributeModifier.Operation.ADDITION);
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraftforge.client.extensions.common.IClientMobEffectExtensions;
 import net.minecraftforge.common.ForgeMod;
@@ -17,8 +16,8 @@ import net.minecraftforge.common.ForgeMod;
 public class LongReachMobEffect extends MobEffect {
 	public LongReachMobEffect() {
 		super(MobEffectCategory.BENEFICIAL, 0x9370DB);
-		this.m_19472_((Attribute) ForgeMod.ENTITY_REACH.get(), "44abf462-cc30-3d72-80d7-231b2fb076e3", 1.0, AttributeModifier.Operation.ADDITION);
-		this.m_19472_((Attribute) ForgeMod.BLOCK_REACH.get(), "008403d1-006f-3468-a99b-d19b39cfbdc2", 1.0, AttributeModifier.Operation.ADDITION);
+		this.m_19472_(ForgeMod.ENTITY_REACH.get(), "44abf462-cc30-3d72-80d7-231b2fb076e3", 1.0, AttributeModifier.Operation.ADDITION);
+		this.m_19472_(ForgeMod.BLOCK_REACH.get(), "008403d1-006f-3468-a99b-d19b39cfbdc2", 1.0, AttributeModifier.Operation.ADDITION);
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class RadioactiveMobEffect extends MobEffect {
 		Level level = entity.m_9236_();
 		if (level.f_46443_) return;
 
-		MobEffectInstance current = entity.m_21124_((MobEffect) TheMangoNewAdventModModMobEffects.RADIOACTIVE.get());
+		MobEffectInstance current = entity.m_21124_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get());
 		if (current == null) return;
 
 		// Non-players get the effect pushed to tracking clients every 5 ticks so others can see
@@ -85,7 +85,7 @@ public class RadioactiveMobEffect extends MobEffect {
 			int nextAmp = amplifier + 1;
 			if (nextAmp <= 3) {
 				MobEffectInstance nextInstance = new MobEffectInstance(
-						(MobEffect) TheMangoNewAdventModModMobEffects.RADIOACTIVE.get(),
+						TheMangoNewAdventModModMobEffects.RADIOACTIVE.get(),
 						DURATIONS[nextAmp], nextAmp, false, true, true
 				);
 				entity.m_7292_(nextInstance);
@@ -164,10 +164,10 @@ public class RadioactiveMobEffect extends MobEffect {
 				// stage 0 so it never stacks on an existing instance.
 				level.m_45976_(LivingEntity.class, entity.m_20191_().m_82400_(4.0)).stream()
 						.filter(e -> e != entity)
-						.filter(e -> !e.m_21023_((MobEffect) TheMangoNewAdventModModMobEffects.RADIOACTIVE.get()))
+						.filter(e -> !e.m_21023_(TheMangoNewAdventModModMobEffects.RADIOACTIVE.get()))
 						.forEach(e -> {
 							MobEffectInstance spreadInstance = new MobEffectInstance(
-									(MobEffect) TheMangoNewAdventModModMobEffects.RADIOACTIVE.get(),
+									TheMangoNewAdventModModMobEffects.RADIOACTIVE.get(),
 									DURATIONS[0], 0, false, true, true
 							);
 							e.m_7292_(spreadInstance);

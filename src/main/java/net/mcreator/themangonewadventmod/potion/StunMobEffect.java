@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
@@ -24,7 +23,7 @@ public class StunMobEffect extends MobEffect {
 		m_19472_(Attributes.f_22279_, "966f7269-548d-304f-acfd-87a961fa85ed", -0.1, AttributeModifier.Operation.ADDITION);
 		m_19472_(Attributes.f_22281_, "f6a9c0d6-a3a5-32ad-8718-af9c8319261a", -1000.0, AttributeModifier.Operation.ADDITION);
 		m_19472_(Attributes.f_22283_, "8472a06d-4b02-3470-bd7e-2cae78fe2e3b", -1000.0, AttributeModifier.Operation.ADDITION);
-		m_19472_((Attribute) ForgeMod.SWIM_SPEED.get(), "b70b7206-3d63-3cf8-9c24-3a32e89364e9", -1000.0, AttributeModifier.Operation.ADDITION);
+		m_19472_(ForgeMod.SWIM_SPEED.get(), "b70b7206-3d63-3cf8-9c24-3a32e89364e9", -1000.0, AttributeModifier.Operation.ADDITION);
 		m_19472_(Attributes.f_22288_, "5aff1143-1291-3eb3-81c8-24db1160a79c", -1000.0, AttributeModifier.Operation.ADDITION);
 	}
 

@@ -6,7 +6,6 @@ import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraftforge.client.extensions.common.IClientMobEffectExtensions;
 import net.minecraftforge.common.ForgeMod;
@@ -17,8 +16,8 @@ import net.minecraftforge.common.ForgeMod;
 public class VeryLongReachMobEffect extends MobEffect {
 	public VeryLongReachMobEffect() {
 		super(MobEffectCategory.BENEFICIAL, 0x9370DB);
-		this.m_19472_((Attribute) ForgeMod.ENTITY_REACH.get(), "4b970531-50ba-3047-af28-ccfdda7fa104", 1.5, AttributeModifier.Operation.ADDITION);
-		this.m_19472_((Attribute) ForgeMod.BLOCK_REACH.get(), "ed2b2238-c840-30d7-bec2-bb0c0ef345f7", 1.5, AttributeModifier.Operation.ADDITION);
+		this.m_19472_(ForgeMod.ENTITY_REACH.get(), "4b970531-50ba-3047-af28-ccfdda7fa104", 1.5, AttributeModifier.Operation.ADDITION);
+		this.m_19472_(ForgeMod.BLOCK_REACH.get(), "ed2b2238-c840-30d7-bec2-bb0c0ef345f7", 1.5, AttributeModifier.Operation.ADDITION);
 	}
 
 	@Override

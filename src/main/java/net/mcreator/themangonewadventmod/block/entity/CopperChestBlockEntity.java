@@ -10,7 +10,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.CompoundContainer;
 import net.minecraft.world.Container;
@@ -46,14 +45,14 @@ public class CopperChestBlockEntity extends ChestBlockEntity {
 			// A sound plays only when the opener count goes from zero to at least one or back to
 			// zero, so extra viewers add no extra sounds.
 			if (oldCount == 0 && newCount > 0) {
-				var openSound = (SoundEvent) ForgeRegistries.SOUND_EVENTS
+				var openSound = ForgeRegistries.SOUND_EVENTS
 						.getValue(new ResourceLocation("the_mango_new_advent_mod", "copper_chest_open"));
 				if (openSound != null) {
 					level.m_6263_(null, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, openSound,
 							SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
 				}
 			} else if (newCount == 0 && oldCount > 0) {
-				var closeSound = (SoundEvent) ForgeRegistries.SOUND_EVENTS
+				var closeSound = ForgeRegistries.SOUND_EVENTS
 						.getValue(new ResourceLocation("the_mango_new_advent_mod", "copper_chest_close"));
 				if (closeSound != null) {
 					level.m_6263_(null, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, closeSound,
