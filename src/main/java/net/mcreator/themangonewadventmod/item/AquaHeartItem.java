@@ -22,10 +22,6 @@ public class AquaHeartItem extends Item {
 		// Calls the parent first so normal food handling still applies, and its result is the
 		// stack returned.
 		ItemStack retval = super.m_5922_(itemstack, world, entity);
-		// These coordinates are read but never passed to the procedure.
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		AquaHeartPlayerFinishesUsingItemProcedure.execute(entity);
 		return retval;
 	}

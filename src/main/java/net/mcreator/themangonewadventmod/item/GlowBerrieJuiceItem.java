@@ -30,9 +30,6 @@ public class GlowBerrieJuiceItem extends Item {
 		// The parent call applies the food and shrinks the stack, so the empty check below sees
 		// the stack after drinking.
 		super.m_5922_(itemstack, world, entity);
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		GlowBerrieJuicePlayerFinishesUsingItemProcedure.execute(entity);
 		// When the last juice was drunk, the bottle replaces it in the hand.
 		if (itemstack.m_41619_()) {

@@ -21,9 +21,6 @@ public class HermitCrabRawMeatItem extends Item {
 		// The parent consumes the item and applies the food first, so the procedure sees the eater
 		// after eating.
 		ItemStack retval = super.m_5922_(itemstack, world, entity);
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		HermitCrabRawMeatPlayerFinishesUsingItemProcedure.execute(entity);
 		return retval;
 	}

@@ -21,9 +21,6 @@ public class MangoCrabLegItem extends Item {
 		// The default eating result is computed first, so the procedure runs after the food is
 		// applied.
 		ItemStack retval = super.m_5922_(itemstack, world, entity);
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		// Shares its finish-eating procedure with the crab meat item.
 		NormalCrabMeatPlayerFinishesUsingItemProcedure.execute(entity);
 		return retval;

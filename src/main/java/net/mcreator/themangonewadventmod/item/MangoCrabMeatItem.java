@@ -20,9 +20,6 @@ public class MangoCrabMeatItem extends Item {
 	public ItemStack m_5922_(ItemStack itemstack, Level world, LivingEntity entity) {
 		// Normal eating is applied before the extra procedure runs.
 		ItemStack retval = super.m_5922_(itemstack, world, entity);
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		NormalCrabMeatPlayerFinishesUsingItemProcedure.execute(entity);
 		return retval;
 	}

@@ -17,10 +17,6 @@ public class NormalCrabLegItem extends Item {
 	@Override
 	public ItemStack m_5922_(ItemStack itemstack, Level world, LivingEntity entity) {
 		ItemStack retval = super.m_5922_(itemstack, world, entity);
-		// These coordinates are computed but not passed to the procedure.
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		// Runs after the normal eating logic, so the food has already been consumed.
 		NormalCrabMeatPlayerFinishesUsingItemProcedure.execute(entity);
 		return retval;

@@ -21,9 +21,6 @@ public class NormalCrabMeatItem extends Item {
 		// The base call consumes the item first, so the procedure runs after the stack has already
 		// shrunk.
 		ItemStack retval = super.m_5922_(itemstack, world, entity);
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		NormalCrabMeatPlayerFinishesUsingItemProcedure.execute(entity);
 		return retval;
 	}

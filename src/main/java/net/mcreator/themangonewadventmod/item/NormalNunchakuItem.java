@@ -67,10 +67,6 @@ public class NormalNunchakuItem extends SwordItem {
 	@Override
 	public boolean onEntitySwing(ItemStack itemstack, LivingEntity entity) {
 		boolean retval = super.onEntitySwing(itemstack, entity);
-		Level world = entity.m_9236_();
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		NormalNunchakuEntitySwingsItemProcedure.execute(itemstack);
 		return retval;
 	}

@@ -42,10 +42,6 @@ public class ParryMansTalismanItem extends Item implements ICurioItem {
 		// The base result is kept and returned as it is, so right-click keeps the default item
 		// behavior and the procedure only adds side effects.
 		InteractionResultHolder<ItemStack> ar = super.m_7203_(world, entity, hand);
-		ItemStack itemstack = (ItemStack) ar.m_19095_();
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		ParryMansTalismanRightclickedProcedure.execute(world, entity);
 		return ar;
 	}

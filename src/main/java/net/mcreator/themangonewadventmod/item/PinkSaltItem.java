@@ -21,9 +21,6 @@ public class PinkSaltItem extends Item {
 		// Consumption happens first and the procedure runs afterward, and the returned stack is
 		// whatever the base call produced.
 		ItemStack retval = super.m_5922_(itemstack, world, entity);
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		PinkSaltPlayerFinishesUsingItemProcedure.execute(entity);
 		return retval;
 	}

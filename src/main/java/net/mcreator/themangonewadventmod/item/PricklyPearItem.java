@@ -21,10 +21,6 @@ public class PricklyPearItem extends Item {
 	public ItemStack m_5922_(ItemStack itemstack, Level world, LivingEntity entity) {
 		// The parent result is taken first, so the stack is consumed before the procedure runs.
 		ItemStack retval = super.m_5922_(itemstack, world, entity);
-		// These position values are read but never passed on.
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		PricklyPearPlayerFinishesUsingItemProcedure.execute(world, entity);
 		return retval;
 	}

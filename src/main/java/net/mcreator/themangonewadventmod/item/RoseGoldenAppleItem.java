@@ -21,11 +21,6 @@ public class RoseGoldenAppleItem extends Item {
 	@Override
 	public ItemStack m_5922_(ItemStack itemstack, Level world, LivingEntity entity) {
 		ItemStack retval = super.m_5922_(itemstack, world, entity);
-		// The x, y and z values are read but never passed on; only the entity reaches the
-		// procedure.
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		RoseGoldenApplePlayerFinishesUsingItemProcedure.execute(entity);
 		return retval;
 	}

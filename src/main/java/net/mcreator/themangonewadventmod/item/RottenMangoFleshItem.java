@@ -21,10 +21,6 @@ public class RottenMangoFleshItem extends Item {
 	@Override
 	public ItemStack m_5922_(ItemStack itemstack, Level world, LivingEntity entity) {
 		ItemStack retval = super.m_5922_(itemstack, world, entity);
-		// The coordinates are read but never used.
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
 		RottenMangoFruitPlayerFinishesUsingItemProcedure.execute(entity);
 		return retval;
 	}
