@@ -245,11 +245,11 @@ public class SweetHeartHudHandler {
         if (healthAmount <= 0) return;
 
         boolean half = healthAmount == 1;
-        int u = getNormalHeartU(player, half, hardcore);
+        int u = getNormalHeartU(player, half);
         graphics.m_280218_(ICONS, x, y, u, v, 9, 9);
     }
 
-    private static int getNormalHeartU(LocalPlayer player, boolean half, boolean hardcore) {
+    private static int getNormalHeartU(LocalPlayer player, boolean half) {
         if (player.m_21023_(MobEffects.f_19614_)) {
             return half ? 97 : 88;
         }

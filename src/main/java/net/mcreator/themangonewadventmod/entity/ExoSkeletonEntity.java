@@ -682,9 +682,6 @@ public class ExoSkeletonEntity extends Monster implements GeoEntity {
     public String animationprocedure = "empty";
 
     private PlayState attackingPredicate(AnimationState event) {
-        double d1 = this.m_20185_() - this.f_19790_;
-        double d0 = this.m_20189_() - this.f_19792_;
-        float velocity = (float) Math.sqrt(d1 * d1 + d0 * d0);
         if (this.m_21324_(event.getPartialTick()) > 0f && !swinging) {
             swinging = true;
             lastSwing = m_9236_().m_46467_();

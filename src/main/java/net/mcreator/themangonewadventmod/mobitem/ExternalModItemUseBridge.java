@@ -6741,11 +6741,10 @@ private static final String TAG_ALEXS_PRIMITIVE_CLUB_NEXT_ATTACK = "MangoAlexsCa
 		}
 
 		ActionContext context = beginContext(mob, target, realStack);
-		boolean ticked = false;
 		try {
 			MOWZIE_PROXY_EVENT.set(true);
 			syncMowzieProxyPose(fake, mob, target, session.shifted());
-			ticked = tickMowzieAbilityData(abilityData, fake);
+			tickMowzieAbilityData(abilityData, fake);
 		} catch (Throwable error) {
 			diagnostic("[MANGO-MOWZIE-S1] ability_tick_failed kind=" + session.kind() + " error=" + shortError(error));
 		} finally {

@@ -43,7 +43,6 @@ public class OutlineRuneScreen extends Screen {
 		int panelX = (this.f_96543_ - panelWidth) / 2;
 		int panelY = (this.f_96544_ - panelHeight) / 2;
 
-		int previewX = panelX + 28;
 		int sliderX = panelX + 135;
 
 		this.rSlider = this.m_142416_(new ColorSlider(sliderX, panelY + 44, 130, 20, "R", this.r, value -> {

@@ -4,7 +4,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.mcreator.themangonewadventmod.entity.WhipEntity;
-import net.minecraft.client.Camera;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -125,9 +124,6 @@ public class WhipRenderer extends EntityRenderer<WhipEntity> {
 			P1 = forward.m_82490_(A * 0.3f * backOffset);
 		}
 
-		// ===== 4. 相机位置 =====
-		Camera camera = this.f_114476_.f_114358_;
-		Vec3 camPos = camera.m_90583_();
 		// ===== 5. 玩家手部位置，作为所有点的基础参考系 =====
 		int handSide = (player.m_5737_() == HumanoidArm.RIGHT) ? 1 : -1;
 		float pBodyYaw = Mth.m_14179_(partialTicks, player.f_20884_, player.f_20883_);

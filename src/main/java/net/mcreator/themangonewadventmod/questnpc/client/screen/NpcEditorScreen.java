@@ -888,7 +888,6 @@ public final class NpcEditorScreen extends Screen {
 			if (clipped && (action.y + action.height <= this.contentY || action.y >= this.contentBottom))
 				continue;
 			boolean hovered = action.enabled && DestinyUi.inside(mouseX, mouseY, action.x, action.y, action.width, action.height);
-			int color = !action.enabled ? 0x55343A45 : action.danger ? hovered ? 0xFF8F4650 : 0xFF63343B : hovered ? 0xFF40506A : 0xFF273345;
 			int textColor = action.enabled ? 0xFFF4F6FB : 0xFF7F899C;
 			int renderY = action.y - (hovered ? 1 : 0);
 			DestinyUi.texturedButton(graphics, action.x, renderY, action.width, action.height, hovered, !action.enabled, action.danger);

@@ -730,8 +730,6 @@ public final class QuestEditScreen extends Screen {
             if (action.clipped != clipped
                     || clipped && (action.y + action.height <= contentY || action.y >= contentBottom)) continue;
             boolean hovered = DestinyUi.inside(mouseX, mouseY, action.x, action.y, action.width, action.height);
-            int color = action.danger ? hovered ? 0xFF8F4650 : 0xFF63343B
-                    : hovered ? 0xFF40506A : 0xFF273345;
             int renderY = action.y - (hovered ? 1 : 0);
             DestinyUi.texturedButton(graphics, action.x, renderY, action.width, action.height,
                     hovered, false, action.danger);
