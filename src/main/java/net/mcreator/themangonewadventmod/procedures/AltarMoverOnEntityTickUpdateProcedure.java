@@ -9,7 +9,6 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.resources.ResourceLocation;
@@ -181,7 +180,7 @@ public class AltarMoverOnEntityTickUpdateProcedure {
 										entityToSpawn.m_36767_(piercing);
 										return entityToSpawn;
 									}
-								}.getArrow(projectileLevel, (entity), (float) 5, (int) 0, (byte) 10);
+								}.getArrow(projectileLevel, (entity), (float) 5, 0, (byte) 10);
 								_entityToSpawn.m_6034_(x, y, z);
 								_entityToSpawn.m_6686_(-2, 6, 0, 0.8f, 0);
 								projectileLevel.m_7967_(_entityToSpawn);
@@ -198,7 +197,7 @@ public class AltarMoverOnEntityTickUpdateProcedure {
 										entityToSpawn.m_36767_(piercing);
 										return entityToSpawn;
 									}
-								}.getArrow(projectileLevel, (entity), (float) 5, (int) 0, (byte) 10);
+								}.getArrow(projectileLevel, (entity), (float) 5, 0, (byte) 10);
 								_entityToSpawn.m_6034_(x, y, z);
 								_entityToSpawn.m_6686_(2, 6, 0, 0.8f, 0);
 								projectileLevel.m_7967_(_entityToSpawn);
@@ -215,7 +214,7 @@ public class AltarMoverOnEntityTickUpdateProcedure {
 										entityToSpawn.m_36767_(piercing);
 										return entityToSpawn;
 									}
-								}.getArrow(projectileLevel, (entity), (float) 5, (int) 0, (byte) 10);
+								}.getArrow(projectileLevel, (entity), (float) 5, 0, (byte) 10);
 								_entityToSpawn.m_6034_(x, y, z);
 								_entityToSpawn.m_6686_(0, 6, 2, 0.8f, 0);
 								projectileLevel.m_7967_(_entityToSpawn);
@@ -232,7 +231,7 @@ public class AltarMoverOnEntityTickUpdateProcedure {
 										entityToSpawn.m_36767_(piercing);
 										return entityToSpawn;
 									}
-								}.getArrow(projectileLevel, (entity), (float) 5, (int) 0, (byte) 10);
+								}.getArrow(projectileLevel, (entity), (float) 5, 0, (byte) 10);
 								_entityToSpawn.m_6034_(x, y, z);
 								_entityToSpawn.m_6686_(0, 6, -2, 0.8f, 0);
 								projectileLevel.m_7967_(_entityToSpawn);
@@ -317,7 +316,7 @@ public class AltarMoverOnEntityTickUpdateProcedure {
 										if (world instanceof ServerLevel _level) {
 											for (ServerPlayer _player : _level.m_6907_()) {
 												_player.f_8906_.m_9829_(new ClientboundLevelParticlesPacket(
-														(SimpleParticleType) (TheMangoNewAdventModModParticleTypes.RUIN_RANGE_EFFECT_PARTICLE.get()),
+														TheMangoNewAdventModModParticleTypes.RUIN_RANGE_EFFECT_PARTICLE.get(),
 														true, (x), (y + 0.05), (z), 0, 0, 0, 0, 1));
 											}
 										}

@@ -222,7 +222,7 @@ public class AnnoyingMonkeyOnEntityTickUpdateProcedure {
 						// A one-tick strong effect is reapplied every tick of the attack. It is
 						// meant to hold the mob in place.
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 1, 6, false, false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, 6, false, false));
 						{
 							// Current and previous rotations, plus body and head yaw, are all set
 							// to the stored facing. Without the previous values the client would
@@ -247,11 +247,11 @@ public class AnnoyingMonkeyOnEntityTickUpdateProcedure {
 							if (!world.m_5776_() && world instanceof Level _level) {
 								if (!_level.m_5776_()) {
 									_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-											(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")),
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")),
 											SoundSource.NEUTRAL, 1, 1);
 								} else {
 									_level.m_7785_(x, y, z,
-											(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")),
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")),
 											SoundSource.NEUTRAL, 1, 1, false);
 								}
 							}
@@ -306,7 +306,7 @@ public class AnnoyingMonkeyOnEntityTickUpdateProcedure {
 					// Pebble throw: it releases on tick 10 and ends once act2 exceeds 20.
 					if (entity.getPersistentData().m_128459_("act2") > 0) {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 1, 6, false, false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, 6, false, false));
 						{
 							Entity _ent = entity;
 							_ent.m_146922_((float) (entity.getPersistentData().m_128459_("yawDirection")));
@@ -323,10 +323,10 @@ public class AnnoyingMonkeyOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().m_128459_("act2") == 10) {
 							if (!world.m_5776_() && world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.egg.throw")),
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.egg.throw")),
 											SoundSource.HOSTILE, 1, 0.5f);
 								} else {
-									_level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.egg.throw")),
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.egg.throw")),
 											SoundSource.HOSTILE, 1, 0.5f, false);
 								}
 							}
@@ -379,7 +379,7 @@ public class AnnoyingMonkeyOnEntityTickUpdateProcedure {
 					// exceeds 53.
 					if (entity.getPersistentData().m_128459_("act3") > 0) {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 1, 6, false, false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, 6, false, false));
 						{
 							Entity _ent = entity;
 							_ent.m_146922_((float) (entity.getPersistentData().m_128459_("yawDirection")));
@@ -396,10 +396,10 @@ public class AnnoyingMonkeyOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().m_128459_("act3") == 10) {
 							if (!world.m_5776_() && world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
 											SoundSource.HOSTILE, 1, 1);
 								} else {
-									_level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
 											SoundSource.HOSTILE, 1, 1, false);
 								}
 							}
@@ -407,10 +407,10 @@ public class AnnoyingMonkeyOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().m_128459_("act3") == 15) {
 							if (!world.m_5776_() && world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
 											SoundSource.HOSTILE, 1, 1);
 								} else {
-									_level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
 											SoundSource.HOSTILE, 1, 1, false);
 								}
 							}
@@ -418,10 +418,10 @@ public class AnnoyingMonkeyOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().m_128459_("act3") == 20) {
 							if (!world.m_5776_() && world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
 											SoundSource.HOSTILE, 1, 1);
 								} else {
-									_level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
 											SoundSource.HOSTILE, 1, 1, false);
 								}
 							}
@@ -429,10 +429,10 @@ public class AnnoyingMonkeyOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().m_128459_("act3") == 25) {
 							if (!world.m_5776_() && world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
 											SoundSource.HOSTILE, 1, 1);
 								} else {
-									_level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
 											SoundSource.HOSTILE, 1, 1, false);
 								}
 							}
@@ -440,19 +440,19 @@ public class AnnoyingMonkeyOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().m_128459_("act3") == 30) {
 							if (!world.m_5776_() && world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
 											SoundSource.HOSTILE, 1, 1);
 								} else {
-									_level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")),
 											SoundSource.HOSTILE, 1, 1, false);
 								}
 							}
 							if (!world.m_5776_() && world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")),
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")),
 											SoundSource.HOSTILE, 1, 1);
 								} else {
-									_level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")),
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")),
 											SoundSource.HOSTILE, 1, 1, false);
 								}
 							}
@@ -460,20 +460,20 @@ public class AnnoyingMonkeyOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().m_128459_("act3") == 42) {
 							if (!world.m_5776_() && world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.egg.throw")),
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.egg.throw")),
 											SoundSource.HOSTILE, 1, 0.5f);
 								} else {
-									_level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.egg.throw")),
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.egg.throw")),
 											SoundSource.HOSTILE, 1, 0.5f, false);
 								}
 							}
 							if (!world.m_5776_() && world instanceof Level _level) {
 								if (!_level.m_5776_()) {
 									_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-											(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:monkey_hurt")),
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:monkey_hurt")),
 											SoundSource.HOSTILE, 1, 0.7f);
 								} else {
-									_level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:monkey_hurt")),
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:monkey_hurt")),
 											SoundSource.HOSTILE, 1, 0.7f, false);
 								}
 							}

@@ -15,6 +15,6 @@ public class ApplePopsiclePlayerFinishesUsingItemProcedure {
 		// Server side only. It gives a hidden 60-tick, or 3-second, effect at amplifier 0, the
 		// weakest level.
 		if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, (int) 60, 0, false, false));
+			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 60, 0, false, false));
 	}
 }

@@ -67,7 +67,7 @@ public class BreezeOnEntityTickUpdateProcedure {
 					// Marks the velocity change so it is sent to clients.
 					proj.hasImpulse = true;
 					level.playSound(null, livingEntity.getX(), livingEntity.getY(), livingEntity.getZ(),
-							(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_deflect")),
+							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_deflect")),
 							SoundSource.NEUTRAL, 1, 1);
 				}
 			}
@@ -157,11 +157,11 @@ public class BreezeOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().getDouble("act2") == 1) {
 							if (!world.isClientSide() && world instanceof Level) {
 								if (!((Level) world).isClientSide) {
-									((Level) world).playSound(null, BlockPos.containing(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+									((Level) world).playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_charge")), SoundSource.NEUTRAL, 1, 1);
 								} else {
 									((Level) world).playLocalSound(x, y, z,
-											(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_charge")),
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_charge")),
 											SoundSource.NEUTRAL, 1, 1, false);
 								}
 							}
@@ -170,11 +170,11 @@ public class BreezeOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().getDouble("act2") == 19) {
 							if (!world.isClientSide() && world instanceof Level) {
 								if (!((Level) world).isClientSide) {
-									((Level) world).playSound(null, BlockPos.containing(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+									((Level) world).playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_jump")), SoundSource.NEUTRAL, 1, 1);
 								} else {
 									((Level) world).playLocalSound(x, y, z,
-											(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_jump")),
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_jump")),
 											SoundSource.NEUTRAL, 1, 1, false);
 								}
 							}
@@ -236,11 +236,11 @@ public class BreezeOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().getDouble("act1") == 1) {
 							if (!world.isClientSide() && world instanceof Level) {
 								if (!((Level) world).isClientSide) {
-									((Level) world).playSound(null, BlockPos.containing(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+									((Level) world).playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_inhale")), SoundSource.NEUTRAL, 1, 1);
 								} else {
 									((Level) world).playLocalSound(x, y, z,
-											(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_inhale")),
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_inhale")),
 											SoundSource.NEUTRAL, 1, 1, false);
 								}
 							}
@@ -250,11 +250,11 @@ public class BreezeOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().getDouble("act1") == 14) {
 							if (!world.isClientSide() && world instanceof Level) {
 								if (!((Level) world).isClientSide) {
-									((Level) world).playSound(null, BlockPos.containing(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+									((Level) world).playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_shoot")), SoundSource.NEUTRAL, 1, 1);
 								} else {
 									((Level) world).playLocalSound(x, y, z,
-											(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_shoot")),
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:breeze_shoot")),
 											SoundSource.NEUTRAL, 1, 1, false);
 								}
 							}

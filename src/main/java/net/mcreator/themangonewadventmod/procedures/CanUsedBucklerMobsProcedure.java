@@ -9,9 +9,7 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -70,7 +68,7 @@ public class CanUsedBucklerMobsProcedure {
 						_mob.getNavigation().stop();
 						entity.getPersistentData().putInt("dash_charge", 15);
 						entity.level().playSound(null, entity.getX(), entity.getY(), entity.getZ(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.zombie.attack_wooden_door")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.zombie.attack_wooden_door")),
 								SoundSource.HOSTILE, 0.5f, 1.5f);
 						_mob.stopUsingItem();
 						if (!entity.level().isClientSide()) {
@@ -105,7 +103,7 @@ public class CanUsedBucklerMobsProcedure {
 						entity.getPersistentData().putInt("mob_dash_cd", 100);
 						entity.getPersistentData().putString("dash_hit_list", "");
 						entity.level().playSound(null, entity.getX(), entity.getY(), entity.getZ(),
-								(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")),
 								SoundSource.HOSTILE, 0.8f, 0.9f);
 					}
 					return;
@@ -115,7 +113,7 @@ public class CanUsedBucklerMobsProcedure {
 					if (entity instanceof LivingEntity _entity) {
 						// Guarding and glow are dropped while dashing, and the team entry is
 						// removed, so the outline ends.
-						_entity.removeEffect((MobEffect) TheMangoNewAdventModModMobEffects.MOB_GUARDING.get());
+						_entity.removeEffect(TheMangoNewAdventModModMobEffects.MOB_GUARDING.get());
 						_entity.removeEffect(MobEffects.GLOWING);
 					}
 					if (!entity.level().isClientSide()) {

@@ -1,7 +1,6 @@
 package net.mcreator.themangonewadventmod.procedures;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -15,6 +14,6 @@ public class DescendingDarkEffectOnEntityTickUpdateProcedure {
 		if (entity == null)
 			return;
 		if (entity instanceof LivingEntity _livEnt2 && !_livEnt2.m_9236_().m_5776_())
-			_livEnt2.m_7292_(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.BLOCKING.get(), 100, 1, false, false));
+			_livEnt2.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.BLOCKING.get(), 100, 1, false, false));
 	}
 }

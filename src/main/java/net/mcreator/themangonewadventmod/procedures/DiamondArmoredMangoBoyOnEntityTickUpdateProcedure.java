@@ -13,7 +13,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -106,7 +105,7 @@ public class DiamondArmoredMangoBoyOnEntityTickUpdateProcedure {
 			if (entity.getPersistentData().m_128471_("ATKstart")) {
 				if (entity.getPersistentData().m_128459_("act1") > 0) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 1, (int) 6, (false), (false)));
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, 6, (false), (false)));
 					Entity ent = entity;
 					ent.m_146922_((float) (entity.getPersistentData().m_128459_("yawDirection")));
 					ent.m_146926_((float) entity.getPersistentData().m_128459_("pitchDirection"));
@@ -168,7 +167,7 @@ public class DiamondArmoredMangoBoyOnEntityTickUpdateProcedure {
 				if (entity.getPersistentData().m_128459_("block") > 0) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 						_entity
-								.m_7292_(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.MOB_GUARDING.get(), (int) 1, (int) 0, (false), (false)));
+								.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.MOB_GUARDING.get(), 1, 0, (false), (false)));
 					// A block lasts 20 ticks; afterwards actCount is set to 5 rather than 0.
 					if (entity.getPersistentData().m_128459_("block") >= 20) {
 						entity.getPersistentData().m_128379_("ATKstart", false);

@@ -1,7 +1,6 @@
 package net.mcreator.themangonewadventmod.procedures;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
@@ -32,6 +31,6 @@ public class ElectricShockActiveTickConditionProcedure {
 			}
 		}
 		if (world instanceof ServerLevel _level)
-			_level.m_8767_((SimpleParticleType) (TheMangoNewAdventModModParticleTypes.LIGHTNINGS.get()), x, y, z, (int) 1, 0.5, 0.8, 0.5, 1);
+			_level.m_8767_(TheMangoNewAdventModModParticleTypes.LIGHTNINGS.get(), x, y, z, 1, 0.5, 0.8, 0.5, 1);
 	}
 }

@@ -1,7 +1,6 @@
 package net.mcreator.themangonewadventmod.procedures;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -12,6 +11,6 @@ public class ElectricSphereProjectileHitsLivingEntityProcedure {
 			return;
 		// Applies ELECTRIC_SHOCK for 80 ticks at amplifier 0, server side only.
 		if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-			_entity.m_7292_(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.ELECTRIC_SHOCK.get(), (int) 80, 0, (false), (false)));
+			_entity.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.ELECTRIC_SHOCK.get(), 80, 0, (false), (false)));
 	}
 }

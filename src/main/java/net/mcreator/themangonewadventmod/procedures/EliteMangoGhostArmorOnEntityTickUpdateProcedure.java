@@ -14,7 +14,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -159,9 +158,9 @@ public class EliteMangoGhostArmorOnEntityTickUpdateProcedure {
                             ZvecZ = Math.sin(angle);
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:possessed_knight_attack")), SoundSource.HOSTILE, 0.1f, 1);
+                                    _level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:possessed_knight_attack")), SoundSource.HOSTILE, 0.1f, 1);
                                 } else {
-                                    _level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:possessed_knight_attack")), SoundSource.HOSTILE, 0.1f, 1, false);
+                                    _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:possessed_knight_attack")), SoundSource.HOSTILE, 0.1f, 1, false);
                                 }
                             }
                             // damage area just in front of the entity
@@ -196,7 +195,7 @@ public class EliteMangoGhostArmorOnEntityTickUpdateProcedure {
                         if (entity instanceof LivingEntity _livingEntity9 && !_livingEntity9.m_9236_().m_5776_())
                             _livingEntity9.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, 6, (false), (false)));
                         if (entity instanceof LivingEntity _livingEntity10 && !_livingEntity10.m_9236_().m_5776_())
-                            _livingEntity10.m_7292_(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.MOB_GUARDING.get(), 20, 1, (false), (false)));
+                            _livingEntity10.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.MOB_GUARDING.get(), 20, 1, (false), (false)));
                         {
                             Entity _ent = entity;
                             _ent.m_146922_((float)entity.getPersistentData().m_128459_("yawDirection"));
@@ -214,9 +213,9 @@ public class EliteMangoGhostArmorOnEntityTickUpdateProcedure {
                         if(entity.getPersistentData().m_128459_("act2") == 10 && !world.m_5776_()){
                             if (world instanceof Level _level) {
                                 if (!_level.m_5776_()) {
-                                    _level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.camel.dash")), SoundSource.NEUTRAL, 1, 0.80f);
+                                    _level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.camel.dash")), SoundSource.NEUTRAL, 1, 0.80f);
                                 } else {
-                                    _level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.camel.dash")), SoundSource.NEUTRAL, 1, 0.80f, false);
+                                    _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.camel.dash")), SoundSource.NEUTRAL, 1, 0.80f, false);
                                 }
                             }
                         }
@@ -253,7 +252,7 @@ public class EliteMangoGhostArmorOnEntityTickUpdateProcedure {
                                                     ? _livEnt27.m_21051_(Attributes.f_22281_).m_22135_()
                                                     : 0) * 2));
                                     if (entity instanceof LivingEntity _livingEntity34 && !_livingEntity34.m_9236_().m_5776_())
-                                        _livingEntity34.m_7292_(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.AFTER_IMAGE.get(), 30, 0, (false), (false)));
+                                        _livingEntity34.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.AFTER_IMAGE.get(), 30, 0, (false), (false)));
                                     if (entityiterator instanceof LivingEntity)
                                         ApplyDefenseReductionProcedure.execute((LivingEntity) entityiterator);
                                 }
@@ -277,7 +276,7 @@ public class EliteMangoGhostArmorOnEntityTickUpdateProcedure {
                     // as block is running.
                     if(entity.getPersistentData().m_128459_("block") > 0){
                         if (entity instanceof LivingEntity _livingEntity9 && !_livingEntity9.m_9236_().m_5776_())
-                            _livingEntity9.m_7292_(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.MOB_GUARDING.get(), 1, 0, (false), (false)));
+                            _livingEntity9.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.MOB_GUARDING.get(), 1, 0, (false), (false)));
 
                         // When the block ends, actCount restarts at 5 rather than 0, so the stab
                         // becomes available after 6 idle ticks instead of 11.

@@ -3,7 +3,6 @@ package net.mcreator.themangonewadventmod.procedures;
 import net.mcreator.themangonewadventmod.client.ParticleHelper;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.minecraft.client.Minecraft;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -16,7 +15,7 @@ public class FastStepOnEffectActiveTickProcedure {
             return;
         // Runs only on the client while FAST_STEP is active, because the afterimage is purely
         // visual.
-        if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21023_((MobEffect) TheMangoNewAdventModModMobEffects.FAST_STEP.get()) : false) && world.m_5776_()) {
+        if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21023_(TheMangoNewAdventModModMobEffects.FAST_STEP.get()) : false) && world.m_5776_()) {
             if (entity instanceof LivingEntity _living && (entity).m_9236_().m_5776_()) {
                 // Локальному игроку от первого лица след не показываем
                 if (entity instanceof Player pl) {

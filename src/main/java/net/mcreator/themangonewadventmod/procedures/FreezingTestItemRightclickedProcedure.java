@@ -1,7 +1,6 @@
 package net.mcreator.themangonewadventmod.procedures;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -13,6 +12,6 @@ public class FreezingTestItemRightclickedProcedure {
 		// Same as the hit handler but shorter: FREEZING for 60 ticks at amplifier 0, server side
 		// only.
 		if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-			_entity.m_7292_(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.FREEZING.get(), 60, 0, false, false));
+			_entity.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.FREEZING.get(), 60, 0, false, false));
 	}
 }

@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -176,20 +175,20 @@ public class GrabTestMobOnEntityTickUpdateProcedure {
 				// number hold once.
 				if (entity.getPersistentData().getDouble("act1") == 9 && !world.isClientSide() && world instanceof Level) {
 					if (!((Level) world).isClientSide()) {
-						((Level) world).playSound(null, BlockPos.containing(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wandering_trader.yes")), SoundSource.NEUTRAL, 1,
+						((Level) world).playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wandering_trader.yes")), SoundSource.NEUTRAL, 1,
 								1);
 					} else {
-						((Level) world).playLocalSound(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wandering_trader.yes")), SoundSource.NEUTRAL, 1, 1, false);
+						((Level) world).playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wandering_trader.yes")), SoundSource.NEUTRAL, 1, 1, false);
 					}
 				}
 				// Tick 16 is the hit frame: one sweep that damages and grabs.
 				if (entity.getPersistentData().getDouble("act1") == 16) {
 					if (!world.isClientSide() && world instanceof Level) {
 						if (!((Level) world).isClientSide()) {
-							((Level) world).playSound(null, BlockPos.containing(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")), SoundSource.NEUTRAL, 1,
+							((Level) world).playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")), SoundSource.NEUTRAL, 1,
 									0.6f);
 						} else {
-							((Level) world).playLocalSound(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")), SoundSource.NEUTRAL, 1, 0.6f, false);
+							((Level) world).playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")), SoundSource.NEUTRAL, 1, 0.6f, false);
 						}
 					}
 					// Hit area is 0.6 blocks in front of the mob, 1 block up
@@ -244,10 +243,10 @@ public class GrabTestMobOnEntityTickUpdateProcedure {
 				if (entity.getPersistentData().getDouble("act1") == 35) {
 					if (!world.isClientSide() && world instanceof Level) {
 						if (!((Level) world).isClientSide()) {
-							((Level) world).playSound(null, BlockPos.containing(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wandering_trader.yes")), SoundSource.NEUTRAL, 1,
+							((Level) world).playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wandering_trader.yes")), SoundSource.NEUTRAL, 1,
 									0.6f);
 						} else {
-							((Level) world).playLocalSound(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wandering_trader.yes")), SoundSource.NEUTRAL, 1, 0.6f, false);
+							((Level) world).playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wandering_trader.yes")), SoundSource.NEUTRAL, 1, 0.6f, false);
 						}
 					}
 					if (entity instanceof GrabTestMobEntity) {

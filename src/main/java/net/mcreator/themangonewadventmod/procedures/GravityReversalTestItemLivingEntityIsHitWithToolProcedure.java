@@ -1,7 +1,6 @@
 package net.mcreator.themangonewadventmod.procedures;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -17,6 +16,6 @@ public class GravityReversalTestItemLivingEntityIsHitWithToolProcedure {
 		// The effect is added only on the server side; the client receives it through normal
 		// effect sync.
 		if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-			_entity.addEffect(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.GRAVITY_REVERSAL.get(), 1000, 1, false, false));
+			_entity.addEffect(new MobEffectInstance(TheMangoNewAdventModModMobEffects.GRAVITY_REVERSAL.get(), 1000, 1, false, false));
 	}
 }

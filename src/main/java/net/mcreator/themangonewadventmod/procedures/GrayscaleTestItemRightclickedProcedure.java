@@ -6,7 +6,6 @@ import net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariable
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class GrayscaleTestItemRightclickedProcedure {
@@ -21,11 +20,11 @@ public class GrayscaleTestItemRightclickedProcedure {
 			if (!entity.level().isClientSide() && entity instanceof Player _player) {
 				// While the item is on cooldown, the method returns before the shake update, so a
 				// blocked use changes nothing on the server.
-				if (_player.getCooldowns().isOnCooldown((Item) TheMangoNewAdventModModItems.GRAYSCALE_TEST_ITEM.get()))
+				if (_player.getCooldowns().isOnCooldown(TheMangoNewAdventModModItems.GRAYSCALE_TEST_ITEM.get()))
 					return;
 				GrayscaleEffect.start(_player, 5);
 				// A cooldown of 5 ticks stops the effect from restarting on every click.
-				_player.getCooldowns().addCooldown((Item) TheMangoNewAdventModModItems.GRAYSCALE_TEST_ITEM.get(), 5);
+				_player.getCooldowns().addCooldown(TheMangoNewAdventModModItems.GRAYSCALE_TEST_ITEM.get(), 5);
 			}
 			double _setval = (double) (5);
 			// The shake value 5 is set again on each accepted use and synced to the client.

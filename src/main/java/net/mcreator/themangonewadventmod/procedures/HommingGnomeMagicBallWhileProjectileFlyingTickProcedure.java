@@ -2,7 +2,6 @@ package net.mcreator.themangonewadventmod.procedures;
 
 import net.mcreator.themangonewadventmod.entity.MangoGnomeWizardEntity;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -17,7 +16,7 @@ public class HommingGnomeMagicBallWhileProjectileFlyingTickProcedure {
 		double Hypotenuse = 0;
 		double Y_Hypotenuse = 0;
 		if (world instanceof ServerLevel _level)
-			_level.m_8767_((SimpleParticleType) (TheMangoNewAdventModModParticleTypes.GNOME_PARTICLE.get()), x, y, z, 1, 0, 0, 0, 0);
+			_level.m_8767_(TheMangoNewAdventModModParticleTypes.GNOME_PARTICLE.get(), x, y, z, 1, 0, 0, 0, 0);
 		// waittick counts this ball's own ticks in its persistent data, and gravity is switched
 		// off each tick so it flies straight.
 		if (immediatesourceentity.m_6084_()) {

@@ -1,7 +1,6 @@
 package net.mcreator.themangonewadventmod.procedures;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -13,7 +12,7 @@ public class HookProjetileWhileProjectileFlyingTickProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity immediatesourceentity) {
 		if (immediatesourceentity == null)
 			return;
-		world.m_7106_((SimpleParticleType) TheMangoNewAdventModModParticleTypes.HOOK_PARTICLE.get(), x, y, z, 0, 0, 0);
+		world.m_7106_(TheMangoNewAdventModModParticleTypes.HOOK_PARTICLE.get(), x, y, z, 0, 0, 0);
 		immediatesourceentity.m_20242_(true);
 		immediatesourceentity.getPersistentData().m_128347_("despawn", immediatesourceentity.getPersistentData().m_128459_("despawn") + 1);
 		// Exact equality fires once, on the 100th tick; removal happens only on the server side.

@@ -12,7 +12,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -124,7 +123,7 @@ public class IglooMangoBoyOnEntityTickUpdateProcedure {
 						// A one-tick slowness of amplifier 6 is reapplied each tick, which roots
 						// the entity while it attacks.
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, (int) 6, false, false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, 6, false, false));
 						{
 							// Every yaw field, including the previous-tick and body/head values,
 							// is forced to the locked direction so the model does not turn
@@ -145,25 +144,25 @@ public class IglooMangoBoyOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().m_128459_("act1") == 18) {
 							if (!world.m_5776_() && world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.trident.hit")), SoundSource.NEUTRAL,
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.trident.hit")), SoundSource.NEUTRAL,
 											(float) 1, (float) 1);
 								} else {
-									_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.trident.hit")), SoundSource.NEUTRAL, (float) 1, (float) 1,
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.trident.hit")), SoundSource.NEUTRAL, (float) 1, (float) 1,
 											false);
 								}
 							}
 							// hit area sits 0.6 blocks beside the entity, perpendicular to its yaw
-							theta = (double) (entity.m_146908_() * (Math.PI / 180));
+							theta = entity.m_146908_() * (Math.PI / 180);
 							// Adding 90° gives the side direction. The f and f1 terms are
 							// multiplied by 0, so they add nothing. Example: at yaw 0, theta is
 							// π/2, so the offset is (0, +0.6) in x and z.
 							theta = theta + Math.PI / 2;
-							f = Math.cos((double) (entity.m_146908_() * (Math.PI / 180)));
-							f1 = Math.sin((double) (entity.m_146908_() * (Math.PI / 180)));
-							XvecX = Math.cos((double) theta);
-							ZvecZ = Math.sin((double) theta);
+							f = Math.cos(entity.m_146908_() * (Math.PI / 180));
+							f1 = Math.sin(entity.m_146908_() * (Math.PI / 180));
+							XvecX = Math.cos(theta);
+							ZvecZ = Math.sin(theta);
 							{
-								Vec3 _center = new Vec3(entity.m_20185_() + (double) 0.6 * XvecX + f * (double) 0, entity.m_20186_() + 1, entity.m_20189_() + (double) 0.6 * ZvecZ + f1 * (double) 0);
+								Vec3 _center = new Vec3(entity.m_20185_() + 0.6 * XvecX + f * (double) 0, entity.m_20186_() + 1, entity.m_20189_() + 0.6 * ZvecZ + f1 * (double) 0);
 								// The hit box is a 3×3×3 box around a point 1 block up. The entity
 								// itself and non-living entities are skipped.
 								List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream()
@@ -190,7 +189,7 @@ public class IglooMangoBoyOnEntityTickUpdateProcedure {
 					}
 					if (entity.getPersistentData().m_128459_("act2") > 0) {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, (int) 6, false, false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, 6, false, false));
 						{
 							Entity _ent = entity;
 							_ent.m_146922_((float) entity.getPersistentData().m_128459_("yawDirection"));
@@ -208,10 +207,10 @@ public class IglooMangoBoyOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().m_128459_("act2") == 11) {
 							if (!world.m_5776_() && world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.trident.throw")), SoundSource.HOSTILE,
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.trident.throw")), SoundSource.HOSTILE,
 											(float) 1, (float) 1);
 								} else {
-									_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.trident.throw")), SoundSource.HOSTILE, (float) 1,
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.trident.throw")), SoundSource.HOSTILE, (float) 1,
 											(float) 1, false);
 								}
 							}

@@ -8,7 +8,6 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTyp
 import net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -71,7 +70,7 @@ public class JumpKeyOnKeyPressedProcedure {
 				// blocked until Jumpvar is cleared on the ground (PlayerVariablesTickProcedure).
 				boolean jumpValue = true;
 				entity.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					TheMangoNewAdventModModVariables.PlayerVariables variables = ((TheMangoNewAdventModModVariables.PlayerVariables) capability);
+					TheMangoNewAdventModModVariables.PlayerVariables variables = capability;
 					variables.Jumpvar = jumpValue;
 					variables.syncPlayerVariables(entity);
 				});
@@ -89,7 +88,7 @@ public class JumpKeyOnKeyPressedProcedure {
 				// One custom particle two blocks above the feet, with the look vector's y as its
 				// speed argument.
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (TheMangoNewAdventModModParticleTypes.HOLLOW_DOUBLE_JUMP.get()), x, (y + 2), z, 1, 0, entity.m_20154_().f_82480_, 0, 1);
+					_level.m_8767_(TheMangoNewAdventModModParticleTypes.HOLLOW_DOUBLE_JUMP.get(), x, (y + 2), z, 1, 0, entity.m_20154_().f_82480_, 0, 1);
 			}
 		}
 		if (!world.m_8055_(BlockPos.m_274561_(x, y - 0.5, z)).m_60815_()) {
@@ -114,10 +113,10 @@ public class JumpKeyOnKeyPressedProcedure {
 				// unlike the sharpened branch; this order changes no outcome.
 				entity.m_20256_(new Vec3((entity.m_20184_().m_7096_()), ((entity.m_20184_().m_7098_()) + 0.75), (entity.m_20184_().m_7094_())));
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (TheMangoNewAdventModModParticleTypes.HOLLOW_DOUBLE_JUMP.get()), x, (y + 2), z, 1, 0, entity.m_20154_().f_82480_, 0, 1);
+					_level.m_8767_(TheMangoNewAdventModModParticleTypes.HOLLOW_DOUBLE_JUMP.get(), x, (y + 2), z, 1, 0, entity.m_20154_().f_82480_, 0, 1);
 				boolean jumpValue = true;
 				entity.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					TheMangoNewAdventModModVariables.PlayerVariables variables = ((TheMangoNewAdventModModVariables.PlayerVariables) capability);
+					TheMangoNewAdventModModVariables.PlayerVariables variables = capability;
 					variables.Jumpvar = jumpValue;
 					variables.syncPlayerVariables(entity);
 				});
@@ -153,10 +152,10 @@ public class JumpKeyOnKeyPressedProcedure {
 				}
 				entity.m_20256_(new Vec3((entity.m_20184_().m_7096_()), ((entity.m_20184_().m_7098_()) + 0.85), (entity.m_20184_().m_7094_())));
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (TheMangoNewAdventModModParticleTypes.HOLLOW_DOUBLE_JUMP.get()), x, (y + 2), z, 1, 0, entity.m_20154_().f_82480_, 0, 1);
+					_level.m_8767_(TheMangoNewAdventModModParticleTypes.HOLLOW_DOUBLE_JUMP.get(), x, (y + 2), z, 1, 0, entity.m_20154_().f_82480_, 0, 1);
 				boolean jumpValue = true;
 				entity.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					TheMangoNewAdventModModVariables.PlayerVariables variables = ((TheMangoNewAdventModModVariables.PlayerVariables) capability);
+					TheMangoNewAdventModModVariables.PlayerVariables variables = capability;
 					variables.Jumpvar = jumpValue;
 					variables.syncPlayerVariables(entity);
 				});
@@ -192,10 +191,10 @@ public class JumpKeyOnKeyPressedProcedure {
 				}
 				entity.m_20256_(new Vec3((entity.m_20184_().m_7096_()), ((entity.m_20184_().m_7098_()) + 1.1), (entity.m_20184_().m_7094_())));
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (TheMangoNewAdventModModParticleTypes.HOLLOW_DOUBLE_JUMP.get()), x, (y + 2), z, 1, 0, entity.m_20154_().f_82480_, 0, 1);
+					_level.m_8767_(TheMangoNewAdventModModParticleTypes.HOLLOW_DOUBLE_JUMP.get(), x, (y + 2), z, 1, 0, entity.m_20154_().f_82480_, 0, 1);
 				boolean jumpValue = true;
 				entity.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					TheMangoNewAdventModModVariables.PlayerVariables variables = ((TheMangoNewAdventModModVariables.PlayerVariables) capability);
+					TheMangoNewAdventModModVariables.PlayerVariables variables = capability;
 					variables.Jumpvar = jumpValue;
 					variables.syncPlayerVariables(entity);
 				});

@@ -1,7 +1,6 @@
 package net.mcreator.themangonewadventmod.procedures;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
@@ -15,7 +14,7 @@ public class KingMangoSlashProjectileWhileProjectileFlyingTickProcedure {
 		if (immediatesourceentity == null)
 			return;
 		if (world instanceof ServerLevel _level)
-			_level.m_8767_((SimpleParticleType) (TheMangoNewAdventModModParticleTypes.TWINK_POWDER.get()), x, y, z, 1, 0, 0, 0, 0);
+			_level.m_8767_(TheMangoNewAdventModModParticleTypes.TWINK_POWDER.get(), x, y, z, 1, 0, 0, 0, 0);
 		// The launch velocity is saved once in persistent data and reapplied every tick, so drag
 		// and gravity never change the path. The saved values persist with the entity across
 		// reloads.

@@ -13,7 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -75,13 +74,13 @@ public class LightningBeamTestRightclickedProcedure {
                         // Play sound
                         shooter.m_9236_().m_6263_(null,
                             shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(),
-                            (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+                            ForgeRegistries.SOUND_EVENTS
                                 .getValue(new ResourceLocation("entity.lightning_bolt.thunder")),
                             SoundSource.HOSTILE, 0.6f, 1.8f);
 
                         // Spawn laser entity
                         LightningBeamEntity laser = new LightningBeamEntity(
-                            (EntityType<LightningBeamEntity>) TheMangoNewAdventModModEntities.LIGHTNING_BEAM.get(),
+                            TheMangoNewAdventModModEntities.LIGHTNING_BEAM.get(),
                             shooter.m_9236_());
                         laser.setOwner(shooter);
 
@@ -215,7 +214,7 @@ public class LightningBeamTestRightclickedProcedure {
                             if (!chainTargets.isEmpty()) {
                                 // Shooter → first target
                                 LightningBeamEntity firstBeam = new LightningBeamEntity(
-                                    (EntityType<LightningBeamEntity>) TheMangoNewAdventModModEntities.LIGHTNING_BEAM.get(), srv);
+                                    TheMangoNewAdventModModEntities.LIGHTNING_BEAM.get(), srv);
                                 firstBeam.setOwner(shooter);
                                 firstBeam.setBeamColor(beamR, beamG, beamB);
                                 firstBeam.setMaxAge(DURATION);
@@ -234,7 +233,7 @@ public class LightningBeamTestRightclickedProcedure {
 
                                 // spawn chain beam, owned by the shooter
                                 LightningBeamEntity chain = new LightningBeamEntity(
-                                    (EntityType<LightningBeamEntity>) TheMangoNewAdventModModEntities.LIGHTNING_BEAM.get(), srv);
+                                    TheMangoNewAdventModModEntities.LIGHTNING_BEAM.get(), srv);
                                 chain.setOwner(shooter);
                                 chain.setBeamColor(beamR, beamG, beamB);
                                 chain.setMaxAge(DURATION);
@@ -250,7 +249,7 @@ public class LightningBeamTestRightclickedProcedure {
                             // sound
                             srv.m_6263_(null,
                                 shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(),
-                                (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+                                ForgeRegistries.SOUND_EVENTS
                                     .getValue(new ResourceLocation("entity.lightning_bolt.thunder")),
                                 SoundSource.HOSTILE, 0.8f, 1.5f);
                         }

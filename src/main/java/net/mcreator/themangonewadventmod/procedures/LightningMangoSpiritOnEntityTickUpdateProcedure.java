@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.projectile.AbstractArrow;
@@ -119,7 +118,7 @@ public class LightningMangoSpiritOnEntityTickUpdateProcedure {
                             Projectile _entityToSpawn = new Object() {
                                 public Projectile getArrow(Level level, Entity shooter, float damage, int knockback, byte piercing) {
                                     AbstractArrow entityToSpawn = new LightningBallProjectileEntity(
-                                            (EntityType<LightningBallProjectileEntity>) TheMangoNewAdventModModEntities.LIGHTNING_BALL_PROJECTILE.get(), level);
+                                            TheMangoNewAdventModModEntities.LIGHTNING_BALL_PROJECTILE.get(), level);
                                     entityToSpawn.m_5602_(shooter);
                                     entityToSpawn.m_36781_(damage);
                                     entityToSpawn.m_36735_(knockback);
@@ -138,12 +137,12 @@ public class LightningMangoSpiritOnEntityTickUpdateProcedure {
                         if (!world.m_5776_() && world instanceof Level _level) {
                             if (!_level.m_5776_()) {
                                 _level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-                                        (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+                                        ForgeRegistries.SOUND_EVENTS
                                                 .getValue(new ResourceLocation("the_mango_new_advent_mod:electric_shock")),
                                         SoundSource.HOSTILE, 1, 1);
                             } else {
                                 _level.m_7785_(x, y, z,
-                                        (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+                                        ForgeRegistries.SOUND_EVENTS
                                                 .getValue(new ResourceLocation("the_mango_new_advent_mod:electric_shock")),
                                         SoundSource.HOSTILE, 1, 1, false);
                             }
