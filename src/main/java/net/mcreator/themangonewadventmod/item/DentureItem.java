@@ -46,10 +46,6 @@ public class DentureItem extends Item {
      */
     public static final String NBT_CHEW_TICK = "ChewTick";
     public static final String NBT_BONUS_EFFECT = "BonusEffect";
-    /**
-     * The checks in this class compare against the literal 4 and not this constant, so changing it
-     * alone does not change the capacity.
-     */
     public static final int MAX_STORED = 4;
 
     public DentureItem() {
@@ -93,7 +89,7 @@ public class DentureItem extends Item {
         ListTag stored = tag.m_128441_(NBT_FOODS) ? tag.m_128437_(NBT_FOODS, 10) : new ListTag();
 
         // Full — reject
-        if (stored.size() >= 4) {
+        if (stored.size() >= MAX_STORED) {
             level.m_5594_(null, player.m_20183_(),
                     net.minecraft.sounds.SoundEvents.f_12321_, net.minecraft.sounds.SoundSource.PLAYERS, 1.0F, 1.0F);
             if (player instanceof ServerPlayer sp) {
@@ -142,7 +138,7 @@ public class DentureItem extends Item {
         tag.m_128356_(NBT_CHEW_TICK, level.m_46467_());
 
         // Roll bonus effect when we hit stack 4
-        if (stored.size() >= 4) {
+        if (stored.size() >= MAX_STORED) {
             MobEffect bonus = BONUS_EFFECTS[level.f_46441_.m_188503_(BONUS_EFFECTS.length)];
             ResourceLocation bonusId = ForgeRegistries.MOB_EFFECTS.getKey(bonus);
             if (bonusId != null)
@@ -190,7 +186,7 @@ public class DentureItem extends Item {
         player.m_36324_().m_38707_(totalNutrition, totalNutrition > 0 ? totalSaturation / totalNutrition : 0.0F);
 
         // Bonus effect
-        if (stored.size() >= 4 && tag.m_128441_(NBT_BONUS_EFFECT)) {
+        if (stored.size() >= MAX_STORED && tag.m_128441_(NBT_BONUS_EFFECT)) {
             MobEffect bonus = ForgeRegistries.MOB_EFFECTS
                     .getValue(new ResourceLocation(tag.m_128461_(NBT_BONUS_EFFECT)));
             if (bonus != null)
@@ -287,7 +283,7 @@ public class DentureItem extends Item {
                         .m_130940_(ChatFormatting.GREEN));
             }
 
-            if (stored.size() >= 4 && tag.m_128441_(NBT_BONUS_EFFECT)) {
+            if (stored.size() >= MAX_STORED && tag.m_128441_(NBT_BONUS_EFFECT)) {
                 MobEffect bonus = ForgeRegistries.MOB_EFFECTS
                         .getValue(new ResourceLocation(tag.m_128461_(NBT_BONUS_EFFECT)));
                 if (bonus != null) {

@@ -73,7 +73,7 @@ public class BananaaaaMobEffect extends MobEffect {
          int phaseTick = data.m_128451_("banana_ragdoll_phase_tick");
          // When done, the effect stays until the queued removal; the player is not moved or
          // locked.
-         if (phase == 5) {
+         if (phase == PHASE_DONE) {
             return;
          }
 
@@ -84,13 +84,13 @@ public class BananaaaaMobEffect extends MobEffect {
          double directionX = data.m_128459_("banana_ragdoll_direction_x");
          double directionZ = data.m_128459_("banana_ragdoll_direction_z");
          switch(phase) {
-         case 0:
+         case PHASE_SLIP:
             // The slide slows by 0.085 per tick from 0.62, floored at 0.2: ticks 0..4 give 0.62,
             // 0.535, 0.45, 0.365, 0.28.
             double speed = Math.max(0.2D, 0.62D - (double)phaseTick * 0.085D);
             player.m_20334_(directionX * speed, motion.f_82480_, directionZ * speed);
             break;
-         case 1:
+         case PHASE_FLIP:
             if (phaseTick == 0) {
                // The first flip tick gives a hop of 0.32 up and 0.43 along the slip direction;
                // later ticks only damp the horizontal speed by 2.5%.
@@ -103,7 +103,7 @@ public class BananaaaaMobEffect extends MobEffect {
             // damage.
             player.f_19789_ = 0.0F;
             break;
-         case 2:
+         case PHASE_FALL:
             // Stores the largest downward speed seen, never less than its start value of 0.75;
             // this goes into the synced impact.
             float impact = Math.max(data.m_128457_("banana_ragdoll_impact"), (float)Math.abs(motion.f_82480_));
@@ -112,8 +112,8 @@ public class BananaaaaMobEffect extends MobEffect {
             player.m_20334_(motion.f_82479_ * 0.9D, Math.min(motion.f_82480_, -0.68D), motion.f_82481_ * 0.9D);
             player.f_19789_ = 0.0F;
             break;
-         case 3:
-         case 4:
+         case PHASE_DOWN:
+         case PHASE_RECOVER:
             player.m_20334_(0.0D, 0.0D, 0.0D);
             player.m_6858_(false);
             player.m_5810_();
@@ -126,43 +126,43 @@ public class BananaaaaMobEffect extends MobEffect {
          int nextPhase = phase;
          int nextPhaseTick = phaseTick + 1;
          switch(phase) {
-         case 0:
-            if (nextPhaseTick >= 5) {
-               nextPhase = 1;
+         case PHASE_SLIP:
+            if (nextPhaseTick >= SLIP_TICKS) {
+               nextPhase = PHASE_FLIP;
                nextPhaseTick = 0;
             }
             break;
-         case 1:
-            if (nextPhaseTick >= 10) {
+         case PHASE_FLIP:
+            if (nextPhaseTick >= FLIP_TICKS) {
                // If the flip already landed, it goes straight to down; the fall phase is skipped
                // and the splat still plays.
-               nextPhase = player.m_20096_() ? 3 : 2;
+               nextPhase = player.m_20096_() ? PHASE_DOWN : PHASE_FALL;
                nextPhaseTick = 0;
             }
             break;
          // The fall phase has no tick limit and ends only on landing.
-         case 2:
+         case PHASE_FALL:
             if (player.m_20096_()) {
-               nextPhase = 3;
+               nextPhase = PHASE_DOWN;
                nextPhaseTick = 0;
             }
             break;
-         case 3:
-            if (nextPhaseTick >= 50) {
-               nextPhase = 4;
+         case PHASE_DOWN:
+            if (nextPhaseTick >= DOWN_TICKS) {
+               nextPhase = PHASE_RECOVER;
                nextPhaseTick = 0;
             }
             break;
-         case 4:
-            if (nextPhaseTick >= 8) {
-               nextPhase = 5;
+         case PHASE_RECOVER:
+            if (nextPhaseTick >= RECOVER_TICKS) {
+               nextPhase = PHASE_DONE;
                nextPhaseTick = 0;
             }
          }
 
          boolean phaseChanged = nextPhase != phase;
          // The splat plays once, when any phase moves to down.
-         if (phaseChanged && nextPhase == 3) {
+         if (phaseChanged && nextPhase == PHASE_DOWN) {
             playSplat(player);
          }
 
@@ -174,7 +174,7 @@ public class BananaaaaMobEffect extends MobEffect {
             sync(player);
          }
 
-         if (nextPhase == 5) {
+         if (nextPhase == PHASE_DONE) {
             data.m_128379_("banana_ragdoll_active", false);
             sync(player);
             if (player.m_20194_() != null) {
@@ -212,7 +212,7 @@ public class BananaaaaMobEffect extends MobEffect {
       // the same one.
       long seed = player.m_20148_().getMostSignificantBits() ^ player.m_20148_().getLeastSignificantBits() ^ player.m_9236_().m_46467_();
       data.m_128379_("banana_ragdoll_active", true);
-      data.m_128405_("banana_ragdoll_phase", 0);
+      data.m_128405_("banana_ragdoll_phase", PHASE_SLIP);
       data.m_128405_("banana_ragdoll_phase_tick", 0);
       data.m_128405_("banana_ragdoll_last_duration", duration);
       data.m_128347_("banana_ragdoll_direction_x", directionX);
@@ -241,7 +241,7 @@ public class BananaaaaMobEffect extends MobEffect {
    public static void syncTo(ServerPlayer viewer, ServerPlayer target) {
       CompoundTag data = target.getPersistentData();
       // Only an active, unfinished sequence is sent to a new viewer.
-      if (data.m_128471_("banana_ragdoll_active") && data.m_128451_("banana_ragdoll_phase") != 5) {
+      if (data.m_128471_("banana_ragdoll_active") && data.m_128451_("banana_ragdoll_phase") != PHASE_DONE) {
          BananaNetwork.sendStateToPlayer(viewer, new BananaStatePacket(target.m_20148_(), data.m_128451_("banana_ragdoll_phase"), data.m_128451_("banana_ragdoll_phase_tick"), data.m_128457_("banana_ragdoll_yaw"), data.m_128454_("banana_ragdoll_seed"), Math.max(0.75F, data.m_128457_("banana_ragdoll_impact"))));
       }
    }
@@ -263,7 +263,7 @@ public class BananaaaaMobEffect extends MobEffect {
          return hasBananaEffect(player);
       } else {
          CompoundTag data = player.getPersistentData();
-         return data.m_128471_("banana_ragdoll_active") && data.m_128451_("banana_ragdoll_phase") != 5;
+         return data.m_128471_("banana_ragdoll_active") && data.m_128451_("banana_ragdoll_phase") != PHASE_DONE;
       }
    }
 
