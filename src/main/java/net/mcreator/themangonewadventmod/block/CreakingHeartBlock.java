@@ -75,8 +75,7 @@ public class CreakingHeartBlock extends BaseEntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        // Client levels get no ticker; server ticking only for the CREAKING_HEART entity type,
-        // which makes the cast safe.
+        // Client levels get no ticker; server ticking only for the CREAKING_HEART entity type.
         return level.f_46443_ ? null
                 : m_152132_(type,
                 TheMangoNewAdventModModBlockEntities.CREAKING_HEART.get(),
