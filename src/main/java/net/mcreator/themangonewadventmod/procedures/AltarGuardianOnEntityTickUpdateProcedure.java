@@ -35,8 +35,6 @@ public class AltarGuardianOnEntityTickUpdateProcedure {
 		double ZvecZ = 0;
 		double distanceTo = 0;
 		double theta = 0;
-		double actionState = 0;
-		String currentAnim = "";
 		// Dead guardians skip everything, so counters freeze rather than reset.
 		if (entity.m_6084_()) {
 			entity.getPersistentData().m_128359_("TMNTteam", "ruins");

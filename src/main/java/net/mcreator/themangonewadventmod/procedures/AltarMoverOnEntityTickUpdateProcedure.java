@@ -43,14 +43,12 @@ public class AltarMoverOnEntityTickUpdateProcedure {
 		if (entity == null)
 			return;
 		Entity target = null;
-		String currentAnim = "";
 		double xVec = 0;
 		double zVec = 0;
 		double distanceTo = 0;
 		double theta = 0;
 		double sinYaw = 0;
 		double cosYaw = 0;
-		double actionState = 0;
 		if (entity.m_6084_()) {
 			entity.getPersistentData().m_128359_("TMNTteam", "ruins");
 			// A running clock advances here before the phase checks below. A clock set to 1 on a

@@ -30,11 +30,6 @@ public class BreezeOnEntityTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double XvecX = 0;
-		double f = 0;
-		double f1 = 0;
-		double ZvecZ = 0;
-		double theta = 0;
 		double distanceTo = 0;
 		Entity target = null;
 		if (entity instanceof LivingEntity livingEntity) {

@@ -36,7 +36,6 @@ public class EliteMangoGhostArmorOnEntityTickUpdateProcedure {
     public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
         if (entity == null)
             return;
-        Entity target = null;
         double XvecX = 0;
         double yaw3 = 0;
         double pitch3 = 0;
@@ -66,7 +65,6 @@ public class EliteMangoGhostArmorOnEntityTickUpdateProcedure {
             // updates above.
             if(!world.m_5776_()) {
                 if(((entity instanceof Mob _ent ? _ent.m_5448_() : null)!=null)){
-                    target = (entity instanceof Mob _ent ? _ent.m_5448_() : null);
                     // The distance is read once per tick and used both for the approach check and
                     // for choosing between the stab and the melee swing.
                     distance = entity.m_20270_((entity instanceof Mob _ent ? _ent.m_5448_() : null));

@@ -31,11 +31,6 @@ public class HoldmelonMangoBoyOnEntityTickUpdateProcedure {
 			return;
 		Entity target = null;
 		double distanceTo = 0;
-		double XvecX = 0;
-		double f = 0;
-		double f1 = 0;
-		double ZvecZ = 0;
-		double theta = 0;
 		// The team tag is rewritten every tick, so any other value stored under it is overwritten
 		// on the next tick.
 		entity.getPersistentData().m_128359_("TMNTteam", "mangos");
