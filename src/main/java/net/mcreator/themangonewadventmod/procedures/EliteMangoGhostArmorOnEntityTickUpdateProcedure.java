@@ -37,8 +37,8 @@ public class EliteMangoGhostArmorOnEntityTickUpdateProcedure {
         if (entity == null)
             return;
         double XvecX = 0;
-        double yaw3 = 0;
-        double pitch3 = 0;
+        double sideX = 0;
+        double sideZ = 0;
         double ZvecZ = 0;
         double angle = 0;
         double distance = 0;
@@ -150,8 +150,8 @@ public class EliteMangoGhostArmorOnEntityTickUpdateProcedure {
                             // +Z.
                             angle = entity.m_146908_()*(Math.PI/180);
                             angle = angle+Math.PI/2;
-                            yaw3 = Math.cos(entity.m_146908_()*Math.PI/180.0-Math.PI/2)*0;
-                            pitch3 = Math.sin(entity.m_146908_()*Math.PI/180.0-Math.PI/2)*0;
+                            sideX = Math.cos(entity.m_146908_()*Math.PI/180.0-Math.PI/2)*0;
+                            sideZ = Math.sin(entity.m_146908_()*Math.PI/180.0-Math.PI/2)*0;
                             XvecX = Math.cos(angle);
                             ZvecZ = Math.sin(angle);
                             if (world instanceof Level _level) {
@@ -162,7 +162,7 @@ public class EliteMangoGhostArmorOnEntityTickUpdateProcedure {
                                 }
                             }
                             // damage area just in front of the entity
-                            Vec3 _center = new Vec3(entity.m_20185_() + 0.6 * XvecX + yaw3, entity.m_20186_() + (double)1, entity.m_20189_() + 0.6 * ZvecZ + pitch3);
+                            Vec3 _center = new Vec3(entity.m_20185_() + 0.6 * XvecX + sideX, entity.m_20186_() + (double)1, entity.m_20189_() + 0.6 * ZvecZ + sideZ);
                             // Inflating a zero-size box by 1 gives a 2x2x2 cube centred 0.6 blocks
                             // ahead and 1 block up. The list is sorted nearest first, but every
                             // living entity in it is hit except the attacker itself.

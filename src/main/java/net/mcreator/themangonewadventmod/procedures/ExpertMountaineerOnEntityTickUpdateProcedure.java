@@ -31,9 +31,9 @@ public class ExpertMountaineerOnEntityTickUpdateProcedure {
          return;
       }
       double XvecX = 0;
-      double vecYaw = 0;
+      double sideX = 0;
       double ZvecZ = 0;
-      double ytemodVecZ = 0;
+      double sideZ = 0;
       double Theta = 0;
       double distanceTo = 0;
       Entity target = null;
@@ -153,14 +153,14 @@ public class ExpertMountaineerOnEntityTickUpdateProcedure {
                   // gives XvecX 0 and ZvecZ 1: the point sits 0.6 blocks along +Z.
                   Theta = (entity.m_146908_()) * 0.017453292519943295;
                   Theta += Math.PI / 2;
-                  vecYaw = Math.cos((entity.m_146908_()) * 0.017453292519943295); //X length
-                  ytemodVecZ = Math.sin((entity.m_146908_()) * 0.017453292519943295); //Z length
+                  sideX = Math.cos((entity.m_146908_()) * 0.017453292519943295); //X length
+                  sideZ = Math.sin((entity.m_146908_()) * 0.017453292519943295); //Z length
                   XvecX = Math.cos(Theta);
                   ZvecZ = Math.sin(Theta);
 
                   // The hit zone is centred 0.6 blocks ahead and 1 block up. Inflating it by 1.5
                   // gives a 3×3×3 box.
-                  Vec3 center = new Vec3((entity.m_20185_() + 0.6*XvecX) + vecYaw*0, entity.m_20186_() + 1, (entity.m_20189_() + 0.6*ZvecZ) + ytemodVecZ*0);
+                  Vec3 center = new Vec3((entity.m_20185_() + 0.6*XvecX) + sideX*0, entity.m_20186_() + 1, (entity.m_20189_() + 0.6*ZvecZ) + sideZ*0);
                   List<Entity> _entfound = world
                           .m_6443_(Entity.class, new AABB(center, center).m_82400_(1.5), e -> true)
                           .stream().sorted(Comparator.comparingDouble(_x -> _x.m_20238_(center)))

@@ -56,9 +56,9 @@ public class JumpKeyOnKeyPressedProcedure {
 					// The connection list is shared with the network thread, so iteration must
 					// hold its lock.
 					synchronized (_listeners) {
-						for (Connection conntion : _listeners) {
-							if (!conntion.m_129537_() && conntion.m_129536_())
-								TheMangoNewAdventModMod.PACKET_HANDLER.sendTo(new SetupAnimationsProcedure.TheMangoNewAdventModModAnimationMessage(Component.m_237113_("hollow_jump"), entity.m_19879_(), false), conntion,
+						for (Connection connection : _listeners) {
+							if (!connection.m_129537_() && connection.m_129536_())
+								TheMangoNewAdventModMod.PACKET_HANDLER.sendTo(new SetupAnimationsProcedure.TheMangoNewAdventModModAnimationMessage(Component.m_237113_("hollow_jump"), entity.m_19879_(), false), connection,
 										NetworkDirection.PLAY_TO_CLIENT);
 						}
 					}
@@ -102,9 +102,9 @@ public class JumpKeyOnKeyPressedProcedure {
 					List<Connection> _listeners;
 					_listeners = ((ServerLevel) world).m_7654_().m_129919_().m_184193_();
 					synchronized (_listeners) {
-						for (Connection conntion : _listeners) {
-							if (!conntion.m_129537_() && conntion.m_129536_())
-								TheMangoNewAdventModMod.PACKET_HANDLER.sendTo(new SetupAnimationsProcedure.TheMangoNewAdventModModAnimationMessage(Component.m_237113_("hollow_jump"), entity.m_19879_(), false), conntion,
+						for (Connection connection : _listeners) {
+							if (!connection.m_129537_() && connection.m_129536_())
+								TheMangoNewAdventModMod.PACKET_HANDLER.sendTo(new SetupAnimationsProcedure.TheMangoNewAdventModModAnimationMessage(Component.m_237113_("hollow_jump"), entity.m_19879_(), false), connection,
 										NetworkDirection.PLAY_TO_CLIENT);
 						}
 					}
@@ -143,9 +143,9 @@ public class JumpKeyOnKeyPressedProcedure {
 					List<Connection> _listeners;
 					_listeners = ((ServerLevel) world).m_7654_().m_129919_().m_184193_();
 					synchronized (_listeners) {
-						for (Connection conntion : _listeners) {
-							if (!conntion.m_129537_() && conntion.m_129536_())
-								TheMangoNewAdventModMod.PACKET_HANDLER.sendTo(new SetupAnimationsProcedure.TheMangoNewAdventModModAnimationMessage(Component.m_237113_("hollow_jump"), entity.m_19879_(), false), conntion,
+						for (Connection connection : _listeners) {
+							if (!connection.m_129537_() && connection.m_129536_())
+								TheMangoNewAdventModMod.PACKET_HANDLER.sendTo(new SetupAnimationsProcedure.TheMangoNewAdventModModAnimationMessage(Component.m_237113_("hollow_jump"), entity.m_19879_(), false), connection,
 										NetworkDirection.PLAY_TO_CLIENT);
 						}
 					}
@@ -182,9 +182,9 @@ public class JumpKeyOnKeyPressedProcedure {
 					List<Connection> _listeners;
 					_listeners = ((ServerLevel) world).m_7654_().m_129919_().m_184193_();
 					synchronized (_listeners) {
-						for (Connection conntion : _listeners) {
-							if (!conntion.m_129537_() && conntion.m_129536_())
-								TheMangoNewAdventModMod.PACKET_HANDLER.sendTo(new SetupAnimationsProcedure.TheMangoNewAdventModModAnimationMessage(Component.m_237113_("hollow_jump"), entity.m_19879_(), false), conntion,
+						for (Connection connection : _listeners) {
+							if (!connection.m_129537_() && connection.m_129536_())
+								TheMangoNewAdventModMod.PACKET_HANDLER.sendTo(new SetupAnimationsProcedure.TheMangoNewAdventModModAnimationMessage(Component.m_237113_("hollow_jump"), entity.m_19879_(), false), connection,
 										NetworkDirection.PLAY_TO_CLIENT);
 						}
 					}
