@@ -251,7 +251,7 @@ public class MangoAmethystHostOnEntityTickUpdateProcedure {
 							// The hit area is a 3x3x3 box centred 0.6 blocks in front of the mob
 							// at 1 block up. The sideways offset is multiplied by 0 and has no
 							// effect.
-							Vec3 _center = new Vec3((entity.m_20185_() + (double) (0.6 * xVec) + (double) (sideX * 0)), (entity.m_20186_() + 1), (entity.m_20189_() + (double) (0.6 * zVec) + (double) (sideZ * 0)));
+							Vec3 _center = new Vec3((entity.m_20185_() + (0.6 * xVec) + (sideX * 0)), (entity.m_20186_() + 1), (entity.m_20189_() + (0.6 * zVec) + (sideZ * 0)));
 							List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream()
 									.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 							for (Entity entityiterator : _entfound) {
@@ -349,7 +349,7 @@ public class MangoAmethystHostOnEntityTickUpdateProcedure {
 						zVec = Math.sin(angle);
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = TheMangoNewAdventModModEntities.AMETHYST_COLUMN.get().m_262496_(_level,
-									BlockPos.m_274561_((entity.m_20185_() + 1 * xVec + (double) (sideX * 0) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 1 * zVec + (double) (sideZ * 0) + 0)),
+									BlockPos.m_274561_((entity.m_20185_() + 1 * xVec + (sideX * 0) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 1 * zVec + (sideZ * 0) + 0)),
 									MobSpawnType.MOB_SUMMONED);
 							if (entityToSpawn != null) {
 								// Newly spawned columns start with zero motion.
@@ -358,7 +358,7 @@ public class MangoAmethystHostOnEntityTickUpdateProcedure {
 						}
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = TheMangoNewAdventModModEntities.AMETHYST_COLUMN.get().m_262496_(_level,
-									BlockPos.m_274561_((entity.m_20185_() + 2 * xVec + (double) (sideX * 0) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 2 * zVec + (double) (sideZ * 0) + 0)),
+									BlockPos.m_274561_((entity.m_20185_() + 2 * xVec + (sideX * 0) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 2 * zVec + (sideZ * 0) + 0)),
 									MobSpawnType.MOB_SUMMONED);
 							if (entityToSpawn != null) {
 								entityToSpawn.m_20334_(0, 0, 0);
@@ -366,7 +366,7 @@ public class MangoAmethystHostOnEntityTickUpdateProcedure {
 						}
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = TheMangoNewAdventModModEntities.AMETHYST_COLUMN.get().m_262496_(_level,
-									BlockPos.m_274561_((entity.m_20185_() + 2 * xVec + (double) (sideX * 1) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 2 * zVec + (double) (sideZ * 1) + 0)),
+									BlockPos.m_274561_((entity.m_20185_() + 2 * xVec + (sideX * 1) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 2 * zVec + (sideZ * 1) + 0)),
 									MobSpawnType.MOB_SUMMONED);
 							if (entityToSpawn != null) {
 								entityToSpawn.m_20334_(0, 0, 0);
@@ -374,7 +374,7 @@ public class MangoAmethystHostOnEntityTickUpdateProcedure {
 						}
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = TheMangoNewAdventModModEntities.AMETHYST_COLUMN.get().m_262496_(_level,
-									BlockPos.m_274561_((entity.m_20185_() + 2 * xVec - (double) (sideX * 1) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 2 * zVec - (double) (sideZ * 1) + 0)),
+									BlockPos.m_274561_((entity.m_20185_() + 2 * xVec - (sideX * 1) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 2 * zVec - (sideZ * 1) + 0)),
 									MobSpawnType.MOB_SUMMONED);
 							if (entityToSpawn != null) {
 								entityToSpawn.m_20334_(0, 0, 0);
@@ -382,7 +382,7 @@ public class MangoAmethystHostOnEntityTickUpdateProcedure {
 						}
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = TheMangoNewAdventModModEntities.AMETHYST_COLUMN.get().m_262496_(_level,
-									BlockPos.m_274561_((entity.m_20185_() + 3 * xVec - (double) (sideX * 2) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 3 * zVec - (double) (sideZ * 2) + 0)),
+									BlockPos.m_274561_((entity.m_20185_() + 3 * xVec - (sideX * 2) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 3 * zVec - (sideZ * 2) + 0)),
 									MobSpawnType.MOB_SUMMONED);
 							if (entityToSpawn != null) {
 								entityToSpawn.m_20334_(0, 0, 0);
@@ -390,7 +390,7 @@ public class MangoAmethystHostOnEntityTickUpdateProcedure {
 						}
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = TheMangoNewAdventModModEntities.AMETHYST_COLUMN.get().m_262496_(_level,
-									BlockPos.m_274561_((entity.m_20185_() + 3 * xVec + (double) (sideX * 2) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 3 * zVec + (double) (sideZ * 2) + 0)),
+									BlockPos.m_274561_((entity.m_20185_() + 3 * xVec + (sideX * 2) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 3 * zVec + (sideZ * 2) + 0)),
 									MobSpawnType.MOB_SUMMONED);
 							if (entityToSpawn != null) {
 								entityToSpawn.m_20334_(0, 0, 0);
@@ -398,7 +398,7 @@ public class MangoAmethystHostOnEntityTickUpdateProcedure {
 						}
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = TheMangoNewAdventModModEntities.AMETHYST_COLUMN.get().m_262496_(_level,
-									BlockPos.m_274561_((entity.m_20185_() + 3 * xVec + (double) (sideX * 0) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 3 * zVec + (double) (sideZ * 0) + 0)),
+									BlockPos.m_274561_((entity.m_20185_() + 3 * xVec + (sideX * 0) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 3 * zVec + (sideZ * 0) + 0)),
 									MobSpawnType.MOB_SUMMONED);
 							if (entityToSpawn != null) {
 								entityToSpawn.m_20334_(0, 0, 0);
@@ -406,7 +406,7 @@ public class MangoAmethystHostOnEntityTickUpdateProcedure {
 						}
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = TheMangoNewAdventModModEntities.AMETHYST_COLUMN.get().m_262496_(_level,
-									BlockPos.m_274561_((entity.m_20185_() + 4 * xVec + (double) (sideX * 0) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 4 * zVec + (double) (sideZ * 0) + 0)),
+									BlockPos.m_274561_((entity.m_20185_() + 4 * xVec + (sideX * 0) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 4 * zVec + (sideZ * 0) + 0)),
 									MobSpawnType.MOB_SUMMONED);
 							if (entityToSpawn != null) {
 								entityToSpawn.m_20334_(0, 0, 0);
@@ -414,7 +414,7 @@ public class MangoAmethystHostOnEntityTickUpdateProcedure {
 						}
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = TheMangoNewAdventModModEntities.AMETHYST_COLUMN.get().m_262496_(_level,
-									BlockPos.m_274561_((entity.m_20185_() + 4 * xVec + (double) (sideX * 3) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 4 * zVec + (double) (sideZ * 3) + 0)),
+									BlockPos.m_274561_((entity.m_20185_() + 4 * xVec + (sideX * 3) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 4 * zVec + (sideZ * 3) + 0)),
 									MobSpawnType.MOB_SUMMONED);
 							if (entityToSpawn != null) {
 								entityToSpawn.m_20334_(0, 0, 0);
@@ -422,7 +422,7 @@ public class MangoAmethystHostOnEntityTickUpdateProcedure {
 						}
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = TheMangoNewAdventModModEntities.AMETHYST_COLUMN.get().m_262496_(_level,
-									BlockPos.m_274561_((entity.m_20185_() + 4 * xVec - (double) (sideX * 3) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 4 * zVec - (double) (sideZ * 3) + 0)),
+									BlockPos.m_274561_((entity.m_20185_() + 4 * xVec - (sideX * 3) + 0), (entity.m_20186_() + 0), (entity.m_20189_() + 4 * zVec - (sideZ * 3) + 0)),
 									MobSpawnType.MOB_SUMMONED);
 							if (entityToSpawn != null) {
 								entityToSpawn.m_20334_(0, 0, 0);

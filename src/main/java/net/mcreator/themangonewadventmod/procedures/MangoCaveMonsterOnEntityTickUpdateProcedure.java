@@ -10,13 +10,11 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -172,10 +170,10 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 						{
 							if (!world.isClientSide() && world instanceof Level _level) {
 								if (!_level.isClientSide()) {
-									_level.playSound(null, BlockPos.containing(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.tuff.break")), SoundSource.HOSTILE,
+									_level.playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.tuff.break")), SoundSource.HOSTILE,
 											1, 0.7f);
 								} else {
-									_level.playLocalSound(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.tuff.break")), SoundSource.HOSTILE, 1, 0.7f,
+									_level.playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.tuff.break")), SoundSource.HOSTILE, 1, 0.7f,
 											false);
 								}
 							}
@@ -253,10 +251,10 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 										// itself included, since it sits inside the cube.
 										if (!world.isClientSide() && world instanceof Level _level) {
 											if (!_level.isClientSide()) {
-												_level.playSound(null, BlockPos.containing(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")), SoundSource.HOSTILE,
+												_level.playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")), SoundSource.HOSTILE,
 														1, 0.7f);
 											} else {
-												_level.playLocalSound(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")), SoundSource.HOSTILE, 1,
+												_level.playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")), SoundSource.HOSTILE, 1,
 														0.7f, false);
 											}
 										}
@@ -391,19 +389,19 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 						{
 							if (!world.isClientSide() && world instanceof Level _level) {
 								if (!_level.isClientSide()) {
-									_level.playSound(null, BlockPos.containing(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.crit")), SoundSource.VOICE,
+									_level.playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.crit")), SoundSource.VOICE,
 											2, 0.7f);
 								} else {
-									_level.playLocalSound(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.crit")), SoundSource.VOICE, 2, 0.7f,
+									_level.playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.crit")), SoundSource.VOICE, 2, 0.7f,
 											false);
 								}
 							}
 							if (world instanceof Level _level) {
 								if (!_level.isClientSide()) {
-									_level.playSound(null, BlockPos.containing(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.explode")),
+									_level.playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.explode")),
 											SoundSource.HOSTILE, 1, 0.8f);
 								} else {
-									_level.playLocalSound(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.explode")), SoundSource.HOSTILE, 1, 0.8f, false);
+									_level.playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.explode")), SoundSource.HOSTILE, 1, 0.8f, false);
 								}
 							}
 								
@@ -418,10 +416,10 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 										// living entity in the slab, so two targets give two
 										// shockwaves on the same tick; with no targets there is no
 										// shockwave at all.
-										WaveEffect.createShockwave((Level) world, pos, (int) 4, 3, entity);
+										WaveEffect.createShockwave((Level) world, pos, 4, 3, entity);
 										if (world instanceof ServerLevel _level) {
 										for (ServerPlayer serverPlayer : _level.players())
-										serverPlayer.connection.send(new ClientboundLevelParticlesPacket((SimpleParticleType) (TheMangoNewAdventModModParticleTypes.CIRCULAR_SHOCK_WAVE.get()), true, (x
+										serverPlayer.connection.send(new ClientboundLevelParticlesPacket(TheMangoNewAdventModModParticleTypes.CIRCULAR_SHOCK_WAVE.get(), true, (x
 											), (y + 0.05), (z), 0.0f, 8.0f, 0.0f, 1.0f, 0));
 										}
 								}

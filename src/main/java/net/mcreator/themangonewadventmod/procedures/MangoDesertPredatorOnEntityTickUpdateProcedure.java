@@ -177,10 +177,10 @@ public class MangoDesertPredatorOnEntityTickUpdateProcedure {
 							// blocks toward +Z and 1 block up.
 							theta = (entity.m_146908_() * 0.017453292519943295);
 							theta = theta + Math.PI / 2;
-							cosYaw = (double) Math.cos((entity.m_146908_() * 0.017453292519943295));
-							sinYaw = (double) Math.sin((entity.m_146908_() * 0.017453292519943295));
-							XvecX = (double) Math.cos(theta);
-							ZvecZ = (double) Math.sin(theta);
+							cosYaw = Math.cos((entity.m_146908_() * 0.017453292519943295));
+							sinYaw = Math.sin((entity.m_146908_() * 0.017453292519943295));
+							XvecX = Math.cos(theta);
+							ZvecZ = Math.sin(theta);
 							{
 								Vec3 _center = new Vec3((entity.m_20185_() + 0.6 * XvecX + cosYaw * 0), entity.m_20186_() + 1, (entity.m_20189_() + 0.6 * ZvecZ + sinYaw * 0));
 								// The box reaches 1.5 blocks in every direction from the centre, a
@@ -248,10 +248,10 @@ public class MangoDesertPredatorOnEntityTickUpdateProcedure {
 							}
 							theta = (entity.m_146908_() * 0.017453292519943295);
 							theta = theta + Math.PI / 2;
-							cosYaw = (double) Math.cos((entity.m_146908_() * 0.017453292519943295));
-							sinYaw = (double) Math.sin((entity.m_146908_() * 0.017453292519943295));
-							XvecX = (double) Math.cos(theta);
-							ZvecZ = (double) Math.sin(theta);
+							cosYaw = Math.cos((entity.m_146908_() * 0.017453292519943295));
+							sinYaw = Math.sin((entity.m_146908_() * 0.017453292519943295));
+							XvecX = Math.cos(theta);
+							ZvecZ = Math.sin(theta);
 							{
 								Vec3 _center = new Vec3((entity.m_20185_() + 0.6 * XvecX + cosYaw * 0), entity.m_20186_() + 1, (entity.m_20189_() + 0.6 * ZvecZ + sinYaw * 0));
 								List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream()
@@ -283,10 +283,10 @@ public class MangoDesertPredatorOnEntityTickUpdateProcedure {
 							}
 							theta = (entity.m_146908_() * 0.017453292519943295);
 							theta = theta + Math.PI / 2;
-							cosYaw = (double) Math.cos((entity.m_146908_() * 0.017453292519943295));
-							sinYaw = (double) Math.sin((entity.m_146908_() * 0.017453292519943295));
-							XvecX = (double) Math.cos(theta);
-							ZvecZ = (double) Math.sin(theta);
+							cosYaw = Math.cos((entity.m_146908_() * 0.017453292519943295));
+							sinYaw = Math.sin((entity.m_146908_() * 0.017453292519943295));
+							XvecX = Math.cos(theta);
+							ZvecZ = Math.sin(theta);
 							{
 								Vec3 _center = new Vec3((entity.m_20185_() + 0.6 * XvecX + cosYaw * 0), entity.m_20186_() + 1, (entity.m_20189_() + 0.6 * ZvecZ + sinYaw * 0));
 								List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream()

@@ -286,7 +286,7 @@ public class MangoFlagBearerOnEntityTickUpdateProcedure {
 								// a flat 10 health; other allies get half their maximum health,
 								// capped at the maximum. For example, a mob with 40 max health at
 								// 6 health goes to 26.
-								if (((LivingEntity) le).m_21223_() / ((LivingEntity) le).m_21233_() <= 0.2) {
+								if (le.m_21223_() / le.m_21233_() <= 0.2) {
 									float healAmount;
 									if (le instanceof KingMangoEntity) {
 										healAmount = 10f;
@@ -343,7 +343,7 @@ public class MangoFlagBearerOnEntityTickUpdateProcedure {
 			for (Entity e : nearby) {
 				if (e instanceof LivingEntity le) {
 					if ("castles".equals(le.getPersistentData().m_128461_("TMNTteam"))) {
-						if (((LivingEntity) le).m_21223_() / ((LivingEntity) le).m_21233_() <= 0.2) {
+						if (le.m_21223_() / le.m_21233_() <= 0.2) {
 							shouldHeal = true;
 							break;
 						}

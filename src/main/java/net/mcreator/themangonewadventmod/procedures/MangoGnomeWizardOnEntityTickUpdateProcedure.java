@@ -7,7 +7,6 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
@@ -154,10 +153,10 @@ public class MangoGnomeWizardOnEntityTickUpdateProcedure {
 										entityToSpawn.m_36781_(damage);
 										entityToSpawn.m_36735_(knockback);
 										entityToSpawn.m_20225_(true);
-										((AbstractArrow) entityToSpawn).m_36767_(piercing);
+										entityToSpawn.m_36767_(piercing);
 										return entityToSpawn;
 									}
-								}.getArrow(_level, entity, (float) 4, (int) 0, (byte) 2);
+								}.getArrow(_level, entity, (float) 4, 0, (byte) 2);
 								// Spawned at the same 72.5% height used for aiming, so the shot
 								// starts near the level it was aimed at.
 								_entityToSpawn.m_6034_(entity.m_20185_(), (entity.m_20186_() + (entity.m_20206_() * 0.725)), entity.m_20189_());
@@ -182,7 +181,7 @@ public class MangoGnomeWizardOnEntityTickUpdateProcedure {
 					// at a time, so in practice just one of these blocks runs.
 					if ((entity.getPersistentData().m_128459_("act1")) > 0) {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 1, (int) 6, (false), (false)));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, 6, (false), (false)));
 						{
 							Entity _ent = entity;
 							_ent.m_146922_((float) (entity.getPersistentData().m_128459_("yawDirection")));
@@ -228,10 +227,10 @@ public class MangoGnomeWizardOnEntityTickUpdateProcedure {
 										entityToSpawn.m_36781_(damage);
 										entityToSpawn.m_36735_(knockback);
 										entityToSpawn.m_20225_(true);
-										((AbstractArrow) entityToSpawn).m_36767_(piercing);
+										entityToSpawn.m_36767_(piercing);
 										return entityToSpawn;
 									}
-								}.getArrow(_level, entity, (float) 4, (int) 0, (byte) 2);
+								}.getArrow(_level, entity, (float) 4, 0, (byte) 2);
 								_entityToSpawn.m_6034_(x, y, z);
 								// One ball goes straight up and two go sideways at +/-0.2 x, all
 								// at speed 0.2, from the entity's feet; the homing entity has to
@@ -247,10 +246,10 @@ public class MangoGnomeWizardOnEntityTickUpdateProcedure {
 										entityToSpawn.m_36781_(damage);
 										entityToSpawn.m_36735_(knockback);
 										entityToSpawn.m_20225_(true);
-										((AbstractArrow) entityToSpawn).m_36767_(piercing);
+										entityToSpawn.m_36767_(piercing);
 										return entityToSpawn;
 									}
-								}.getArrow(_level, entity, (float) 4, (int) 0, (byte) 2);
+								}.getArrow(_level, entity, (float) 4, 0, (byte) 2);
 								_entityToSpawn.m_6034_(x, y, z);
 								_entityToSpawn.m_6686_(0.2, 0.7, 0, 0.2f, 0);
 								_level.m_7967_(_entityToSpawn);
@@ -263,10 +262,10 @@ public class MangoGnomeWizardOnEntityTickUpdateProcedure {
 										entityToSpawn.m_36781_(damage);
 										entityToSpawn.m_36735_(knockback);
 										entityToSpawn.m_20225_(true);
-										((AbstractArrow) entityToSpawn).m_36767_(piercing);
+										entityToSpawn.m_36767_(piercing);
 										return entityToSpawn;
 									}
-								}.getArrow(_level, entity, (float) 4, (int) 0, (byte) 2);
+								}.getArrow(_level, entity, (float) 4, 0, (byte) 2);
 								_entityToSpawn.m_6034_(x, y, z);
 								_entityToSpawn.m_6686_(-0.2, 0.7, 0, 0.2f, 0);
 								_level.m_7967_(_entityToSpawn);
@@ -323,7 +322,7 @@ public class MangoGnomeWizardOnEntityTickUpdateProcedure {
 			if ((entity.getPersistentData().m_128471_("ATKstart")) == true) {
 				if ((entity.getPersistentData().m_128459_("potion")) > 0) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 40, (int) 6, (false), (false)));
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 6, (false), (false)));
 					// The visual heal entity appears on tick 10 of the heal, at the wizard's block
 					// position, with its motion zeroed.
 					if ((entity.getPersistentData().m_128459_("potion")) == 10) {
@@ -355,10 +354,10 @@ public class MangoGnomeWizardOnEntityTickUpdateProcedure {
 						}
 						// Restore half of the maximum health
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)) > 0 && entity instanceof LivingEntity _livEnt_setHealth_36991) {
-							_livEnt_setHealth_36991.m_21153_((float) (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)) + ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)) / 2));
+							_livEnt_setHealth_36991.m_21153_(((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)) + ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)) / 2);
 						}
 						if (world instanceof ServerLevel)
-							((ServerLevel) world).m_8767_((SimpleParticleType) (TheMangoNewAdventModModParticleTypes.GNOME_HEAL_PARTICLE.get()), x, y, z, 25, 0.5, 0.1, 0.5,
+							((ServerLevel) world).m_8767_(TheMangoNewAdventModModParticleTypes.GNOME_HEAL_PARTICLE.get(), x, y, z, 25, 0.5, 0.1, 0.5,
 									1);
 					}
 					// The heal ends on tick 40, then starts a 100-tick cooldown before the next

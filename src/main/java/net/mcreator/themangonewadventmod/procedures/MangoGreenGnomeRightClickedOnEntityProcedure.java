@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -60,10 +59,10 @@ public class MangoGreenGnomeRightClickedOnEntityProcedure {
 						_entity.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.MOB_GUARDING.get(), 41, 6, false, false));
 					if (!world.m_5776_() && world instanceof Level _level) {
 						if (!_level.m_5776_()) {
-							_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ((SoundEvent) ForgeRegistries.SOUND_EVENTS
-									.getValue(new ResourceLocation("entity.wandering_trader.trade"))), SoundSource.AMBIENT, 1, 1);
+							_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS
+									.getValue(new ResourceLocation("entity.wandering_trader.trade")), SoundSource.AMBIENT, 1, 1);
 						} else {
-							_level.m_7785_(x, y, z, ((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wandering_trader.trade"))), SoundSource.AMBIENT, 1,
+							_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wandering_trader.trade")), SoundSource.AMBIENT, 1,
 									1, false);
 						}
 					}
@@ -74,10 +73,10 @@ public class MangoGreenGnomeRightClickedOnEntityProcedure {
 						entity.getPersistentData().m_128379_("ATKstart", false);
 						if (!world.m_5776_() && world instanceof Level _level2) {
 							if (!_level2.m_5776_()) {
-								_level2.m_5594_(null, BlockPos.m_274561_(x, y, z), ((SoundEvent) ForgeRegistries.SOUND_EVENTS
-										.getValue(new ResourceLocation("entity.wandering_trader.yes"))), SoundSource.AMBIENT, 1, 1);
+								_level2.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS
+										.getValue(new ResourceLocation("entity.wandering_trader.yes")), SoundSource.AMBIENT, 1, 1);
 							} else {
-								_level2.m_7785_(x, y, z, ((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wandering_trader.yes"))), SoundSource.AMBIENT, 1,
+								_level2.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wandering_trader.yes")), SoundSource.AMBIENT, 1,
 										1, false);
 							}
 						}

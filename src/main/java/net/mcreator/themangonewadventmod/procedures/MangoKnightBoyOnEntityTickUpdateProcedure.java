@@ -153,7 +153,7 @@ public class MangoKnightBoyOnEntityTickUpdateProcedure {
 										// get the shake value of 4, which is then synced to their
 										// client.
 										entityiterator.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-											((TheMangoNewAdventModModVariables.PlayerVariables) capability).shake = _setval;
+											capability.shake = _setval;
 											capability.syncPlayerVariables(entityiterator);
 										});
 									}

@@ -12,7 +12,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -150,7 +149,7 @@ public class MangoPirateCorsairOnEntityTickUpdateProcedure {
 							// example, yaw 0 gives theta = π/2, which makes XvecX 0 and ZvecZ 1,
 							// i.e. +Z, the way the mob looks. The centre is 0.6 blocks ahead and 1
 							// block up.
-							theta = (double) (entity.m_146908_() * (Math.PI / 180));
+							theta = entity.m_146908_() * (Math.PI / 180);
 							theta += (Math.PI / 2);
 							cosYaw = Math.cos(entity.m_146908_() * (Math.PI / 180));
 							sinYaw = Math.sin(entity.m_146908_() * (Math.PI / 180));
@@ -218,7 +217,7 @@ public class MangoPirateCorsairOnEntityTickUpdateProcedure {
 									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.evoker.ambient")), SoundSource.NEUTRAL, 1, 1, false);
 								}
 							}
-							theta = (double) (entity.m_146908_() * (Math.PI / 180));
+							theta = entity.m_146908_() * (Math.PI / 180);
 							theta += (Math.PI / 2);
 							cosYaw = Math.cos(entity.m_146908_() * (Math.PI / 180));
 							sinYaw = Math.sin(entity.m_146908_() * (Math.PI / 180));
@@ -233,7 +232,7 @@ public class MangoPirateCorsairOnEntityTickUpdateProcedure {
 											// LONG_REACH is applied to the corsair once per
 											// victim, only when something is actually hit.
 											if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-												_entity.m_7292_(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.LONG_REACH.get(), 10, 6, false, false));
+												_entity.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.LONG_REACH.get(), 10, 6, false, false));
 											entityiterator.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268566_), entity),
 													(float) ((((entity instanceof LivingEntity _livingEntity115 && _livingEntity115.m_21204_().m_22171_(Attributes.f_22281_)) ? _livingEntity115.m_21051_(Attributes.f_22281_).m_22135_() : 0) + 3)));
 										}
@@ -255,7 +254,7 @@ public class MangoPirateCorsairOnEntityTickUpdateProcedure {
 					// before the next stab choice.
 					if (entity.getPersistentData().m_128459_("block") > 0) {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.MOB_GUARDING.get(), 1, 0, false, false));
+							_entity.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.MOB_GUARDING.get(), 1, 0, false, false));
 						if (entity.getPersistentData().m_128459_("block") >= 20) {
 							entity.getPersistentData().m_128379_("ATKstart", (false));
 							entity.getPersistentData().m_128347_("block", 0);

@@ -251,13 +251,13 @@ public class MangoSwampWarriorOnEntityTickUpdateProcedure {
 										entityToSpawn.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
 										return entityToSpawn;
 									}
-								}.getArrow(_level, entity, (float) 2, (int) 0, (byte) 1);
+								}.getArrow(_level, entity, (float) 2, 0, (byte) 1);
 								// Spawned at the same 0.725 height fraction used for aiming.
 								entityToSpawn.m_6034_(entity.m_20185_(), (entity.m_20186_() + entity.m_20206_() * 0.725), entity.m_20189_());
 								entityToSpawn.m_6686_(
-										(CalculateViewVectorXProcedure.execute(0, (double) entity.getPersistentData().m_128459_("yawDirection"))),
-										(CalculateViewVectorYProcedure.execute(0, (double) entity.getPersistentData().m_128459_("pitchDirection"))),
-										(CalculateViewVectorZProcedure.execute(0, (double) entity.getPersistentData().m_128459_("yawDirection"))), (float) 1.6, (float) 0);
+										(CalculateViewVectorXProcedure.execute(0, entity.getPersistentData().m_128459_("yawDirection"))),
+										(CalculateViewVectorYProcedure.execute(0, entity.getPersistentData().m_128459_("pitchDirection"))),
+										(CalculateViewVectorZProcedure.execute(0, entity.getPersistentData().m_128459_("yawDirection"))), (float) 1.6, (float) 0);
 								_level.m_7967_(entityToSpawn);
 							}
 						}

@@ -78,7 +78,7 @@ public class MechanicElectricMangoBoyOnEntityTickUpdateProcedure {
 					// holds.
 					if (!(entity.getPersistentData().m_128471_("ATKstart"))) {
 						if ((entity instanceof Mob _mndert ? _mndert.m_5448_() : null) instanceof LivingEntity && (entity instanceof Mob _mndert ? _mndert.m_5448_() : null).m_6084_()) {
-							((Entity) entity)
+							entity
 									.m_7618_(EntityAnchorArgument.Anchor.EYES,
 											new Vec3((entity instanceof Mob _mndert ? _mndert.m_5448_() : null).m_20185_(),
 													(entity instanceof Mob _mndert ? _mndert.m_5448_() : null).m_20186_()

@@ -9,11 +9,9 @@ import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -38,7 +36,7 @@ public class MonkeyGuardOnEntityTickUpdateProcedure {
 		double distanceTo = 0;
 		Entity target = null;
 		if (entity instanceof LivingEntity _livingEntity)
-			_livingEntity.m_21195_((MobEffect) TheMangoNewAdventModModMobEffects.STUN.get());
+			_livingEntity.m_21195_(TheMangoNewAdventModModMobEffects.STUN.get());
 		// The team tag is written on every tick, so it comes back even if something else clears
 		// it.
 		entity.getPersistentData().m_128359_("TMNTteam", "monkeys");
@@ -116,7 +114,7 @@ public class MonkeyGuardOnEntityTickUpdateProcedure {
 						// A one-tick effect reapplied every tick keeps the guard pinned in place
 						// while the swing plays out.
 						if (entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_())
-							_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, (int) 6, false, false));
+							_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, 6, false, false));
 						{
 							Entity _ent = entity;
 							// Restoring the yaw and pitch saved when the swing began, including
@@ -137,7 +135,7 @@ public class MonkeyGuardOnEntityTickUpdateProcedure {
 						// gains 1 per tick, so this is six ticks after the swing begins.
 						if (entity.getPersistentData().m_128459_("act1") == 7) {
 							// strike point sits 0.6 blocks along the perpendicular of the stored yaw
-							theta = (double) (entity.m_146908_() * Math.PI / 180);
+							theta = entity.m_146908_() * Math.PI / 180;
 							// Rotating the yaw by a quarter turn gives the offset direction; at
 							// yaw 0 theta is 90 degrees, so the centre lands 0.6 blocks along +Z.
 							theta = theta + Math.PI / 2;
@@ -174,7 +172,7 @@ public class MonkeyGuardOnEntityTickUpdateProcedure {
 					}
 					if (entity.getPersistentData().m_128459_("block") > 0) {
 						if (entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_())
-							_livEnt.m_7292_(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.MOB_GUARDING.get(), 1, (int) 0, false, false));
+							_livEnt.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.MOB_GUARDING.get(), 1, 0, false, false));
 						// A block holds for 20 ticks, counted from when block was set to 1, and
 						// then clears ATKstart.
 						if (entity.getPersistentData().m_128459_("block") >= 20) {
@@ -210,17 +208,17 @@ public class MonkeyGuardOnEntityTickUpdateProcedure {
 			// guard eats.
 			if (entity.getPersistentData().m_128471_("ATKstart") && entity.getPersistentData().m_128459_("potion") > 0) {
 				if (entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_())
-					_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, (int) 6, false, false));
+					_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 1, 6, false, false));
 				// The eat sound plays on ticks 10, 11, 18, 22 and 25 of the eating timer.
 				if (entity.getPersistentData().m_128459_("potion") == 10) {
 					if (!world.m_5776_()) {
 						if (world instanceof Level _level1) {
 							if (!_level1.m_5776_()) {
 								_level1.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1, 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1, 1);
 							} else {
 								_level1.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1,
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1,
 										1, false);
 							}
 						}
@@ -231,10 +229,10 @@ public class MonkeyGuardOnEntityTickUpdateProcedure {
 						if (world instanceof Level _level1) {
 							if (!_level1.m_5776_()) {
 								_level1.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1, 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1, 1);
 							} else {
 								_level1.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1,
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1,
 										1, false);
 							}
 						}
@@ -245,10 +243,10 @@ public class MonkeyGuardOnEntityTickUpdateProcedure {
 						if (world instanceof Level _level1) {
 							if (!_level1.m_5776_()) {
 								_level1.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1, 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1, 1);
 							} else {
 								_level1.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1,
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1,
 										1, false);
 							}
 						}
@@ -259,10 +257,10 @@ public class MonkeyGuardOnEntityTickUpdateProcedure {
 						if (world instanceof Level _level1) {
 							if (!_level1.m_5776_()) {
 								_level1.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1, 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1, 1);
 							} else {
 								_level1.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1,
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1,
 										1, false);
 							}
 						}
@@ -273,10 +271,10 @@ public class MonkeyGuardOnEntityTickUpdateProcedure {
 						if (world instanceof Level _level1) {
 							if (!_level1.m_5776_()) {
 								_level1.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1, 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1, 1);
 							} else {
 								_level1.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1,
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.eat")), SoundSource.HOSTILE, 1,
 										1, false);
 							}
 						}
@@ -285,10 +283,10 @@ public class MonkeyGuardOnEntityTickUpdateProcedure {
 						if (world instanceof Level _level1) {
 							if (!_level1.m_5776_()) {
 								_level1.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")), SoundSource.HOSTILE, 1, 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")), SoundSource.HOSTILE, 1, 1);
 							} else {
 								_level1.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")), SoundSource.HOSTILE, 1,
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")), SoundSource.HOSTILE, 1,
 										1, false);
 							}
 						}
@@ -296,7 +294,7 @@ public class MonkeyGuardOnEntityTickUpdateProcedure {
 						// health becomes 16, and setHealth keeps the result within max health.
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) > 0) {
 							if (entity instanceof LivingEntity _entity)
-								_entity.m_21153_((float) ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) + (entity instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) / 2));
+								_entity.m_21153_((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) + (entity instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) / 2);
 						}
 					}
 				}

@@ -53,7 +53,7 @@ public class MountaineerCaptainOnEntityTickUpdateProcedure{
 				// is ever nonzero.
 				if((!entity.getPersistentData().m_128471_("ATKstart"))) {
 					if((entity instanceof Mob _mobEntity ? _mobEntity.m_5448_() : null) instanceof LivingEntity&&(entity instanceof Mob _mobEntity ? _mobEntity.m_5448_() : null).m_6084_()) {
-						((Entity)(entity)).m_7618_(EntityAnchorArgument.Anchor.EYES,new Vec3((entity instanceof Mob _mobEntity ? _mobEntity.m_5448_() : null).m_20185_(),(entity instanceof Mob _mobEntity ? _mobEntity.m_5448_() : null).m_20186_() +((entity instanceof Mob _mobEntity ? _mobEntity.m_5448_() : null).m_20206_()*0.725),(entity instanceof Mob _mobEntity ? _mobEntity.m_5448_() : null).m_20189_()));
+						entity.m_7618_(EntityAnchorArgument.Anchor.EYES,new Vec3((entity instanceof Mob _mobEntity ? _mobEntity.m_5448_() : null).m_20185_(),(entity instanceof Mob _mobEntity ? _mobEntity.m_5448_() : null).m_20186_() +((entity instanceof Mob _mobEntity ? _mobEntity.m_5448_() : null).m_20206_()*0.725),(entity instanceof Mob _mobEntity ? _mobEntity.m_5448_() : null).m_20189_()));
 					}
 					// The captain walks toward the target only beyond 2 blocks and attacks only
 					// under 2. At exactly 2 it does neither and just keeps facing the target.
@@ -118,11 +118,11 @@ public class MountaineerCaptainOnEntityTickUpdateProcedure{
 					ent.m_146926_((float)entity.getPersistentData().m_128459_("pitchDirection"));
 					ent.m_5618_(ent.m_146908_());
 					ent.m_5616_(ent.m_146908_());
-					ent.f_19859_=(float)ent.m_146908_();
-					ent.f_19860_=(float)ent.m_146909_();
+					ent.f_19859_=ent.m_146908_();
+					ent.f_19860_=ent.m_146909_();
 					if(ent instanceof LivingEntity _entity){
-						_entity.f_20884_=(float)_entity.m_146908_();
-						_entity.f_20886_=(float)_entity.m_146908_();
+						_entity.f_20884_=_entity.m_146908_();
+						_entity.f_20886_=_entity.m_146908_();
 					}
 					// The single attack hits once, seven ticks after it starts.
 					if(entity.getPersistentData().m_128459_("act1")==8) {
@@ -179,11 +179,11 @@ public class MountaineerCaptainOnEntityTickUpdateProcedure{
 					ent.m_146926_((float)entity.getPersistentData().m_128459_("pitchDirection"));
 					ent.m_5618_(ent.m_146908_());
 					ent.m_5616_(ent.m_146908_());
-					ent.f_19859_=(float)ent.m_146908_();
-					ent.f_19860_=(float)ent.m_146909_();
+					ent.f_19859_=ent.m_146908_();
+					ent.f_19860_=ent.m_146909_();
 					if(ent instanceof LivingEntity _entity){
-						_entity.f_20884_=(float)_entity.m_146908_();
-						_entity.f_20886_=(float)_entity.m_146908_();
+						_entity.f_20884_=_entity.m_146908_();
+						_entity.f_20886_=_entity.m_146908_();
 					}
 					// The combo's first hit comes seven ticks after it starts.
 					if(entity.getPersistentData().m_128459_("act2")==8) {
@@ -254,11 +254,11 @@ public class MountaineerCaptainOnEntityTickUpdateProcedure{
 					ent.m_146926_((float)entity.getPersistentData().m_128459_("pitchDirection"));
 					ent.m_5618_(ent.m_146908_());
 					ent.m_5616_(ent.m_146908_());
-					ent.f_19859_=(float)ent.m_146908_();
-					ent.f_19860_=(float)ent.m_146909_();
+					ent.f_19859_=ent.m_146908_();
+					ent.f_19860_=ent.m_146909_();
 					if(ent instanceof LivingEntity _entity){
-						_entity.f_20884_=(float)_entity.m_146908_();
-						_entity.f_20886_=(float)_entity.m_146908_();
+						_entity.f_20884_=_entity.m_146908_();
+						_entity.f_20886_=_entity.m_146908_();
 					}
 					// The kick lands at counter 10, later than the axe swings.
 					if(entity.getPersistentData().m_128459_("act3")==10) {

@@ -32,7 +32,7 @@ public class PlayerVariablesTickProcedure {
 			double attackStrength = _player.m_36403_(0);
 			boolean onGround = _player.m_20096_();
 			entity.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				TheMangoNewAdventModModVariables.PlayerVariables variables = ((TheMangoNewAdventModModVariables.PlayerVariables) capability);
+				TheMangoNewAdventModModVariables.PlayerVariables variables = capability;
 				boolean changed = variables.PrevAttackStrength != variables.AttackStrength || variables.AttackStrength != attackStrength || (onGround && variables.Jumpvar);
 				variables.PrevAttackStrength = variables.AttackStrength;
 				variables.AttackStrength = attackStrength;

@@ -216,7 +216,7 @@ public class PumpActionShotgunRightclickedProcedure {
 			{
 				long _currentTick = entity.m_9236_().m_46467_();
 				// A missing "nextShotTick" reads as 0, so the first shot is never blocked.
-				long _nextTick = (long) itemstack.m_41784_().m_128454_("nextShotTick");
+				long _nextTick = itemstack.m_41784_().m_128454_("nextShotTick");
 				if (_currentTick < _nextTick) {
 					// The refund is skipped for players with the instabuild ability, since they
 					// never spent a round. Entities that aren't players get no refund either.
@@ -252,7 +252,7 @@ public class PumpActionShotgunRightclickedProcedure {
 			}
 			// Each shot fires three pellets from eye height minus 0.1. Each is aimed along the
 			// look direction at speed 5.5 with spread 9, so the pellets scatter.
-			for (int index0 = 0; index0 < (int) (3); index0++) {
+			for (int index0 = 0; index0 < 3; index0++) {
 				Entity _shootFrom = entity;
 				Level projectileLevel = _shootFrom.m_9236_();
 				// Pellets spawn only on the server. On the client the ammo and cooldown tags still
@@ -269,7 +269,7 @@ public class PumpActionShotgunRightclickedProcedure {
 							return entityToSpawn;
 						}
 					}.getArrow(projectileLevel, entity, 2, 1, (byte) 1);
-					_entityToSpawn.m_6034_(_shootFrom.m_20185_(), _shootFrom.m_20188_() - (double) 0.1, _shootFrom.m_20189_());
+					_entityToSpawn.m_6034_(_shootFrom.m_20185_(), _shootFrom.m_20188_() - 0.1, _shootFrom.m_20189_());
 					_entityToSpawn.m_6686_(_shootFrom.m_20154_().f_82479_, _shootFrom.m_20154_().f_82480_, _shootFrom.m_20154_().f_82481_, (float) 5.5, (float) 9);
 					projectileLevel.m_7967_(_entityToSpawn);
 				}

@@ -16,7 +16,7 @@ import net.minecraftforge.fml.common.Mod;
 public class RadiationProtectionEvent {
 	@SubscribeEvent
 	public static void onMobEffectApplicable(MobEffectEvent.Applicable event) {
-		LivingEntity entity = (LivingEntity) event.getEntity();
+		LivingEntity entity = event.getEntity();
 		MobEffectInstance effectInstance = event.getEffectInstance();
 		if (effectInstance == null) {
 			return;

@@ -5,7 +5,6 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -32,12 +31,12 @@ public class RicochetCoinRightclickedProcedure {
 						// A null player argument sends the sound to every nearby player, including
 						// the thrower.
 						_level.playSound(null, BlockPos.containing(x, y, z),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:coin_flip")), SoundSource.NEUTRAL, 1, 1);
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:coin_flip")), SoundSource.NEUTRAL, 1, 1);
 					} else {
 						// Unreachable here, since the outer check already requires a server-side
 						// world.
 						_level.playLocalSound(x, y, z,
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:coin_flip")), SoundSource.NEUTRAL, 1, 1, false);
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:coin_flip")), SoundSource.NEUTRAL, 1, 1, false);
 					}
 				}
 			}

@@ -18,7 +18,7 @@ public class RollkeyOnKeyPressedProcedure {
 			return;
 		// Sound only from the server, sent to all nearby players.
 		if (!world.isClientSide() && world instanceof Level) {
-			SoundEvent sound = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:rolling"));
+			SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:rolling"));
 			if (sound != null) {
 				((Level) world).playSound(null, BlockPos.containing(x, y, z), sound, SoundSource.NEUTRAL, 1.3f, 1f);
 			}

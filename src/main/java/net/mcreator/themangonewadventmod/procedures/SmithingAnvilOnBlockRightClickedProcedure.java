@@ -65,7 +65,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 			// Without a block entity at this position, the tongs are still returned and the held
 			// item is still consumed, but no result is placed.
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 0;
+				int _slotid = 0;
 				ItemStack _setstack = new ItemStack(TheMangoNewAdventModModItems.HOTTEST_IRON_INGOT.get()).m_41777_();
 				_setstack.m_41764_(1);
 				// setStackInSlot replaces whatever slot 0 held, and the old contents are not given
@@ -95,7 +95,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 				}
 			}
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 0;
+				int _slotid = 0;
 				// This quench differs from the one above only in its input and its result, which
 				// is a forged solid iron ingot in slot 0.
 				ItemStack _setstack = new ItemStack(TheMangoNewAdventModModItems.FORGED_SOLIDIRONINGOT.get()).m_41777_();
@@ -126,7 +126,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 			// The overlapped iron fills all three slots, 0, 1 and 2, with one forged ingot each.
 			// Each write overwrites that slot's previous contents.
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 0;
+				int _slotid = 0;
 				ItemStack _setstack = new ItemStack(TheMangoNewAdventModModItems.FORGED_SOLIDIRONINGOT.get()).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -135,7 +135,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 				});
 			}
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 1;
+				int _slotid = 1;
 				ItemStack _setstack = new ItemStack(TheMangoNewAdventModModItems.FORGED_SOLIDIRONINGOT.get()).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -144,7 +144,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 				});
 			}
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 2;
+				int _slotid = 2;
 				ItemStack _setstack = new ItemStack(TheMangoNewAdventModModItems.FORGED_SOLIDIRONINGOT.get()).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -173,7 +173,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 				}
 			}
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 0;
+				int _slotid = 0;
 				ItemStack _setstack = new ItemStack(TheMangoNewAdventModModItems.HOTTEST_AQUA_BASTARD_SWORD_BLADE.get()).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -193,7 +193,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 					_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> _retval.set(capability.getStackInSlot(slotid).m_41613_()));
 				return _retval.get();
 			}
-		}.getAmount(world, BlockPos.m_274561_(x, y, z), (int) 1) > 0) {
+		}.getAmount(world, BlockPos.m_274561_(x, y, z), 1) > 0) {
 			if (entity instanceof Player _player) {
 				ItemStack _setstack = new Object() {
 					// Returns a copy of the slot's stack, or the empty stack when there is no
@@ -205,15 +205,15 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 							_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> _retval.set(capability.getStackInSlot(slotid).m_41777_()));
 						return _retval.get();
 					}
-				}.getItemStack(world, BlockPos.m_274561_(x, y, z), (int) 1).m_41777_();
+				}.getItemStack(world, BlockPos.m_274561_(x, y, z), 1).m_41777_();
 				// Only one item is returned per click, even if the slot holds more. For example, a
 				// slot with 3 items gives the player 1 and keeps 2.
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 1;
-				int _amount = (int) 1;
+				int _slotid = 1;
+				int _amount = 1;
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1) {
 						// The slot index is written out again here and must match _slotid.
@@ -230,7 +230,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 			if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 						.m_41613_()) > 0) {
 				if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-					int _slotid = (int) 1;
+					int _slotid = 1;
 					// The slot gets a single-item copy and the held stack then loses one. For
 					// example, holding 16 leaves 15 in hand and 1 in the slot.
 					ItemStack _setstack = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41777_();
@@ -246,7 +246,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 			} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_)
 						.m_41613_()) > 0) {
 				if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-					int _slotid = (int) 1;
+					int _slotid = 1;
 					ItemStack _setstack = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41777_();
 					_setstack.m_41764_(1);
 					world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -259,7 +259,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 		} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 					.m_41613_()) > 0) {
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 1;
+				int _slotid = 1;
 				ItemStack _setstack = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -271,7 +271,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 		} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_)
 					.m_41613_()) > 0) {
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 1;
+				int _slotid = 1;
 				ItemStack _setstack = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -290,7 +290,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 					_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> _retval.set(capability.getStackInSlot(slotid).m_41613_()));
 				return _retval.get();
 			}
-		}.getAmount(world, BlockPos.m_274561_(x, y, z), (int) 2) > 0) {
+		}.getAmount(world, BlockPos.m_274561_(x, y, z), 2) > 0) {
 			if (entity instanceof Player _player) {
 				ItemStack _setstack = new Object() {
 					public ItemStack getItemStack(LevelAccessor world, BlockPos pos, int slotid) {
@@ -300,13 +300,13 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 							_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> _retval.set(capability.getStackInSlot(slotid).m_41777_()));
 						return _retval.get();
 					}
-				}.getItemStack(world, BlockPos.m_274561_(x, y, z), (int) 2).m_41777_();
+				}.getItemStack(world, BlockPos.m_274561_(x, y, z), 2).m_41777_();
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 2;
-				int _amount = (int) 1;
+				int _slotid = 2;
+				int _amount = 1;
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1) {
 						ItemStack _stk = capability.getStackInSlot(2).m_41777_();
@@ -318,7 +318,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 			if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 						.m_41613_()) > 0) {
 				if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-					int _slotid = (int) 2;
+					int _slotid = 2;
 					ItemStack _setstack = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41777_();
 					_setstack.m_41764_(1);
 					world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -330,7 +330,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 			} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_)
 						.m_41613_()) > 0) {
 				if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-					int _slotid = (int) 2;
+					int _slotid = 2;
 					ItemStack _setstack = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41777_();
 					_setstack.m_41764_(1);
 					world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -343,7 +343,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 		} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 					.m_41613_()) > 0) {
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 2;
+				int _slotid = 2;
 				ItemStack _setstack = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -355,7 +355,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 		} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_)
 					.m_41613_()) > 0) {
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 2;
+				int _slotid = 2;
 				ItemStack _setstack = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -375,7 +375,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 					_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> _retval.set(capability.getStackInSlot(slotid).m_41613_()));
 				return _retval.get();
 			}
-		}.getAmount(world, BlockPos.m_274561_(x, y, z), (int) 0) > 0) {
+		}.getAmount(world, BlockPos.m_274561_(x, y, z), 0) > 0) {
 			if (entity instanceof Player _player) {
 				ItemStack _setstack = new Object() {
 					public ItemStack getItemStack(LevelAccessor world, BlockPos pos, int slotid) {
@@ -385,13 +385,13 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 							_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> _retval.set(capability.getStackInSlot(slotid).m_41777_()));
 						return _retval.get();
 					}
-				}.getItemStack(world, BlockPos.m_274561_(x, y, z), (int) 0).m_41777_();
+				}.getItemStack(world, BlockPos.m_274561_(x, y, z), 0).m_41777_();
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 0;
-				int _amount = (int) 1;
+				int _slotid = 0;
+				int _amount = 1;
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1) {
 						ItemStack _stk = capability.getStackInSlot(0).m_41777_();
@@ -405,7 +405,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 			if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 						.m_41613_()) > 0) {
 				if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-					int _slotid = (int) 0;
+					int _slotid = 0;
 					ItemStack _setstack = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41777_();
 					_setstack.m_41764_(1);
 					world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -417,7 +417,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 			} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_)
 						.m_41613_()) > 0) {
 				if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-					int _slotid = (int) 0;
+					int _slotid = 0;
 					ItemStack _setstack = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41777_();
 					_setstack.m_41764_(1);
 					world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -430,7 +430,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 		} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 					.m_41613_()) > 0) {
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 0;
+				int _slotid = 0;
 				ItemStack _setstack = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -442,7 +442,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 		} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_)
 					.m_41613_()) > 0) {
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
-				int _slotid = (int) 0;
+				int _slotid = 0;
 				ItemStack _setstack = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
@@ -459,7 +459,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 				BlockPos _bpos = BlockPos.m_274561_(x, y, z);
 				// The anvil's position is passed to openScreen so the client can build its menu
 				// from it.
-				NetworkHooks.openScreen((ServerPlayer) _ent, new MenuProvider() {
+				NetworkHooks.openScreen(_ent, new MenuProvider() {
 					@Override
 					public Component m_5446_() {
 						return Component.m_237113_("SmithingAnvilGui");

@@ -5,10 +5,8 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
 import net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -36,13 +34,13 @@ public class SpecialMangoCultBallProjectileHitsLivingEntityProcedure {
 		if (!(entity instanceof ServerPlayer) && !(entity instanceof Player) && !(entity instanceof MangoLittleCultEntity) && entity instanceof LivingEntity) {
 			if (TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick < 0.5) {
 				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-					_entity.addEffect(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.CONFUS.get(), 60, 1, false, false));
+					_entity.addEffect(new MobEffectInstance(TheMangoNewAdventModModMobEffects.CONFUS.get(), 60, 1, false, false));
 			} else {
 				if (TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick >= 0.9) {
 					if (!entity.level().isClientSide())
 						entity.discard();
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles((SimpleParticleType) (TheMangoNewAdventModModParticleTypes.SPECIAL_MANGO_CULT_PARTICLE.get()), x, y, z, 15, 0.5, 0.5, 0.5, 0.5);
+						_level.sendParticles(TheMangoNewAdventModModParticleTypes.SPECIAL_MANGO_CULT_PARTICLE.get(), x, y, z, 15, 0.5, 0.5, 0.5, 0.5);
 					if (world instanceof ServerLevel _level)
 						EntityType.PIG.spawn(_level, BlockPos.containing(x, y, z), MobSpawnType.MOB_SUMMONED);
 				}

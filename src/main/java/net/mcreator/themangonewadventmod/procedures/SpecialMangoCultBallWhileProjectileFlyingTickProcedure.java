@@ -1,7 +1,6 @@
 package net.mcreator.themangonewadventmod.procedures;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
@@ -16,7 +15,7 @@ public class SpecialMangoCultBallWhileProjectileFlyingTickProcedure {
 		if (immediatesourceentity == null)
 			return;
 		if (world instanceof ServerLevel _level)
-			_level.sendParticles((SimpleParticleType) (TheMangoNewAdventModModParticleTypes.SPECIAL_MANGO_CULT_PARTICLE.get()), x, y, z, 1, 0, 0, 0, 0);
+			_level.sendParticles(TheMangoNewAdventModModParticleTypes.SPECIAL_MANGO_CULT_PARTICLE.get(), x, y, z, 1, 0, 0, 0, 0);
 		// The velocity is captured once, on the first tick this runs; the flag keeps later ticks
 		// from recapturing an already-altered value.
 		if (!immediatesourceentity.getPersistentData().getBoolean("isSpeedSet")) {

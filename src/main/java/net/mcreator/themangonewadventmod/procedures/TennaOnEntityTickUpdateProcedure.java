@@ -11,7 +11,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -143,17 +142,17 @@ public class TennaOnEntityTickUpdateProcedure {
                      if (entity.getPersistentData().m_128459_("act1") == 18.0D) {
                         if (!world.m_5776_() && world instanceof Level _level) {
                            if (!_level.m_5776_()) {
-                              _level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:delta_whip_hard")), SoundSource.NEUTRAL, 1.2F, 1.0F);
+                              _level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:delta_whip_hard")), SoundSource.NEUTRAL, 1.2F, 1.0F);
                            } else {
-                              _level.m_7785_(x, y, z, (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:delta_whip_hard")), SoundSource.NEUTRAL, 1.2F, 1.0F, false);
+                              _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:delta_whip_hard")), SoundSource.NEUTRAL, 1.2F, 1.0F, false);
                            }
                         }
 
                         if (!world.m_5776_() && world instanceof Level _level) {
                            if (!_level.m_5776_()) {
-                              _level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:delta_knight_cut")), SoundSource.NEUTRAL, 0.5F, 1.0F);
+                              _level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:delta_knight_cut")), SoundSource.NEUTRAL, 0.5F, 1.0F);
                            } else {
-                              _level.m_7785_(x, y, z, (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:delta_knight_cut")), SoundSource.NEUTRAL, 0.5F, 1.0F, false);
+                              _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:delta_knight_cut")), SoundSource.NEUTRAL, 0.5F, 1.0F, false);
                            }
                         }
 

@@ -4,11 +4,9 @@ import java.util.Comparator;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -35,7 +33,7 @@ public class TennaProjectilesPlayerbleWhileProjectileFlyingTickProcedure {
          double sped = 0.0D;
          double sped2 = 0.0D;
          if (world instanceof ServerLevel _level) {
-            _level.m_8767_((SimpleParticleType)TheMangoNewAdventModModParticleTypes.TEENASTARPARTICLE.get(), x, y, z, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+            _level.m_8767_(TheMangoNewAdventModModParticleTypes.TEENASTARPARTICLE.get(), x, y, z, 1, 0.0D, 0.0D, 0.0D, 0.0D);
          }
 
          // With gravity off, the projectile's motion changes only when this procedure or a
@@ -93,9 +91,9 @@ public class TennaProjectilesPlayerbleWhileProjectileFlyingTickProcedure {
                // The sound plays only when the projectile is redirected toward a Monster.
                if (!world.m_5776_() && world instanceof Level _level) {
                   if (!_level.m_5776_()) {
-                     _level.m_5594_((Player)null, BlockPos.m_274561_(x, y, z), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:delta_knight_cut")), SoundSource.PLAYERS, 2.0F, 1.0F);
+                     _level.m_5594_((Player)null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:delta_knight_cut")), SoundSource.PLAYERS, 2.0F, 1.0F);
                   } else {
-                     _level.m_7785_(x, y, z, (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:delta_knight_cut")), SoundSource.PLAYERS, 2.0F, 1.0F, false);
+                     _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:delta_knight_cut")), SoundSource.PLAYERS, 2.0F, 1.0F, false);
                   }
                }
             }

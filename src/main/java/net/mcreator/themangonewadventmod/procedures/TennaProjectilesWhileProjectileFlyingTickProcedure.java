@@ -2,7 +2,6 @@ package net.mcreator.themangonewadventmod.procedures;
 
 import net.mcreator.themangonewadventmod.entity.TennaEntity;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -19,7 +18,7 @@ public class TennaProjectilesWhileProjectileFlyingTickProcedure {
 		if (world instanceof ServerLevel _level) {
 			// Spawns one star particle at the given position every tick, with zero spread and
 			// speed. Only server levels do this.
-			_level.m_8767_((SimpleParticleType) (TheMangoNewAdventModModParticleTypes.TEENASTARPARTICLE.get()), x, y, z, 1, 0, 0, 0, 0);
+			_level.m_8767_(TheMangoNewAdventModModParticleTypes.TEENASTARPARTICLE.get(), x, y, z, 1, 0, 0, 0, 0);
 		}
 		if (immediatesourceentity.m_6084_()) {
 			// waittick lives in the projectile's persistent data and counts this procedure's ticks

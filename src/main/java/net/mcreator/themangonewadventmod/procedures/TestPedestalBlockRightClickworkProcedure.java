@@ -39,7 +39,7 @@ public class TestPedestalBlockRightClickworkProcedure {
 						_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> _retval.set(capability.getStackInSlot(0).m_41777_()));
 				}
 				ItemStack _setstack_1 = _retval.get().m_41777_();
-				((ItemStack) _setstack_1).m_41764_((int) 1);
+				_setstack_1.m_41764_(1);
 				// Items that do not fit in the inventory are handled by the Forge helper, not
 				// here.
 				_returned = _setstack_1;
@@ -55,8 +55,8 @@ public class TestPedestalBlockRightClickworkProcedure {
 					AtomicInteger _setval = new AtomicInteger(1);
 					_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 						if (capability instanceof IItemHandlerModifiable _modHandlerEnt) {
-							ItemStack _stk = capability.getStackInSlot((int) 0).m_41777_();
-							_stk.m_41774_((int) _setval.get());
+							ItemStack _stk = capability.getStackInSlot(0).m_41777_();
+							_stk.m_41774_(_setval.get());
 							_modHandlerEnt.setStackInSlot(_sltid, _stk);
 						}
 					});

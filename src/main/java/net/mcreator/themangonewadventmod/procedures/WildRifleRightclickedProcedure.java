@@ -15,7 +15,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -178,7 +177,7 @@ public class WildRifleRightclickedProcedure {
 					if (!projectileLevel.m_5776_()) {
 						Projectile _entityToSpawn = new Object() {
 							public Projectile getArrow(Level level, Entity shooter, float damage, int knockback, byte piercing) {
-								AbstractArrow entityToSpawn = new RevolverBulletProjectileEntity((EntityType<RevolverBulletProjectileEntity>) TheMangoNewAdventModModEntities.REVOLVER_BULLET_PROJECTILE.get(),
+								AbstractArrow entityToSpawn = new RevolverBulletProjectileEntity(TheMangoNewAdventModModEntities.REVOLVER_BULLET_PROJECTILE.get(),
 										level);
 								entityToSpawn.m_5602_(shooter);
 								entityToSpawn.m_36781_(damage);
