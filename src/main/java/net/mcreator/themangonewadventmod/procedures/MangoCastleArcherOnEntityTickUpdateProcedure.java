@@ -29,11 +29,6 @@ public class MangoCastleArcherOnEntityTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double XvecX = 0;
-		double fValue = 0;
-		double f1Value = 0;
-		double ZvecZ = 0;
-		double theta = 0;
 		double distanceTo = 0;
 		Entity target = null;
 

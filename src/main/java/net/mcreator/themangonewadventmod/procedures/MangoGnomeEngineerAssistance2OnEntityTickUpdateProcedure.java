@@ -12,7 +12,6 @@ public class MangoGnomeEngineerAssistance2OnEntityTickUpdateProcedure {
 			return;
 		}
 
-		double distanceTo = 0;
 		(entity.getPersistentData()).m_128359_("TMNTteam", "gnome");
 	}
 }

@@ -12,14 +12,6 @@ public class MangoGnomeEngineerAssistanceOnEntityTickUpdateProcedure {
 			return;
 		}
 
-		double XvecX = 0;
-		double cosYaw = 0;
-		double sinYaw = 0;
-		double ZvecZ = 0;
-		double theta = 0;
-
-		double distanceTo = 0;
-		Entity target = null;
 		(entity.getPersistentData()).m_128359_("TMNTteam", "gnome");
 	}
 }

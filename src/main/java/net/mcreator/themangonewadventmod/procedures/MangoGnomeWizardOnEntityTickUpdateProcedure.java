@@ -32,11 +32,6 @@ public class MangoGnomeWizardOnEntityTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double XvecX = 0;
-		double scratch = 0;
-		double scratch1 = 0;
-		double ZvecZ = 0;
-		double theta = 0;
 		double distanceTo = 0;
 		Entity target = null;
 		if (entity.m_6084_()) {

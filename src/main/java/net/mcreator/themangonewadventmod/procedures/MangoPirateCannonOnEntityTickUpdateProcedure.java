@@ -271,8 +271,6 @@ public class MangoPirateCannonOnEntityTickUpdateProcedure {
 	                        	    theta = yaw * (Math.PI / 180); // Convert degrees to radians
 	                        	    
 	                        	    theta += Math.PI/2;
-	                        	    double cosYaw = Math.cos(entity.getYRot() * (Math.PI / 180));
-	                        	    double sinYaw = Math.sin(entity.getYRot() * (Math.PI / 180));
 	                        	    ux = Math.cos(theta);
 	                        	    uz = Math.sin(theta);
 	                        	    

@@ -45,8 +45,6 @@ public class MechanicElectricMangoBoyOnEntityTickUpdateProcedure {
 		double ZvecZ = 0;
 		double theta = 0;
 		double dist = 0;
-		double Ammo = 0;
-		boolean canShoot = false;
 		if (entity.m_6084_()) {
 			// The entity is cleared of its own mod's electric-shock effect each tick.
 			if (entity instanceof LivingEntity _entity)

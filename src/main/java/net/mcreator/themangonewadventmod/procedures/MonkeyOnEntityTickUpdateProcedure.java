@@ -6,13 +6,6 @@ public class MonkeyOnEntityTickUpdateProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		double XvecX = 0;
-		double cosYaw = 0;
-		double sinYaw = 0;
-		double ZvecZ = 0;
-		double theta = 0;
-		double distanceTo = 0;
-		Entity target = null;
 		// Every tick this sets the same team tag as the guard, so monkeys and monkey guards share
 		// a team.
 		entity.getPersistentData().m_128359_("TMNTteam", "monkeys");

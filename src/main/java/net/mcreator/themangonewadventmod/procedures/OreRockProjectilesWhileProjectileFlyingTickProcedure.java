@@ -10,8 +10,6 @@ public class OreRockProjectilesWhileProjectileFlyingTickProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity immediatesourceentity) {
 		if (immediatesourceentity == null)
 			return;
-		double Hypotenuse = 0;
-		double Y_Hypotenuse = 0;
 		if (world instanceof ServerLevel _level)
 			_level.m_8767_(ParticleTypes.f_123778_, x, y, z, 1, 0, 0, 0, 0);
 		if (immediatesourceentity.m_6084_()) {

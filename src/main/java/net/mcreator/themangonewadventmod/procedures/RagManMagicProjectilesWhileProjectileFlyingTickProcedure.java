@@ -10,8 +10,6 @@ public class RagManMagicProjectilesWhileProjectileFlyingTickProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity immediatesourceentity) {
 		if (immediatesourceentity == null)
 			return;
-		double Hypotenuse = 0;
-		double Y_Hypotenuse = 0;
 		// The first tick stores the launch velocity in persistent data, so later ticks can reuse
 		// it instead of the engine's drifting motion.
 		if (!immediatesourceentity.getPersistentData().m_128471_("isSpeedSet")) {

@@ -33,8 +33,6 @@ public class ShadowmanOnEntityTickUpdateProcedure {
 			for (int i = 0; i < trailLength; i++) {
 				double progress = (double) i / trailLength;
 
-				// alpha is computed here, but the call below always passes 255.
-				int alpha = (int) (255 * (1 - progress));
 				Vec3 look = living.getLookAngle();
 
 				double offset = 0.3 + i * 0.15;

@@ -213,7 +213,6 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 			}
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
 				int _slotid = 1;
-				int _amount = 1;
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1) {
 						// The slot index is written out again here and must match _slotid.
@@ -306,7 +305,6 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 			}
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
 				int _slotid = 2;
-				int _amount = 1;
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1) {
 						ItemStack _stk = capability.getStackInSlot(2).m_41777_();
@@ -391,7 +389,6 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 			}
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
 				int _slotid = 0;
-				int _amount = 1;
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1) {
 						ItemStack _stk = capability.getStackInSlot(0).m_41777_();

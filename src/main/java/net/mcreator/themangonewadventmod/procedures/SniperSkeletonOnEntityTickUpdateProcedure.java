@@ -32,11 +32,6 @@ public class SniperSkeletonOnEntityTickUpdateProcedure {
 			return;
 		Entity target = null;
 		double distanceTo = 0;
-		double directionalX = 0;
-		double yawCalc = 0;
-		double pitchCalc = 0;
-		double swingCalc = 0;
-		double thetaCalc = 0;
 		if (entity.isAlive()) {
 			// Rewritten every tick so the team tag is present even on entities loaded without it.
 			entity.getPersistentData().putString("TMNTteam", "snipers");

@@ -6,7 +6,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -25,7 +24,6 @@ public class SnipingZoomOnKeyPressedProcedure {
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
 				_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 1000, 4, false, false));
 			if (world.isClientSide()) {
-				Player sel_fov_player = Minecraft.getInstance().player;
 				// Writes the shared client option directly, so it persists until the release
 				// handler sets it back.
 				Minecraft.getInstance().options.fov().set(30);
@@ -36,7 +34,6 @@ public class SnipingZoomOnKeyPressedProcedure {
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
 				_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 1000, 4, false, false));
 			if (world.isClientSide()) {
-				Player sel_fov_player = Minecraft.getInstance().player;
 				Minecraft.getInstance().options.fov().set(30);
 			}
 		}

@@ -5,7 +5,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -21,14 +20,12 @@ public class SnipingZoomOnKeyReleasedProcedure {
 		if (_wasZoomed || (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).is(TheMangoNewAdventModModItems.ELITE_SNIPER_RIFLE.get())) {
 			if (entity instanceof LivingEntity _entity)
 				_entity.removeEffect(MobEffects.MOVEMENT_SLOWDOWN);
-			Player sel_fov_player = Minecraft.getInstance().player;
 			// Resets to a fixed 70 rather than the player's earlier setting.
 			Minecraft.getInstance().options.fov().set(70);
 		}
 		if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).is(TheMangoNewAdventModModItems.WILD_RIFLE.get())) {
 			if (entity instanceof LivingEntity _entity)
 				_entity.removeEffect(MobEffects.MOVEMENT_SLOWDOWN);
-			Player sel_fov_player = Minecraft.getInstance().player;
 			Minecraft.getInstance().options.fov().set(70);
 		}
 	}

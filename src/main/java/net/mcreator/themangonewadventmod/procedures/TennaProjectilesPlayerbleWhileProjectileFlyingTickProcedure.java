@@ -30,8 +30,6 @@ public class TennaProjectilesPlayerbleWhileProjectileFlyingTickProcedure {
     */
    public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, Entity immediatesourceentity) {
       if (entity != null && immediatesourceentity != null) {
-         double sped = 0.0D;
-         double sped2 = 0.0D;
          if (world instanceof ServerLevel _level) {
             _level.m_8767_(TheMangoNewAdventModModParticleTypes.TEENASTARPARTICLE.get(), x, y, z, 1, 0.0D, 0.0D, 0.0D, 0.0D);
          }

@@ -38,11 +38,6 @@ public class WildRifleRightclickedProcedure {
 			return;
 		boolean canShoot = false;
 		double ammo = 0;
-		double xVecX = 0;
-		double vecY = 0;
-		double zVecZ = 0;
-		double vecYaw = 0;
-		double theta = 0;
 		if (new Object() {
 			public boolean checkGamemode(Entity _ent) {
 				if (_ent instanceof ServerPlayer _serverPlayer) {
