@@ -48,8 +48,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class SekiroPostureSystem {
 
 	/**
-	 * Animation ids sent to clients in SekiroAnimationMessage; call sites pass the raw numbers, so
-	 * changing a value here alone does not change what is sent.
+	 * Animation ids sent to clients in SekiroAnimationMessage, and the posture pulse kinds sent in
+	 * PostureSyncMessage.
 	 */
 	public static final int ANIM_GUARD_START = 0;
 	public static final int ANIM_GUARD_STOP = 1;
@@ -89,8 +89,7 @@ public final class SekiroPostureSystem {
 	private static final String LAST_GUARD_IMPACT_SOURCE = "mango_sekiro_last_guard_impact_source";
 	private static final String PLAYER_KATANA_ACTIVE = "mango_sekiro_player_katana_active";
 	/**
-	 * Tick counts and posture limits; the method bodies repeat these numbers as literals, so
-	 * editing a constant alone changes nothing at runtime.
+	 * Tick counts and posture limits.
 	 */
 	private static final int PARRY_WINDOW_TICKS = 6;
 	private static final int PLAYER_BREAK_TICKS = 50;
@@ -118,7 +117,7 @@ public final class SekiroPostureSystem {
 			if (data.m_128471_("mango_sekiro_guarding")) {
 				data.m_128379_("mango_sekiro_guarding", false);
 				data.m_128356_("mango_sekiro_parry_until", 0L);
-				sendAnimation(player, 1);
+				sendAnimation(player, ANIM_GUARD_STOP);
 			}
 			return;
 		}
@@ -132,7 +131,7 @@ public final class SekiroPostureSystem {
 		cancelKatanaAttackIfSupported(player);
 		data.m_128379_("mango_sekiro_guarding", true);
 		data.m_128356_("mango_sekiro_parry_until", 0L);
-		sendAnimation(player, 0);
+		sendAnimation(player, ANIM_GUARD_START);
 	}
 
 	/**
@@ -146,9 +145,9 @@ public final class SekiroPostureSystem {
 		}
 		CompoundTag data = player.getPersistentData();
 		long gameTime = player.m_9236_().m_46467_();
-		data.m_128356_("mango_sekiro_parry_until", gameTime + 6L);
+		data.m_128356_("mango_sekiro_parry_until", gameTime + PARRY_WINDOW_TICKS);
 		int side = data.m_128451_("mango_sekiro_parry_side");
-		int animation = side == 0 ? 2 : 3;
+		int animation = side == 0 ? ANIM_PARRY_1 : ANIM_PARRY_2;
 		data.m_128405_("mango_sekiro_active_parry_side", side);
 		data.m_128405_("mango_sekiro_parry_side", side == 0 ? 1 : 0);
 		sendAnimation(player, animation);
@@ -187,9 +186,9 @@ public final class SekiroPostureSystem {
 	 */
 	public static float getMaxPosture(LivingEntity entity) {
 		if (entity instanceof Player) {
-			return 100.0F;
+			return PLAYER_MAX_POSTURE;
 		}
-		return Mth.m_14036_(entity.m_21233_() * 1.8F, 36.0F, 1800.0F);
+		return Mth.m_14036_(entity.m_21233_() * ENEMY_POSTURE_PER_HEALTH, MIN_ENEMY_POSTURE, MAX_ENEMY_POSTURE);
 	}
 
 	private static void markPressure(LivingEntity entity) {
@@ -548,7 +547,7 @@ public final class SekiroPostureSystem {
 				if (sourceEntity instanceof LivingEntity attacker) {
 					float attackerMax = getMaxPosture(attacker);
 					float postureDamage = Math.max(attackerMax * 0.05F, damage * 1.7F);
-					addPosture(attacker, postureDamage, 3);
+					addPosture(attacker, postureDamage, PULSE_PARRY);
 				}
 				doParryEffect(player, sourceEntity, damage);
 				return;
@@ -557,7 +556,7 @@ public final class SekiroPostureSystem {
 			// A plain guard fills the player's own posture: against a katana mob max(5.5, 1.2 x
 			// damage), otherwise max(6, 1.65 x damage); e.g. 8 damage from a zombie gives 13.2.
 			float ownPosture = mobKatanaPressure ? Math.max(5.5F, damage * 1.2F) : Math.max(6.0F, damage * 1.65F);
-			addPosture(player, ownPosture, 2);
+			addPosture(player, ownPosture, PULSE_GUARD);
 			doGuardEffect(player, sourceEntity, damage);
 		}
 	}
@@ -593,7 +592,7 @@ public final class SekiroPostureSystem {
 				return;
 			}
 			boolean mobKatanaHit = sourceEntity instanceof Mob sourceMob && holdsKatana(sourceMob);
-			addPosture(target, mobKatanaHit ? Math.max(9.0F, damage * 2.4F) : Math.max(8.0F, damage * 2.25F), 1);
+			addPosture(target, mobKatanaHit ? Math.max(9.0F, damage * 2.4F) : Math.max(8.0F, damage * 2.25F), PULSE_HIT);
 			return;
 		}
 		if (sourceEntity instanceof Player attacker) {
@@ -607,7 +606,7 @@ public final class SekiroPostureSystem {
 			// Mob posture from a katana hit is the largest of 3.2% of max, 1.8, or 1.72 x damage;
 			// e.g. 7 damage on a 540-max mob gives max(17.3, 12.04) = 17.3.
 			float postureDamage = Math.max(max * 0.032F, Math.max(1.8F, damage * 1.72F));
-			addPosture(target, postureDamage, 1);
+			addPosture(target, postureDamage, PULSE_HIT);
 		}
 	}
 
@@ -686,14 +685,14 @@ public final class SekiroPostureSystem {
 			boolean wasKatanaActive = data.m_128471_("mango_sekiro_player_katana_active");
 			if (katanaActive != wasKatanaActive) {
 				data.m_128379_("mango_sekiro_player_katana_active", katanaActive);
-				syncPosture(player, 0);
+				syncPosture(player, PULSE_NONE);
 			}
 			// Without a katana the player keeps no guard or parry window, and stops here unless
 			// broken, so a running break lock still finishes.
 			if (!katanaActive) {
 				if (data.m_128471_("mango_sekiro_guarding")) {
 					data.m_128379_("mango_sekiro_guarding", false);
-					sendAnimation(player, 1);
+					sendAnimation(player, ANIM_GUARD_STOP);
 				}
 				data.m_128356_("mango_sekiro_parry_until", 0L);
 				if (!isPostureBroken(player)) {
@@ -724,7 +723,7 @@ public final class SekiroPostureSystem {
 			// rebreaks sooner after recovering.
 			float resetRatio = entity instanceof Player ? 0.0F : 0.18F;
 			data.m_128350_("mango_sekiro_posture", getMaxPosture(entity) * resetRatio);
-			syncPosture(entity, 0);
+			syncPosture(entity, PULSE_NONE);
 			restoreMobCombatAfterLock(entity);
 		}
 		if (entity instanceof ServerPlayer player && (data.m_128471_("mango_sekiro_guarding") && !canGuard(player))) {
@@ -757,7 +756,7 @@ public final class SekiroPostureSystem {
 		// Decay syncs only every 4 ticks, plus once on reaching zero, so the client bar ends at
 		// empty.
 		if (gameTime % 4L == 0L || next <= 0.0F) {
-			syncPosture(entity, 0);
+			syncPosture(entity, PULSE_NONE);
 		}
 	}
 
@@ -765,7 +764,7 @@ public final class SekiroPostureSystem {
 	public static void onStartTracking(PlayerEvent.StartTracking event) {
 		if (event.getEntity() instanceof ServerPlayer player) {
 			if (event.getTarget() instanceof LivingEntity target) {
-				sendPostureTo(player, target, 0);
+				sendPostureTo(player, target, PULSE_NONE);
 			}
 		}
 	}
@@ -773,7 +772,7 @@ public final class SekiroPostureSystem {
 	@SubscribeEvent
 	public static void onLogin(PlayerEvent.PlayerLoggedInEvent event) {
 		if (event.getEntity() instanceof ServerPlayer player) {
-			sendPostureTo(player, player, 0);
+			sendPostureTo(player, player, PULSE_NONE);
 		}
 	}
 
@@ -831,7 +830,7 @@ public final class SekiroPostureSystem {
 	private static void breakPosture(LivingEntity entity) {
 		CompoundTag data = entity.getPersistentData();
 		long gameTime = entity.m_9236_().m_46467_();
-		long duration = entity instanceof Player ? 50L : 100L;
+		long duration = entity instanceof Player ? PLAYER_BREAK_TICKS : ENEMY_DEATHBLOW_WINDOW_TICKS;
 		data.m_128350_("mango_sekiro_posture", getMaxPosture(entity));
 		data.m_128347_("mango_sekiro_broken_x", entity.m_20185_());
 		data.m_128347_("mango_sekiro_broken_y", entity.m_20186_());
@@ -845,13 +844,13 @@ public final class SekiroPostureSystem {
 		if (entity instanceof ServerPlayer player) {
 			cancelKatanaAttackIfSupported(player);
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 32, 0, false, false, false));
-			sendAnimation(player, 4);
+			sendAnimation(player, ANIM_POSTURE_FULL);
 			sendCameraFeedback(player, 0.0F, 0.22F, 0.0F, 0.22F, 7);
 		} else if (entity instanceof Mob mob) {
 			MobItemAnimationSyncNetwork.sendVisual(mob, 13, 52);
 		}
 		lockBrokenEntity(entity);
-		syncPosture(entity, 4);
+		syncPosture(entity, PULSE_BREAK);
 	}
 
 	/**
@@ -1058,7 +1057,7 @@ public final class SekiroPostureSystem {
 		data.m_128356_("mango_sekiro_last_pressure", gameTime);
 		clearDeathblowExecution(data);
 		restoreMobCombatAfterLock(target);
-		syncPosture(target, 0);
+		syncPosture(target, PULSE_NONE);
 	}
 
 	/**
@@ -1174,7 +1173,7 @@ public final class SekiroPostureSystem {
 		}
 		data.m_128379_("mango_sekiro_guarding", false);
 		data.m_128356_("mango_sekiro_parry_until", 0L);
-		sendAnimation(player, 1);
+		sendAnimation(player, ANIM_GUARD_STOP);
 	}
 
 	/**
