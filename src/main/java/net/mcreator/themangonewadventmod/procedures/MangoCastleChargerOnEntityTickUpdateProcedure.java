@@ -115,10 +115,10 @@ public class MangoCastleChargerOnEntityTickUpdateProcedure {
 								}
 								entity.getPersistentData().m_128379_("ATKstart", true);
 								entity.getPersistentData().m_128347_("actCount", 0);
-								if (entity instanceof MangoCastleChargerEntity opl) {
+								if (entity instanceof MangoCastleChargerEntity animatable) {
 									{
 										String animation = "strike";
-										opl.setAnimation(animation);
+										animatable.setAnimation(animation);
 									}
 								}
 								entity.getPersistentData().m_128347_("act1", 1);
@@ -138,10 +138,10 @@ public class MangoCastleChargerOnEntityTickUpdateProcedure {
 								}
 								entity.getPersistentData().m_128379_("ATKstart", true);
 								entity.getPersistentData().m_128347_("actCount", 0);
-								if (entity instanceof MangoCastleChargerEntity opl) {
+								if (entity instanceof MangoCastleChargerEntity animatable) {
 									{
 										String animation = "charge";
-										opl.setAnimation(animation);
+										animatable.setAnimation(animation);
 									}
 								}
 								entity.getPersistentData().m_128347_("act2", 1);
@@ -261,10 +261,10 @@ public class MangoCastleChargerOnEntityTickUpdateProcedure {
 							entity.getPersistentData().m_128379_("ATKstart", false);
 							entity.getPersistentData().m_128347_("actCount", 0);
 							entity.getPersistentData().m_128347_("act1", 0);
-							if (entity instanceof MangoCastleChargerEntity opl) {
+							if (entity instanceof MangoCastleChargerEntity animatable) {
 								{
 									String animation = "empty";
-									opl.setAnimation(animation);
+									animatable.setAnimation(animation);
 								}
 							}
 						}
@@ -378,10 +378,10 @@ public class MangoCastleChargerOnEntityTickUpdateProcedure {
 						// The charge ends once act2 passes 45, so the whole charge takes about 45
 						// ticks from the tick it was started.
 						if (entity.getPersistentData().m_128459_("act2") > 45) {
-							if (entity instanceof MangoCastleChargerEntity opl) {
+							if (entity instanceof MangoCastleChargerEntity animatable) {
 								{
 									String animation = "empty";
-									opl.setAnimation(animation);
+									animatable.setAnimation(animation);
 								}
 							}
 							entity.getPersistentData().m_128379_("ATKstart", false);
@@ -400,10 +400,10 @@ public class MangoCastleChargerOnEntityTickUpdateProcedure {
 							// Setting actCount to 3 shortens the wait before the strike becomes
 							// available again.
 							entity.getPersistentData().m_128347_("actCount", 3);
-							if (entity instanceof MangoCastleChargerEntity opl) {
+							if (entity instanceof MangoCastleChargerEntity animatable) {
 								{
 									String animation = "empty";
-									opl.setAnimation(animation);
+									animatable.setAnimation(animation);
 								}
 							}
 						}

@@ -106,7 +106,7 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 								entity.getPersistentData().putDouble("pitchDirection", entity.getXRot());
 								entity.getPersistentData().putBoolean("ATKstart", true);
 								entity.getPersistentData().putDouble("actCount",0);
-								if(entity instanceof MangoCaveMonsterEntity _diS) _diS.setAnimation("boulder");
+								if(entity instanceof MangoCaveMonsterEntity animatable) animatable.setAnimation("boulder");
 								entity.getPersistentData().putDouble("act1",1);
 							}
 							else if (Math.random() < 0.5) {							
@@ -114,7 +114,7 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 								entity.getPersistentData().putDouble("pitchDirection", entity.getXRot());
 								entity.getPersistentData().putBoolean("ATKstart", true);
 								entity.getPersistentData().putDouble("actCount",0);
-								if(entity instanceof MangoCaveMonsterEntity _diS) _diS.setAnimation("rush");
+								if(entity instanceof MangoCaveMonsterEntity animatable) animatable.setAnimation("rush");
 								entity.getPersistentData().putDouble("act3",1);		
 							}
 							else if (Math.random() < 0.5) {							
@@ -122,7 +122,7 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 								entity.getPersistentData().putDouble("pitchDirection", entity.getXRot());
 								entity.getPersistentData().putBoolean("ATKstart", true);
 								entity.getPersistentData().putDouble("actCount",0);
-								if(entity instanceof MangoCaveMonsterEntity _diS) _diS.setAnimation("smash");
+								if(entity instanceof MangoCaveMonsterEntity animatable) animatable.setAnimation("smash");
 								entity.getPersistentData().putDouble("act4",1);		
 							}
 							
@@ -134,7 +134,7 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 							entity.getPersistentData().putDouble("pitchDirection", entity.getXRot());
 							entity.getPersistentData().putBoolean("ATKstart", true);
 							entity.getPersistentData().putDouble("actCount",0);
-							if(entity instanceof MangoCaveMonsterEntity _diS) _diS.setAnimation("attack");
+							if(entity instanceof MangoCaveMonsterEntity animatable) animatable.setAnimation("attack");
 							entity.getPersistentData().putDouble("act2",1);
 						}		
 					}			
@@ -204,8 +204,8 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 							entity.getPersistentData().putBoolean("ATKstart",false);
 							entity.getPersistentData().putDouble("actCount",0);
 							entity.getPersistentData().putDouble("act1",0);
-							if(entity instanceof MangoCaveMonsterEntity _diS) 
-								_diS.setAnimation("empty");
+							if(entity instanceof MangoCaveMonsterEntity animatable) 
+								animatable.setAnimation("empty");
 						}
 					}		
 					
@@ -282,8 +282,8 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 							entity.getPersistentData().putBoolean("ATKstart",false);
 							entity.getPersistentData().putDouble("actCount",0);
 							entity.getPersistentData().putDouble("act2",0);
-							if(entity instanceof MangoCaveMonsterEntity _diS) 
-								_diS.setAnimation("empty");
+							if(entity instanceof MangoCaveMonsterEntity animatable) 
+								animatable.setAnimation("empty");
 						}
 						}
 						
@@ -317,7 +317,7 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 							entity.getPersistentData().putDouble("rush_tick",entity.getPersistentData().getDouble("rush_tick")+1);
 							if(entity instanceof LivingEntity _entity && !_entity.level().isClientSide()) 
 								_entity.addEffect(new MobEffectInstance(TheMangoNewAdventModModMobEffects.AFTER_IMAGE.get(), 60, 1, (false), (false)));
-							if(entity instanceof MangoCaveMonsterEntity _diS) _diS.setTexture("mango_cave_monster_rush_effect");
+							if(entity instanceof MangoCaveMonsterEntity animatable) animatable.setTexture("mango_cave_monster_rush_effect");
 							entity.lookAt(EntityAnchorArgument.Anchor.EYES, new Vec3((entity.getLookAngle().x), (entity.getLookAngle().y), (entity.getLookAngle().z)));
 							// The -100 vertical speed pins the mob to the ground during the rush,
 							// so it cannot drift upward while the horizontal speed follows the
@@ -354,11 +354,11 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 						if (entity.getPersistentData().getDouble("act3") == 75) {
 							entity.setDeltaMovement(new Vec3(0,0,0));	
 							entity.getPersistentData().putDouble("rush_tick",0);
-							if(entity instanceof MangoCaveMonsterEntity _diS) _diS.setTexture("mango_cave_monster");
+							if(entity instanceof MangoCaveMonsterEntity animatable) animatable.setTexture("mango_cave_monster");
 						}			
 						if(entity.getPersistentData().getDouble("act3") > 85){
-							if(entity instanceof MangoCaveMonsterEntity _diS) 
-								_diS.setAnimation("empty");
+							if(entity instanceof MangoCaveMonsterEntity animatable) 
+								animatable.setAnimation("empty");
 							entity.getPersistentData().putBoolean("ATKstart",false);
 							entity.getPersistentData().putDouble("actCount",0);
 							entity.getPersistentData().putDouble("act3",0);
@@ -427,8 +427,8 @@ public class MangoCaveMonsterOnEntityTickUpdateProcedure {
 						}
 						if(entity.getPersistentData().getDouble("act4") > 30)
 						{
-							if(entity instanceof MangoCaveMonsterEntity _diS) 
-								_diS.setAnimation("empty");
+							if(entity instanceof MangoCaveMonsterEntity animatable) 
+								animatable.setAnimation("empty");
 							entity.getPersistentData().putBoolean("ATKstart",false);
 							entity.getPersistentData().putDouble("actCount",0);
 							entity.getPersistentData().putDouble("act4",0);

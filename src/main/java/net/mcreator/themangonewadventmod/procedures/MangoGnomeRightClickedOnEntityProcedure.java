@@ -35,14 +35,14 @@ public class MangoGnomeRightClickedOnEntityProcedure {
 		TheMangoNewAdventModModVariables.MapVariables.get(world).syncData(world);
 		// ATKstart doubles as a busy flag, so a gnome mid-trade ignores further clicks and no
 		// second ingot is taken.
-		if (!entity.getPersistentData().m_128471_("ATKstart") && ((sourceentity instanceof LivingEntity _la ? _la.m_21205_() : ItemStack.f_41583_).m_41720_() == TheMangoNewAdventModModItems.GNOMEGOLDINGOT.get()
+		if (!entity.getPersistentData().m_128471_("ATKstart") && ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() == TheMangoNewAdventModModItems.GNOMEGOLDINGOT.get()
 				&& sourceentity instanceof ServerPlayer && sourceentity instanceof Player)
 				&& entity instanceof MangoGnomeEntity) {
 			// The flag is set before the ingot is consumed so the same gnome cannot be charged
 			// twice while the trade runs.
 			entity.getPersistentData().m_128379_("ATKstart", true);
 			final double _roll = TheMangoNewAdventModModVariables.MapVariables.get(world).random_tick;
-			(sourceentity instanceof LivingEntity _hmht ? _hmht.m_21205_() : ItemStack.f_41583_).m_41774_(1);
+			(sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41774_(1);
 			if (entity instanceof MangoGnomeEntity) {
 				((MangoGnomeEntity) entity).setAnimation("trade");
 			}

@@ -30,9 +30,9 @@ public class MangoSwampCrawlingOnEntityTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double _heightrx = 0;
-		double _heightry = 0;
-		double _heightrz = 0;
+		double cosYaw = 0;
+		double theta = 0;
+		double sinYaw = 0;
 		double chaseRange = 0;
 		Entity target = null;
 		if (entity.m_6084_() == true) {
@@ -51,19 +51,19 @@ public class MangoSwampCrawlingOnEntityTickUpdateProcedure {
 			}
 			if (!world.m_5776_()) {
 				if ((entity instanceof Mob _mobEnt180 ? _mobEnt180.m_5448_() : null) != null) {
-					target = (entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null);
+					target = (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null);
 					chaseRange = entity.m_20270_(target);
 					if (entity.getPersistentData().m_128471_("ATKstart") == false) {
-						if (((entity instanceof Mob _mndplr ? (Entity) _mndplr.m_5448_() : null) instanceof LivingEntity _ent && _ent.m_6084_()) == true) {
-							entity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3((entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20185_(),
-									(entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20186_() + ((entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20206_() * 0.725),
-									(entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20189_()));
+						if (((entity instanceof Mob _mobEnt ? (Entity) _mobEnt.m_5448_() : null) instanceof LivingEntity _ent && _ent.m_6084_()) == true) {
+							entity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20185_(),
+									(entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20186_() + ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20206_() * 0.725),
+									(entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20189_()));
 						}
-						if ((entity instanceof Mob _mndplr ? (Entity) _mndplr.m_5448_() : null) instanceof LivingEntity _ent
+						if ((entity instanceof Mob _mobEnt ? (Entity) _mobEnt.m_5448_() : null) instanceof LivingEntity _ent
 								&& (_ent.m_6084_() && chaseRange > 2 && entity instanceof Mob _entity)) {
 							_entity.m_21573_()
-									.m_26519_((entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20185_(), (entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20186_(),
-											(entity instanceof Mob _mndplr ? _mndplr.m_5448_() : null).m_20189_(), 1);
+									.m_26519_((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20185_(), (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20186_(),
+											(entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20189_(), 1);
 						}
 						// actCount counts ticks spent chasing without attacking. During the first
 						// 10 ticks, only the close swing (range below 2, act1) can start. After
@@ -143,17 +143,17 @@ public class MangoSwampCrawlingOnEntityTickUpdateProcedure {
 							// The yaw is turned to radians and a quarter turn is added, and its
 							// cosine and sine give the forward direction. For example, yaw 0 gives
 							// an angle of pi/2, a direction of (0, 1) and an offset of x2 = 0, z2
-							// = 0.6. The _heightrx and _heightrz terms are multiplied by 0, so
+							// = 0.6. The cosYaw and sinYaw terms are multiplied by 0, so
 							// they add nothing.
-							_heightry = entity.m_146908_() * 0.017453292519943295;
-							_heightry = _heightry + Math.PI / 2;
-							_heightrx = Math.cos(entity.m_146908_() * 0.017453292519943295);
-							_heightrz = Math.sin(entity.m_146908_() * 0.017453292519943295);
-							double _directionX = Math.cos(_heightry);
-							double _directionZ = Math.sin(_heightry);
+							theta = entity.m_146908_() * 0.017453292519943295;
+							theta = theta + Math.PI / 2;
+							cosYaw = Math.cos(entity.m_146908_() * 0.017453292519943295);
+							sinYaw = Math.sin(entity.m_146908_() * 0.017453292519943295);
+							double _directionX = Math.cos(theta);
+							double _directionZ = Math.sin(theta);
 							// hit area centred 0.6 blocks in front of the mob, 1 block up
-							double x2 = 0.6 * _directionX + _heightrx * 0.0;
-							double z2 = 0.6 * _directionZ + _heightrz * 0.0;
+							double x2 = 0.6 * _directionX + cosYaw * 0.0;
+							double z2 = 0.6 * _directionZ + sinYaw * 0.0;
 							Vec3 _centerPos = new Vec3(entity.m_20185_() + x2, entity.m_20186_() + 1, entity.m_20189_() + z2);
 							// Growing a zero-size box by 1.0 gives a 2x2x2 block cube around the
 							// centre. Hits are handled nearest first.
@@ -218,15 +218,15 @@ public class MangoSwampCrawlingOnEntityTickUpdateProcedure {
 									_level.m_7785_((x), (y), (z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.splash.high_speed")), SoundSource.HOSTILE, 1, 1, false);
 								}
 							}
-							_heightry = entity.m_146908_() * 0.017453292519943295;
-							_heightry = _heightry + Math.PI / 2;
-							_heightrx = Math.cos(entity.m_146908_() * 0.017453292519943295);
-							_heightrz = Math.sin(entity.m_146908_() * 0.017453292519943295);
-							double _directionX = Math.cos(_heightry);
-							double _directionZ = Math.sin(_heightry);
+							theta = entity.m_146908_() * 0.017453292519943295;
+							theta = theta + Math.PI / 2;
+							cosYaw = Math.cos(entity.m_146908_() * 0.017453292519943295);
+							sinYaw = Math.sin(entity.m_146908_() * 0.017453292519943295);
+							double _directionX = Math.cos(theta);
+							double _directionZ = Math.sin(theta);
 							// hit area centred 0.6 blocks in front of the mob, 1 block up
-							double x2 = 0.6 * _directionX + _heightrx * 0.0;
-							double z2 = 0.6 * _directionZ + _heightrz * 0.0;
+							double x2 = 0.6 * _directionX + cosYaw * 0.0;
+							double z2 = 0.6 * _directionZ + sinYaw * 0.0;
 							Vec3 _centerPos = new Vec3(entity.m_20185_() + x2, entity.m_20186_() + 1, entity.m_20189_() + z2);
 							// A 1.5 growth gives a 3x3x3 block cube, larger than the swing's hit
 							// area.

@@ -36,8 +36,8 @@ public class MangoSwampWarriorOnEntityTickUpdateProcedure {
 		if (entity == null)
 			return;
 		double theta = 0;
-		double ne_x = 0;
-		double ne_z = 0;
+		double cosYaw = 0;
+		double sinYaw = 0;
 		double new_x = 0;
 		double new_z = 0;
 		double r = 0;
@@ -149,13 +149,13 @@ public class MangoSwampWarriorOnEntityTickUpdateProcedure {
 							// Adding 90 degrees to yaw gives the facing direction in this yaw
 							// convention; at yaw 0 the centre is 0.6 along +z.
 							theta += 1.5707963267948966;
-							ne_x = Math.cos(entity.m_146908_() * 0.017453292519943295);
-							ne_z = Math.sin(entity.m_146908_() * 0.017453292519943295);
+							cosYaw = Math.cos(entity.m_146908_() * 0.017453292519943295);
+							sinYaw = Math.sin(entity.m_146908_() * 0.017453292519943295);
 							new_x = Math.cos(theta);
 							new_z = Math.sin(theta);
 							r = 0.6;
-							Vec3 _center = new Vec3((entity.m_20185_() + r * new_x + ne_x * 0), (entity.m_20186_() + 1),
-									(entity.m_20189_() + r * new_z + ne_z * 0));
+							Vec3 _center = new Vec3((entity.m_20185_() + r * new_x + cosYaw * 0), (entity.m_20186_() + 1),
+									(entity.m_20189_() + r * new_z + sinYaw * 0));
 							// The box reaches 1 block each way from the centre, so it is a 2x2x2
 							// cube.
 							List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1),
@@ -183,13 +183,13 @@ public class MangoSwampWarriorOnEntityTickUpdateProcedure {
 							}
 							theta = entity.m_146908_() * 0.017453292519943295;
 							theta += 1.5707963267948966;
-							ne_x = Math.cos(entity.m_146908_() * 0.017453292519943295);
-							ne_z = Math.sin(entity.m_146908_() * 0.017453292519943295);
+							cosYaw = Math.cos(entity.m_146908_() * 0.017453292519943295);
+							sinYaw = Math.sin(entity.m_146908_() * 0.017453292519943295);
 							new_x = Math.cos(theta);
 							new_z = Math.sin(theta);
 							r = 0.6;
-							Vec3 _center = new Vec3((entity.m_20185_() + r * new_x + ne_x * 0), (entity.m_20186_() + 1),
-									(entity.m_20189_() + r * new_z + ne_z * 0));
+							Vec3 _center = new Vec3((entity.m_20185_() + r * new_x + cosYaw * 0), (entity.m_20186_() + 1),
+									(entity.m_20189_() + r * new_z + sinYaw * 0));
 							List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1),
 									e -> true).stream().sorted((Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center)))).toList();
 							for (Entity entityiterator : _entfound) {

@@ -53,26 +53,26 @@ public class MangtureOnEntityTickUpdateProcedure {
 			}
 			// Targeting, movement and damage only run on the server side.
 			if (!world.m_5776_()) {
-				if (((entity instanceof Mob _mndert ? _mndert.m_5448_() : null)) != null) {
-					target = (entity instanceof Mob _mndert ? _mndert.m_5448_() : null);
+				if (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null)) != null) {
+					target = (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null);
 					dist = entity.m_20270_(target);
 					// While an attack is running the entity neither turns nor re-paths, so the
 					// bite keeps the facing it locked in.
 					if (!(entity.getPersistentData().m_128471_("ATKstart"))) {
-						if ((entity instanceof Mob _mndert ? _mndert.m_5448_() : null) instanceof LivingEntity && (entity instanceof Mob _mndert ? _mndert.m_5448_() : null).m_6084_()) {
+						if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) instanceof LivingEntity && (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_6084_()) {
 							entity
 									.m_7618_(EntityAnchorArgument.Anchor.EYES,
-											new Vec3((entity instanceof Mob _mndert ? _mndert.m_5448_() : null).m_20185_(),
-													(entity instanceof Mob _mndert ? _mndert.m_5448_() : null).m_20186_()
-															+ (entity instanceof Mob _mndert ? _mndert.m_5448_() : null).m_20206_() * 0.725,
-													(entity instanceof Mob _mndert ? _mndert.m_5448_() : null).m_20189_()));
+											new Vec3((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20185_(),
+													(entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20186_()
+															+ (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20206_() * 0.725,
+													(entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20189_()));
 						}
 						// Pathing stops inside distance 1 so the entity does not push into the
 						// target.
-						if ((entity instanceof Mob _mndert ? _mndert.m_5448_() : null) instanceof LivingEntity && (entity instanceof Mob _mndert ? _mndert.m_5448_() : null).m_6084_() && dist > 1) {
+						if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) instanceof LivingEntity && (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_6084_() && dist > 1) {
 							if (entity instanceof Mob _entity)
-								_entity.m_21573_().m_26519_((entity instanceof Mob _mndert ? _mndert.m_5448_() : null).m_20185_(), (entity instanceof Mob _mndert ? _mndert.m_5448_() : null).m_20186_(),
-										(entity instanceof Mob _mndert ? _mndert.m_5448_() : null).m_20189_(), 1);
+								_entity.m_21573_().m_26519_((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20185_(), (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20186_(),
+										(entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20189_(), 1);
 						}
 						{
 							double _setval = (entity.getPersistentData().m_128459_("actCount")) + 1;

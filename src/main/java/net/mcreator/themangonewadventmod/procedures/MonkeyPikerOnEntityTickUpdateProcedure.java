@@ -38,7 +38,7 @@ public class MonkeyPikerOnEntityTickUpdateProcedure {
 		double ydir = 0;
 		double zdir = 0;
 		double theta = 0;
-		double distanc = 0.0;
+		double distance = 0.0;
 		Entity actTar = null;
 		if (entity instanceof LivingEntity _entity)
 			_entity.m_21195_((TheMangoNewAdventModModMobEffects.STUN.get()));
@@ -76,7 +76,7 @@ public class MonkeyPikerOnEntityTickUpdateProcedure {
 			if (!world.m_5776_()) {
 				if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) != null) {
 					actTar = (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null);
-					distanc = entity.m_20270_(actTar);
+					distance = entity.m_20270_(actTar);
 					if (!entity.getPersistentData().m_128471_("ATKstart")) {
 						if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) instanceof LivingEntity
 								&& (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_6084_()) {
@@ -91,7 +91,7 @@ public class MonkeyPikerOnEntityTickUpdateProcedure {
 						// The mob only paths toward the target beyond 2 blocks. Below that
 						// distance it stays in place so the strike condition can be met.
 						if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) instanceof LivingEntity
-								&& (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_6084_() && distanc > 2.0
+								&& (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_6084_() && distance > 2.0
 								&& entity instanceof Mob _entity) {
 							_entity.m_21573_().m_26519_(
 									(entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20185_(),
@@ -105,7 +105,7 @@ public class MonkeyPikerOnEntityTickUpdateProcedure {
 						entity.getPersistentData().m_128347_("actCount", (entity.getPersistentData().m_128459_("actCount") + 1.0));
 						// Yaw and pitch are saved when the swing starts, so the swing keeps the
 						// heading it had at that moment.
-						if (entity.getPersistentData().m_128459_("actCount") > 10 && distanc < 2.0) {
+						if (entity.getPersistentData().m_128459_("actCount") > 10 && distance < 2.0) {
 							entity.getPersistentData().m_128347_("yawDirection", entity.m_146908_());
 							entity.getPersistentData().m_128347_("pitchDirection", entity.m_146909_());
 							entity.getPersistentData().m_128379_("ATKstart", true);

@@ -36,8 +36,8 @@ public class NetheriteArmoredMangoBoyOnEntityTickUpdateProcedure {
 		double mulX = 0;
 		double mulZ = 0;
 		double XvecX = 0;
-		double dosYaw = 0;
-		double SenYaw = 0;
+		double cosYaw = 0;
+		double sinYaw = 0;
 		double ZvecZ = 0;
 		double theta = 0;
 		double dist = 0;
@@ -147,16 +147,16 @@ public class NetheriteArmoredMangoBoyOnEntityTickUpdateProcedure {
 							mulX = 0.6;
 							mulZ = 0;
 							// Adding 90 degrees to the yaw makes cos and sin of theta point
-							// straight ahead. With mulZ at 0 the sideways dosYaw/SenYaw terms add
+							// straight ahead. With mulZ at 0 the sideways cosYaw/sinYaw terms add
 							// nothing. For example, yaw 0 gives XvecX 0 and ZvecZ 1, so the centre
 							// is 0.6 blocks along +Z.
 							theta = (entity.m_146908_()) * (Math.PI / 180);
 							theta = theta + (Math.PI / 2);
-							dosYaw = Math.cos((entity.m_146908_()) * (Math.PI / 180));
-							SenYaw = Math.sin((entity.m_146908_()) * (Math.PI / 180));
+							cosYaw = Math.cos((entity.m_146908_()) * (Math.PI / 180));
+							sinYaw = Math.sin((entity.m_146908_()) * (Math.PI / 180));
 							XvecX = Math.cos(theta);
 							ZvecZ = Math.sin(theta);
-							Vec3 _center = new Vec3((entity.m_20185_() + (mulX * XvecX) + dosYaw * mulZ), (entity.m_20186_() + 1), (entity.m_20189_() + (mulX * ZvecZ) + SenYaw * mulZ));
+							Vec3 _center = new Vec3((entity.m_20185_() + (mulX * XvecX) + cosYaw * mulZ), (entity.m_20186_() + 1), (entity.m_20189_() + (mulX * ZvecZ) + sinYaw * mulZ));
 							// Inflating a zero-size box by 1 gives a 2x2x2 cube around the centre.
 							// Sorting nearest first only affects the order in which hits are
 							// applied.
@@ -218,11 +218,11 @@ public class NetheriteArmoredMangoBoyOnEntityTickUpdateProcedure {
 							mulZ = 0;
 							theta = (entity.m_146908_()) * (Math.PI / 180);
 							theta = theta + (Math.PI / 2);
-							dosYaw = Math.cos((entity.m_146908_()) * (Math.PI / 180));
-							SenYaw = Math.sin((entity.m_146908_()) * (Math.PI / 180));
+							cosYaw = Math.cos((entity.m_146908_()) * (Math.PI / 180));
+							sinYaw = Math.sin((entity.m_146908_()) * (Math.PI / 180));
 							XvecX = Math.cos(theta);
 							ZvecZ = Math.sin(theta);
-							Vec3 _center = new Vec3((entity.m_20185_() + (mulX * XvecX) + dosYaw * mulZ), (entity.m_20186_() + 1), (entity.m_20189_() + (mulX * ZvecZ) + SenYaw * mulZ));
+							Vec3 _center = new Vec3((entity.m_20185_() + (mulX * XvecX) + cosYaw * mulZ), (entity.m_20186_() + 1), (entity.m_20189_() + (mulX * ZvecZ) + sinYaw * mulZ));
 							List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1), e -> true).stream()
 									.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 							for (Entity entityiterator : _entfound) {
@@ -252,11 +252,11 @@ public class NetheriteArmoredMangoBoyOnEntityTickUpdateProcedure {
 							mulZ = 0;
 							theta = (entity.m_146908_()) * (Math.PI / 180);
 							theta = theta + (Math.PI / 2);
-							dosYaw = Math.cos((entity.m_146908_()) * (Math.PI / 180));
-							SenYaw = Math.sin((entity.m_146908_()) * (Math.PI / 180));
+							cosYaw = Math.cos((entity.m_146908_()) * (Math.PI / 180));
+							sinYaw = Math.sin((entity.m_146908_()) * (Math.PI / 180));
 							XvecX = Math.cos(theta);
 							ZvecZ = Math.sin(theta);
-							Vec3 _center = new Vec3((entity.m_20185_() + (mulX * XvecX) + dosYaw * mulZ), (entity.m_20186_() + 1), (entity.m_20189_() + (mulX * ZvecZ) + SenYaw * mulZ));
+							Vec3 _center = new Vec3((entity.m_20185_() + (mulX * XvecX) + cosYaw * mulZ), (entity.m_20186_() + 1), (entity.m_20189_() + (mulX * ZvecZ) + sinYaw * mulZ));
 							List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1), e -> true).stream()
 									.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 							for (Entity entityiterator : _entfound) {

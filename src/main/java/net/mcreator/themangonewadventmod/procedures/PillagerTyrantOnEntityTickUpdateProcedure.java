@@ -39,7 +39,7 @@ public class PillagerTyrantOnEntityTickUpdateProcedure {
 		double resulty = 0;
 		double sinha = 0;
 		double finalradius = 0;
-		Entity ototarg = null;
+		Entity target = null;
 		if (entity.isAlive()) {
 			entity.getPersistentData().putString("TMNTteam", "illager");
 			// "act1" advances only once a swing has set it to 1, so it stays at 0 between attacks.
@@ -50,8 +50,8 @@ public class PillagerTyrantOnEntityTickUpdateProcedure {
 			}
 			if (!world.isClientSide()) {
 				if ((entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null) != null) {
-					ototarg = entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null;
-					finalradius = entity.distanceTo(ototarg);
+					target = entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null;
+					finalradius = entity.distanceTo(target);
 					if (!entity.getPersistentData().getBoolean("ATKstart")) {
 						if ((entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null) instanceof LivingEntity) {
 							if ((entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).isAlive()) {

@@ -38,7 +38,7 @@ public class TallMangoGnomeOnEntityTickUpdateProcedure {
 		double YawCos = 0;
 		double YawSin = 0;
 		double ZvecZ = 0;
-		double thet = 0;
+		double theta = 0;
 		double distance = 0;
 		Entity ent = null;
 		if (entity.m_6084_()) {
@@ -171,12 +171,12 @@ public class TallMangoGnomeOnEntityTickUpdateProcedure {
 								}
 							}
 							// hit area sits 0.6 blocks in front of the gnome, one block up
-							thet = entity.m_146908_() * (Math.PI / 180);
-							thet += Math.PI / 2;
+							theta = entity.m_146908_() * (Math.PI / 180);
+							theta += Math.PI / 2;
 							YawCos = Math.cos(entity.m_146908_() * (Math.PI / 180));
 							YawSin = Math.sin(entity.m_146908_() * (Math.PI / 180));
-							XvecX = Math.cos(thet);
-							ZvecZ = Math.sin(thet);
+							XvecX = Math.cos(theta);
+							ZvecZ = Math.sin(theta);
 							{
 								// The 0 * YawCos and 0 * YawSin terms add no sideways offset. A
 								// nonzero factor there would shift the area left or right.
@@ -246,12 +246,12 @@ public class TallMangoGnomeOnEntityTickUpdateProcedure {
 								}
 							}
 							// hit area sits 0.6 blocks in front of the gnome, one block up
-							thet = entity.m_146908_() * (Math.PI / 180);
-							thet += Math.PI / 2;
+							theta = entity.m_146908_() * (Math.PI / 180);
+							theta += Math.PI / 2;
 							YawCos = Math.cos(entity.m_146908_() * (Math.PI / 180));
 							YawSin = Math.sin(entity.m_146908_() * (Math.PI / 180));
-							XvecX = Math.cos(thet);
-							ZvecZ = Math.sin(thet);
+							XvecX = Math.cos(theta);
+							ZvecZ = Math.sin(theta);
 							{
 								Vec3 center = new Vec3((entity.m_20185_() + 0.6 * XvecX + 0 * YawCos), (entity.m_20186_() + 1), (entity.m_20189_() + 0.6 * ZvecZ + 0 * YawSin));
 								List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_(1.5), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center))).toList();

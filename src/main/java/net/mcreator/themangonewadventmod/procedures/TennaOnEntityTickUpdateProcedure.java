@@ -38,12 +38,12 @@ public class TennaOnEntityTickUpdateProcedure {
    public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
       if (entity != null) {
          Entity Entity_ATK = null;
-         double sidel = 0.0D;
-         double RandomRatio = 0.0D;
-         double $x = 0.0D;
-         double $z = 0.0D;
-         double tANG = 0.0D;
-         double ht_45 = 0.0D;
+         double distanceTo = 0.0D;
+         double ZvecZ = 0.0D;
+         double XvecX = 0.0D;
+         double sinYaw = 0.0D;
+         double theta = 0.0D;
+         double cosYaw = 0.0D;
          double accdis = 0.725D;
          if (entity.m_6084_()) {
             // A counter at 0 is idle; once set to 1 it advances by one every tick, so its value is
@@ -61,7 +61,7 @@ public class TennaOnEntityTickUpdateProcedure {
             if (!world.m_5776_()) {
                if ((entity instanceof Mob ? ((Mob)entity).m_5448_() : null) != null) {
                   Entity_ATK = entity instanceof Mob ? ((Mob)entity).m_5448_() : null;
-                  sidel = entity.m_20270_(Entity_ATK);
+                  distanceTo = entity.m_20270_(Entity_ATK);
                   // While no attack is running, the mob faces its target and chases it; once
                   // "ATKstart" is set, this whole block is skipped until an attack ends.
                   if (!entity.getPersistentData().m_128471_("ATKstart")) {
@@ -72,7 +72,7 @@ public class TennaOnEntityTickUpdateProcedure {
                      }
 
                      // Pathing stops within 2 blocks so the mob does not push into the target.
-                     if ((entity instanceof Mob ? ((Mob)entity).m_5448_() : null) instanceof LivingEntity && (entity instanceof Mob ? ((Mob)entity).m_5448_() : null).m_6084_() && sidel > 2.0D && entity instanceof Mob _mobEnt) {
+                     if ((entity instanceof Mob ? ((Mob)entity).m_5448_() : null) instanceof LivingEntity && (entity instanceof Mob ? ((Mob)entity).m_5448_() : null).m_6084_() && distanceTo > 2.0D && entity instanceof Mob _mobEnt) {
                            _mobEnt.m_21573_().m_26519_((entity instanceof Mob ? ((Mob)entity).m_5448_() : null).m_20185_(), (entity instanceof Mob ? ((Mob)entity).m_5448_() : null).m_20186_(), (entity instanceof Mob ? ((Mob)entity).m_5448_() : null).m_20189_(), 1.0D);
                         }
 
@@ -83,7 +83,7 @@ public class TennaOnEntityTickUpdateProcedure {
                      if (entity.getPersistentData().m_128459_("actCount") > 10.0D) {
                         // The check against 6 adds nothing once the value is below 4; the
                         // effective range is under 4 blocks.
-                        if (sidel < 6.0D && sidel < 4.0D) {
+                        if (distanceTo < 6.0D && distanceTo < 4.0D) {
                            // Facing is stored at the start so every later tick of the attack can
                            // lock the mob to it.
                            entity.getPersistentData().m_128347_("yawDirection", (double)entity.m_146908_());
@@ -96,7 +96,7 @@ public class TennaOnEntityTickUpdateProcedure {
 
                            entity.getPersistentData().m_128347_("act1", 1.0D);
                         }
-                     } else if (sidel < (double)(entity.m_20205_() + (entity instanceof Mob ? ((Mob)entity).m_5448_() : null).m_20205_()) / 2.0D + 0.5D) {
+                     } else if (distanceTo < (double)(entity.m_20205_() + (entity instanceof Mob ? ((Mob)entity).m_5448_() : null).m_20205_()) / 2.0D + 0.5D) {
                         entity.getPersistentData().m_128347_("yawDirection", (double)entity.m_146908_());
                         entity.getPersistentData().m_128347_("pitchDirection", (double)entity.m_146909_());
                         entity.getPersistentData().m_128379_("ATKstart", true);
@@ -269,18 +269,18 @@ public class TennaOnEntityTickUpdateProcedure {
                            }
                         }
 
-                        // ($x, RandomRatio) is the unit vector at yaw + 90 degrees, which in
+                        // (XvecX, ZvecZ) is the unit vector at yaw + 90 degrees, which in
                         // Minecraft's yaw convention points in the facing direction; for yaw 0
                         // this is (0, 1), so +z.
-                        tANG = entity.m_146908_() * (Math.PI / 180D);
-                        tANG += Math.PI / 2D;
-                        ht_45 = Math.cos(entity.m_146908_() * (Math.PI / 180D));
-                        $z = Math.sin(entity.m_146908_() * (Math.PI / 180D));
-                        $x = Math.cos(tANG);
-                        RandomRatio = Math.sin(tANG);
+                        theta = entity.m_146908_() * (Math.PI / 180D);
+                        theta += Math.PI / 2D;
+                        cosYaw = Math.cos(entity.m_146908_() * (Math.PI / 180D));
+                        sinYaw = Math.sin(entity.m_146908_() * (Math.PI / 180D));
+                        XvecX = Math.cos(theta);
+                        ZvecZ = Math.sin(theta);
 
                         // Hit area centred beside the entity at body height
-                        Vec3 _center = new Vec3(entity.m_20185_() + 0.6D * $x + ht_45 * 0.0D, entity.m_20186_() + 1.0D, entity.m_20189_() + 0.6D * RandomRatio + $z * 0.0D);
+                        Vec3 _center = new Vec3(entity.m_20185_() + 0.6D * XvecX + cosYaw * 0.0D, entity.m_20186_() + 1.0D, entity.m_20189_() + 0.6D * ZvecZ + sinYaw * 0.0D);
                         // This scans a 3×3×3 box (radius 1.5) around the centre, nearest entity
                         // first.
                         for(Entity entityiterator : world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5D), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList()) {

@@ -42,7 +42,7 @@ public class TwistedMangoGhoulOnEntityTickUpdateProcedure {
 		double sYaw = 0;
 		double YzvecZ = 0;
 		double way = 0;
-		double distanc = 0;
+		double distance = 0;
 		Entity RankedTarget = null;
 		if (entity.m_6084_()) {
 			// Rewritten every tick, so the team tag is present even on entities created before it
@@ -59,7 +59,7 @@ public class TwistedMangoGhoulOnEntityTickUpdateProcedure {
 			if (!world.m_5776_()) {
 				if ((entity instanceof Mob _mob ? _mob.m_5448_() : null) != null) {
 					RankedTarget = (entity instanceof Mob _mob ? _mob.m_5448_() : null);
-					distanc = entity.m_20270_(RankedTarget);
+					distance = entity.m_20270_(RankedTarget);
 					// Facing, pathing and attack choice only run while no attack is in progress,
 					// so the facing saved at the start of an attack stays fixed.
 					if (!entity.getPersistentData().m_128471_("ATKstart")) {
@@ -76,7 +76,7 @@ public class TwistedMangoGhoulOnEntityTickUpdateProcedure {
 							if ((entity instanceof Mob _mob ? _mob.m_5448_() : null).m_6084_()) {
 								// Inside 2 blocks the ghoul stops pathing so it does not push into
 								// the target while swinging.
-								if (distanc > 2) {
+								if (distance > 2) {
 									if (entity instanceof Mob _entity) {
 										_entity.m_21573_().m_26519_((entity instanceof Mob _mob ? _mob.m_5448_() : null).m_20185_(), (entity instanceof Mob _mob ? _mob.m_5448_() : null).m_20186_(),
 												(entity instanceof Mob _mob ? _mob.m_5448_() : null).m_20189_(), 1);
@@ -89,7 +89,7 @@ public class TwistedMangoGhoulOnEntityTickUpdateProcedure {
 						// triggers the throw. A target under 2 blocks away triggers the swing at
 						// any count. A target at exactly 2 blocks triggers neither.
 						if (entity.getPersistentData().m_128459_("actCount") > 10) {
-							if ((distanc < 8) && (distanc > 2)) {
+							if ((distance < 8) && (distance > 2)) {
 								// The current facing is saved so the attack can hold the ghoul in
 								// place while it plays out.
 								entity.getPersistentData().m_128347_("yawDirection", entity.m_146908_());
@@ -103,7 +103,7 @@ public class TwistedMangoGhoulOnEntityTickUpdateProcedure {
 							}
 						}
 						if (!entity.getPersistentData().m_128471_("ATKstart")) {
-							if (distanc < 2) {
+							if (distance < 2) {
 								entity.getPersistentData().m_128347_("yawDirection", entity.m_146908_());
 								entity.getPersistentData().m_128347_("pitchDirection", entity.m_146909_());
 								entity.getPersistentData().m_128379_("ATKstart", true);
