@@ -99,7 +99,7 @@ public class KingMangoBossbar {
             // The fill starts 38 pixels inside the 256-wide background, matching the texture
             // offsets 38,14.
             int barX = screenWidth / 2 - 128 + 38;
-            guiGraphics.m_280163_(CUSTOM_BAR_FILL, barX, y + BAR_Y_OFFSET, 38.0F, 14.0F, filled, BAR_HEIGHT, 256, TEX_HEIGHT);
+            guiGraphics.m_280163_(CUSTOM_BAR_FILL, barX, y + BAR_Y_OFFSET, 38.0F, 14.0F, filled, BAR_HEIGHT, TEX_WIDTH, TEX_HEIGHT);
         }
 
         String name = event.getBossEvent().m_18861_().getString();

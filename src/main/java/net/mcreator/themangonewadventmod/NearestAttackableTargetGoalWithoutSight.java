@@ -25,11 +25,11 @@ public class NearestAttackableTargetGoalWithoutSight<T extends LivingEntity> ext
     protected TargetingConditions targetConditions;
 
     public NearestAttackableTargetGoalWithoutSight(Mob mob, Class<T> targetType) {
-        this(mob, targetType, 80, false, false, null);
+        this(mob, targetType, DEFAULT_RANDOM_INTERVAL, false, false, null);
     }
 
     public NearestAttackableTargetGoalWithoutSight(Mob mob, Class<T> targetType, @Nullable Predicate<LivingEntity> targetPredicate) {
-        this(mob, targetType, 80, false, false, targetPredicate);
+        this(mob, targetType, DEFAULT_RANDOM_INTERVAL, false, false, targetPredicate);
     }
 
     public NearestAttackableTargetGoalWithoutSight(Mob mob, Class<T> targetType, int randomInterval, boolean mustSee, boolean mustReach, @Nullable Predicate<LivingEntity> targetPredicate) {

@@ -41,10 +41,10 @@ public final class BananaRagdollPhysics {
       float scale = Mth.m_14036_(impact, 0.75F, 2.2F);
       // Random draws happen in a fixed order, so the same seed gives the same pose; adding or
       // reordering draws changes every client's result.
-      this.rightArm = createParticle(RIGHT_ARM_ROOT, 10.0, new Vec3(-0.5 - random.m_188500_() * 0.35, (random.m_188500_() - 0.5) * 0.55, 0.25 + random.m_188500_() * 0.25).m_82490_(scale));
-      this.leftArm = createParticle(LEFT_ARM_ROOT, 10.0, new Vec3(0.5 + random.m_188500_() * 0.35, (random.m_188500_() - 0.5) * 0.55, 0.25 + random.m_188500_() * 0.25).m_82490_(scale));
-      this.rightLeg = createParticle(RIGHT_LEG_ROOT, 10.0, new Vec3(-0.18 - random.m_188500_() * 0.2, (random.m_188500_() - 0.5) * 0.3, 0.18 + random.m_188500_() * 0.18).m_82490_(scale));
-      this.leftLeg = createParticle(LEFT_LEG_ROOT, 10.0, new Vec3(0.18 + random.m_188500_() * 0.2, (random.m_188500_() - 0.5) * 0.3, 0.18 + random.m_188500_() * 0.18).m_82490_(scale));
+      this.rightArm = createParticle(RIGHT_ARM_ROOT, ARM_LENGTH, new Vec3(-0.5 - random.m_188500_() * 0.35, (random.m_188500_() - 0.5) * 0.55, 0.25 + random.m_188500_() * 0.25).m_82490_(scale));
+      this.leftArm = createParticle(LEFT_ARM_ROOT, ARM_LENGTH, new Vec3(0.5 + random.m_188500_() * 0.35, (random.m_188500_() - 0.5) * 0.55, 0.25 + random.m_188500_() * 0.25).m_82490_(scale));
+      this.rightLeg = createParticle(RIGHT_LEG_ROOT, LEG_LENGTH, new Vec3(-0.18 - random.m_188500_() * 0.2, (random.m_188500_() - 0.5) * 0.3, 0.18 + random.m_188500_() * 0.18).m_82490_(scale));
+      this.leftLeg = createParticle(LEFT_LEG_ROOT, LEG_LENGTH, new Vec3(0.18 + random.m_188500_() * 0.2, (random.m_188500_() - 0.5) * 0.3, 0.18 + random.m_188500_() * 0.18).m_82490_(scale));
       this.bodyPitchVelocity = (random.m_188501_() - 0.5F) * 0.12F * scale;
       this.bodyRollVelocity = (random.m_188501_() - 0.5F) * 0.16F * scale;
       this.headPitchVelocity = 0.1F + random.m_188501_() * 0.1F * scale;
@@ -68,14 +68,14 @@ public final class BananaRagdollPhysics {
       // Four passes let the length and floor constraints settle against each other; a single pass
       // leaves limbs sunk or stretched.
       for (int i = 0; i < 4; i++) {
-         this.rightArm.constrain(RIGHT_ARM_ROOT, 10.0);
-         this.leftArm.constrain(LEFT_ARM_ROOT, 10.0);
-         this.rightLeg.constrain(RIGHT_LEG_ROOT, 10.0);
-         this.leftLeg.constrain(LEFT_LEG_ROOT, 10.0);
-         this.rightArm.collideFloor(4.8);
-         this.leftArm.collideFloor(4.8);
-         this.rightLeg.collideFloor(4.8);
-         this.leftLeg.collideFloor(4.8);
+         this.rightArm.constrain(RIGHT_ARM_ROOT, ARM_LENGTH);
+         this.leftArm.constrain(LEFT_ARM_ROOT, ARM_LENGTH);
+         this.rightLeg.constrain(RIGHT_LEG_ROOT, LEG_LENGTH);
+         this.leftLeg.constrain(LEFT_LEG_ROOT, LEG_LENGTH);
+         this.rightArm.collideFloor(FLOOR_Z);
+         this.leftArm.collideFloor(FLOOR_Z);
+         this.rightLeg.collideFloor(FLOOR_Z);
+         this.leftLeg.collideFloor(FLOOR_Z);
       }
 
       this.previousBodyPitch = this.bodyPitch;

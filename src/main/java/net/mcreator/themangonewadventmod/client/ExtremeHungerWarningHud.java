@@ -26,9 +26,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class ExtremeHungerWarningHud {
    private static final ResourceLocation EXTREME_HUNGER_ID = new ResourceLocation("the_mango_new_advent_mod", "extreme_hunger");
    private static final UUID BODY_HEALTH_MODIFIER_UUID = UUID.fromString("62bc58b4-df17-46ec-870a-64e7efcf8489");
-   /**
-    * Color value -53200 is also passed directly when drawing each letter.
-    */
    private static final int WARNING_COLOR = -53200;
    /**
     * Negative means no warning shown yet; set on first visible frame or a stage change.
@@ -113,7 +110,7 @@ public final class ExtremeHungerWarningHud {
          guiGraphics.m_280168_().m_252880_(centerX + offsetX, centerY + offsetY, 300.0F);
          guiGraphics.m_280168_().m_252781_(Axis.f_252403_.m_252977_(rotation));
          guiGraphics.m_280168_().m_252880_(-centerX, -centerY, 0.0F);
-         guiGraphics.m_280614_(font, letter, currentX, baseY, -53200, false);
+         guiGraphics.m_280614_(font, letter, currentX, baseY, WARNING_COLOR, false);
          guiGraphics.m_280168_().m_85849_();
          currentX += letterWidth;
       }

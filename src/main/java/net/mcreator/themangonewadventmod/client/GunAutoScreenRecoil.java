@@ -84,11 +84,11 @@ public final class GunAutoScreenRecoil {
       }
 
       // Example: after 0.030 used this tick, the next shot gets min(0.018, 0.006) = 0.006.
-      double remaining = 0.036D - state.appliedThisTick;
+      double remaining = MAX_PHYSICAL_RECOIL_PER_TICK - state.appliedThisTick;
       if (remaining <= 0.0D) {
          return;
       } else {
-         double strength = Math.min(0.018D, remaining);
+         double strength = Math.min(PHYSICAL_RECOIL_PER_SHOT, remaining);
          // Crouching scales by 0.55 and being airborne by 1.15, applied after the cap, so one tick
          // can exceed 0.036.
          if (shooter.m_6047_()) {
@@ -279,15 +279,15 @@ public final class GunAutoScreenRecoil {
             consumePendingShots();
             // Damped spring pulling the offset back toward zero, integrated with the new velocity
             // first.
-            recoilPitchVelocity += (-recoilPitch * 85.0F - recoilPitchVelocity * 14.0F) * dt;
+            recoilPitchVelocity += (-recoilPitch * PITCH_SPRING - recoilPitchVelocity * PITCH_DAMPING) * dt;
             recoilPitch += recoilPitchVelocity * dt;
-            recoilYawVelocity += (-recoilYaw * 105.0F - recoilYawVelocity * 17.0F) * dt;
+            recoilYawVelocity += (-recoilYaw * YAW_SPRING - recoilYawVelocity * YAW_DAMPING) * dt;
             recoilYaw += recoilYawVelocity * dt;
             // Upward kick is allowed up to 8 degrees but only 0.5 below rest.
-            recoilPitch = Mth.m_14036_(recoilPitch, -0.5F, 8.0F);
-            recoilYaw = Mth.m_14036_(recoilYaw, -1.75F, 1.75F);
-            recoilPitchVelocity = Mth.m_14036_(recoilPitchVelocity, -180.0F, 180.0F);
-            recoilYawVelocity = Mth.m_14036_(recoilYawVelocity, -45.0F, 45.0F);
+            recoilPitch = Mth.m_14036_(recoilPitch, -0.5F, MAX_PITCH);
+            recoilYaw = Mth.m_14036_(recoilYaw, -MAX_YAW, MAX_YAW);
+            recoilPitchVelocity = Mth.m_14036_(recoilPitchVelocity, -MAX_PITCH_VELOCITY, MAX_PITCH_VELOCITY);
+            recoilYawVelocity = Mth.m_14036_(recoilYawVelocity, -MAX_YAW_VELOCITY, MAX_YAW_VELOCITY);
             // Only the change since the last frame is applied, so the player's own mouse movement
             // is kept.
             float deltaPitch = recoilPitch - appliedPitch;
@@ -342,10 +342,10 @@ public final class GunAutoScreenRecoil {
             // kicks drift instead of jumping.
             horizontalBias = Mth.m_14179_(0.28F, horizontalBias, randomDirection);
             // Pitch velocity is pushed positive, which lowers the pitch, so the view kicks upward.
-            recoilPitchVelocity += 90.0F * impulse;
-            recoilYawVelocity += horizontalBias * 13.0F * impulse;
-            recoilPitchVelocity = Mth.m_14036_(recoilPitchVelocity, -180.0F, 180.0F);
-            recoilYawVelocity = Mth.m_14036_(recoilYawVelocity, -45.0F, 45.0F);
+            recoilPitchVelocity += PITCH_IMPULSE * impulse;
+            recoilYawVelocity += horizontalBias * YAW_IMPULSE * impulse;
+            recoilPitchVelocity = Mth.m_14036_(recoilPitchVelocity, -MAX_PITCH_VELOCITY, MAX_PITCH_VELOCITY);
+            recoilYawVelocity = Mth.m_14036_(recoilYawVelocity, -MAX_YAW_VELOCITY, MAX_YAW_VELOCITY);
             pendingStrength = 0.0F;
             pendingShots = 0;
          }

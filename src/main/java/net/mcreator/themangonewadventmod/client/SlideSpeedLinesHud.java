@@ -89,16 +89,14 @@ public class SlideSpeedLinesHud {
                      BufferBuilder buffer = tessellator.m_85915_();
                      buffer.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85815_);
 
-                     // The bound is LINE_COUNT's value; keep both in step, as the spacing on the
-                     // next lines also divides by 48.
-                     for(int i = 0; i < 48; ++i) {
+                     for(int i = 0; i < LINE_COUNT; ++i) {
                         // Fixed per-index seeds keep each line's look stable between frames
                         // without storing state.
                         float seedA = hash01(i * 31337 + 17);
                         float seedB = hash01(i * 7919 + 101);
                         float seedC = hash01(i * 16127 + 307);
                         float seedD = hash01(i * 24571 + 503);
-                        float baseAngle = (float)i / 48.0F * 6.2831855F;
+                        float baseAngle = (float)i / LINE_COUNT * 6.2831855F;
                         float angleJitter = (seedA - 0.5F) * 0.16F;
                         float angleDrift = (float)Math.sin((double)(time * (0.018F + seedD * 0.026F) + seedB * 6.2831855F)) * (0.004F + seedC * 0.01F);
                         float angle = baseAngle + angleJitter + angleDrift;

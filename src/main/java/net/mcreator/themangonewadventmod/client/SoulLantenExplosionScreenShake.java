@@ -50,17 +50,17 @@ public class SoulLantenExplosionScreenShake {
    }
 
    private static void startShake() {
-      // Matches SHAKE_DURATION; restarting resets to full strength rather than adding time.
-      shakeTicks = 14;
+      // Restarting resets to full strength rather than adding time.
+      shakeTicks = SHAKE_DURATION;
    }
 
    @SubscribeEvent
    public static void onCameraAngles(ViewportEvent.ComputeCameraAngles event) {
       if (shakeTicks > 0) {
          // Quadratic fade: at 7 of 14 ticks left, strength is 25% of the peak.
-         float remaining = (float)shakeTicks / 14.0F;
+         float remaining = (float)shakeTicks / SHAKE_DURATION;
          float fade = remaining * remaining;
-         float strength = 1.65F * fade;
+         float strength = SHAKE_STRENGTH * fade;
          // Wall-clock milliseconds, so the wobble is smooth between ticks and independent of
          // partial ticks.
          double time = (double)Util.m_137550_();

@@ -124,10 +124,10 @@ public class SoulLantenTooltipOverlay {
                   int deepTop = flameTop + Math.max(1, Math.round((float)flameHeight * 0.76F));
                   int left = x + px;
                   int right = left + 1;
-                  drawMaskedText(graphics, font, text, x, y, left, right, paleTop, lineBottom, -1441793);
-                  drawMaskedText(graphics, font, text, x, y, left, right, lightTop, lineBottom, -7143425);
-                  drawMaskedText(graphics, font, text, x, y, left, right, middleTop, lineBottom, -13375745);
-                  drawMaskedText(graphics, font, text, x, y, left, right, deepTop, lineBottom, -16736303);
+                  drawMaskedText(graphics, font, text, x, y, left, right, paleTop, lineBottom, SOUL_WHITE);
+                  drawMaskedText(graphics, font, text, x, y, left, right, lightTop, lineBottom, SOUL_LIGHT);
+                  drawMaskedText(graphics, font, text, x, y, left, right, middleTop, lineBottom, SOUL_MIDDLE);
+                  drawMaskedText(graphics, font, text, x, y, left, right, deepTop, lineBottom, SOUL_DEEP);
                   if (soulCount >= 5) {
                      float tongue = Mth.m_14031_(time * 11.0F + (float)px * 1.63F);
                      float tongue2 = Mth.m_14031_(time * 7.4F - (float)px * 0.91F);
@@ -145,7 +145,7 @@ public class SoulLantenTooltipOverlay {
                         // kept inside the text line.
                         int tongueTop = Math.max(lineTop, flameTop - extra);
                         int tongueBottom = Math.min(lineBottom, flameTop + 1);
-                        drawMaskedText(graphics, font, text, x, y, left, right, tongueTop, tongueBottom, -1441793);
+                        drawMaskedText(graphics, font, text, x, y, left, right, tongueTop, tongueBottom, SOUL_WHITE);
                      }
                   }
                }

@@ -159,7 +159,7 @@ public final class GnomeCrimeSystem {
     * Wanted is always kept between 0 and 5.
     */
    private static int clampWanted(int value) {
-      return Math.max(0, Math.min(5, value));
+      return Math.max(0, Math.min(MAX_WANTED, value));
    }
 
    private static void setWantedValueOnly(ServerPlayer player, int wanted) {
@@ -183,17 +183,17 @@ public final class GnomeCrimeSystem {
          int newWanted = clampWanted(oldWanted + amount);
          if (newWanted != oldWanted) {
             setWantedValueOnly(player, newWanted);
-            player.getPersistentData().m_128356_("GnomeCrimeNextDecay", now + 240L);
+            player.getPersistentData().m_128356_("GnomeCrimeNextDecay", now + HIDE_GRACE_TICKS);
             playWantedIncreaseSound(player, newWanted);
             // The criminal effect is only applied on reaching 5 stars. The else branch re-applies
             // it if it was removed while the player is still at 5.
-            if (oldWanted < 5 && newWanted >= 5) {
+            if (oldWanted < MAX_WANTED && newWanted >= MAX_WANTED) {
                ensureCriminalEffect(player, newWanted);
                playFiveStarSound(player);
             }
          } else {
             ensureCriminalEffect(player, newWanted);
-            player.getPersistentData().m_128356_("GnomeCrimeNextDecay", now + 240L);
+            player.getPersistentData().m_128356_("GnomeCrimeNextDecay", now + HIDE_GRACE_TICKS);
          }
       }
    }
@@ -216,9 +216,9 @@ public final class GnomeCrimeSystem {
    }
 
    private static void ensureCriminalEffect(ServerPlayer player, int wanted) {
-      if (wanted >= 5) {
+      if (wanted >= MAX_WANTED) {
          if (!player.m_21023_(TheMangoNewAdventModModMobEffects.GNOME_CRIMINAL.get())) {
-            player.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.GNOME_CRIMINAL.get(), 72000, 0, false, false, true));
+            player.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.GNOME_CRIMINAL.get(), CRIMINAL_EFFECT_DURATION, 0, false, false, true));
          }
       }
    }
@@ -336,7 +336,7 @@ public final class GnomeCrimeSystem {
     * position.
     */
    private static List<MangoGnomePoliceEntity> getWitnessingPolice(ServerLevel level, BlockPos crimePos, ServerPlayer criminal, Entity excluded) {
-      return getWitnessingPolice(level, crimePos, criminal, excluded, 24.0);
+      return getWitnessingPolice(level, crimePos, criminal, excluded, WITNESS_RANGE);
    }
 
    private static List<MangoGnomePoliceEntity> getWitnessingPolice(ServerLevel level, BlockPos crimePos, ServerPlayer criminal, Entity excluded, double range) {
@@ -716,7 +716,7 @@ public final class GnomeCrimeSystem {
    public static void onItemTossed(ItemTossEvent event) {
       if (event.getPlayer() instanceof ServerPlayer player) {
          ItemEntity dropped = event.getEntity();
-         List<MangoGnomePoliceEntity> witnesses = getWitnessingPolice(player.m_284548_(), player.m_20183_(), player, null, 10.0);
+         List<MangoGnomePoliceEntity> witnesses = getWitnessingPolice(player.m_284548_(), player.m_20183_(), player, null, DUMP_WITNESS_RANGE);
          if (!witnesses.isEmpty()) {
             long now = player.m_284548_().m_46467_();
             CompoundTag data = player.getPersistentData();
@@ -724,14 +724,14 @@ public final class GnomeCrimeSystem {
             int count = data.m_128451_("GnomeCrimeDumpCount");
             if (now > windowEnd) {
                count = 0;
-               windowEnd = now + 40L;
+               windowEnd = now + DUMP_WINDOW_TICKS;
             }
 
             count += dropped.m_32055_().m_41613_();
-            if (count >= 16) {
+            if (count >= DUMP_THRESHOLD) {
                addWanted(player, 1);
                data.m_128405_("GnomeCrimeDumpCount", 0);
-               data.m_128356_("GnomeCrimeDumpWindowEnd", now + 40L);
+               data.m_128356_("GnomeCrimeDumpWindowEnd", now + DUMP_WINDOW_TICKS);
             } else {
                data.m_128405_("GnomeCrimeDumpCount", count);
                data.m_128356_("GnomeCrimeDumpWindowEnd", windowEnd);
@@ -772,7 +772,7 @@ public final class GnomeCrimeSystem {
                         ServerLevel level = player.m_284548_();
                         // Witnesses are gathered before the payment is taken, excluding the bribed
                         // officer. The payment is spent even if a witness then starts a chase.
-                        List<MangoGnomePoliceEntity> witnesses = getWitnessingPolice(level, police.m_20183_(), player, police, 16.0);
+                        List<MangoGnomePoliceEntity> witnesses = getWitnessingPolice(level, police.m_20183_(), player, police, BRIBE_WITNESS_RANGE);
                         // Creative players pay nothing, but the bribe still counts.
                         if (!player.m_7500_()) {
                            payment.m_41774_(cost);
@@ -782,16 +782,16 @@ public final class GnomeCrimeSystem {
                         int bribeCount = oldBribeCount + 1;
                         policeData.m_128405_("GnomeBribeCount", bribeCount);
                         policeData.m_128362_("GnomeBribedPlayer", player.m_20148_());
-                        policeData.m_128356_("GnomeBribeTruceUntil", level.m_46467_() + 400L);
+                        policeData.m_128356_("GnomeBribeTruceUntil", level.m_46467_() + BRIBE_TRUCE_TICKS);
                         scheduleNextDemand(level, police, policeData);
                         police.m_21530_();
                         // The fifth bribe makes the officer corrupt with full corruption of 100.
                         // It also clears any betrayal target from an earlier corruption.
-                        if (bribeCount >= 5) {
+                        if (bribeCount >= CORRUPT_BRIBE_COUNT) {
                            policeData.m_128379_("GnomeCorruptPolice", true);
-                           policeData.m_128405_("GnomeCorruption", 100);
-                           policeData.m_128405_("GnomeCorruptMode", 0);
-                           policeData.m_128356_("GnomeCorruptNextDecay", level.m_46467_() + 400L);
+                           policeData.m_128405_("GnomeCorruption", CORRUPTION_MAX);
+                           policeData.m_128405_("GnomeCorruptMode", CORRUPT_MODE_FOLLOW);
+                           policeData.m_128356_("GnomeCorruptNextDecay", level.m_46467_() + CORRUPTION_DECAY_INTERVAL_TICKS);
                            policeData.m_128473_("GnomeBetrayalTarget");
                            police.m_21530_();
                         }
@@ -814,7 +814,7 @@ public final class GnomeCrimeSystem {
                         playBribeSuccessSound(level, police);
                         // The unlock effects play only on the bribe that crosses to 5, not on
                         // later ones.
-                        if (oldBribeCount < 5 && bribeCount >= 5) {
+                        if (oldBribeCount < CORRUPT_BRIBE_COUNT && bribeCount >= CORRUPT_BRIBE_COUNT) {
                            level.m_8767_(
                               ParticleTypes.f_123809_,
                               police.m_20185_(),
@@ -839,7 +839,7 @@ public final class GnomeCrimeSystem {
                         if (witnesses.isEmpty()) {
                            decreaseWanted(player);
                         } else {
-                           player.getPersistentData().m_128356_("GnomeCrimeNextDecay", level.m_46467_() + 240L);
+                           player.getPersistentData().m_128356_("GnomeCrimeNextDecay", level.m_46467_() + HIDE_GRACE_TICKS);
                            startDirectChase(witnesses, player);
 
                            for(MangoGnomePoliceEntity witness : witnesses) {
@@ -931,7 +931,7 @@ public final class GnomeCrimeSystem {
     */
    private static void scheduleNextDemand(ServerLevel level, MangoGnomePoliceEntity police, CompoundTag policeData) {
       long randomDelay = (long)police.m_217043_().m_188503_(601);
-      policeData.m_128356_("GnomeNextCrimeDemand", level.m_46467_() + 600L + randomDelay);
+      policeData.m_128356_("GnomeNextCrimeDemand", level.m_46467_() + DEMAND_MIN_DELAY_TICKS + randomDelay);
       policeData.m_128473_("GnomeCrimeDemandActive");
       policeData.m_128473_("GnomeCrimeDemandStarted");
       policeData.m_128473_("GnomeCrimeDemandSignalPlayed");
@@ -946,7 +946,7 @@ public final class GnomeCrimeSystem {
       CompoundTag data = police.getPersistentData();
       int stage;
       if (data.m_128471_("GnomeCorruptPolice")) {
-         int corruption = Math.max(0, Math.min(100, data.m_128451_("GnomeCorruption")));
+         int corruption = Math.max(0, Math.min(CORRUPTION_MAX, data.m_128451_("GnomeCorruption")));
          if (corruption <= 0) {
             clearBribeGlow(level, police);
             return;
@@ -1101,7 +1101,7 @@ public final class GnomeCrimeSystem {
                   }
                }
 
-               if (now - demandStarted >= 900L && police.m_20280_(briber) <= 9.0) {
+               if (now - demandStarted >= DEMAND_CRIME_WAIT_TICKS && police.m_20280_(briber) <= 9.0) {
                   police.m_21573_().m_26573_();
                   police.m_21563_().m_24960_(briber, 60.0F, 60.0F);
                   police.m_7327_(briber);
@@ -1162,7 +1162,7 @@ public final class GnomeCrimeSystem {
             clearPoliceHostility(police, owner);
             MangoGnomePoliceEntity enemy = level.m_6443_(
                   MangoGnomePoliceEntity.class,
-                  police.m_20191_().m_82400_(32.0),
+                  police.m_20191_().m_82400_(CORRUPT_DEFEND_RANGE),
                   other -> other != police && other.m_6084_() && !other.m_213877_() && !isCorruptAllyOf(other, owner) && isPoliceHostileTo(other, owner)
                )
                .stream()
@@ -1178,11 +1178,11 @@ public final class GnomeCrimeSystem {
                }
 
                int mode = policeData.m_128451_("GnomeCorruptMode");
-               if (mode == 2) {
+               if (mode == CORRUPT_MODE_WAIT) {
                   police.m_21573_().m_26573_();
                   police.m_21563_().m_24960_(owner, 30.0F, 30.0F);
                   return true;
-               } else if (mode == 1) {
+               } else if (mode == CORRUPT_MODE_WANDER) {
                   return true;
                } else {
                   double distanceSqr = police.m_20280_(owner);
@@ -1199,7 +1199,7 @@ public final class GnomeCrimeSystem {
                }
             }
          } else {
-            if (policeData.m_128451_("GnomeCorruptMode") == 2) {
+            if (policeData.m_128451_("GnomeCorruptMode") == CORRUPT_MODE_WAIT) {
                police.m_21573_().m_26573_();
             }
 
@@ -1216,14 +1216,14 @@ public final class GnomeCrimeSystem {
       long now = level.m_46467_();
       long nextDecay = policeData.m_128454_("GnomeCorruptNextDecay");
       if (nextDecay <= 0L) {
-         policeData.m_128356_("GnomeCorruptNextDecay", now + 400L);
+         policeData.m_128356_("GnomeCorruptNextDecay", now + CORRUPTION_DECAY_INTERVAL_TICKS);
          return false;
       } else if (now < nextDecay) {
          return false;
       } else {
          int corruption = Math.max(0, policeData.m_128451_("GnomeCorruption") - 1);
          policeData.m_128405_("GnomeCorruption", corruption);
-         policeData.m_128356_("GnomeCorruptNextDecay", now + 400L);
+         policeData.m_128356_("GnomeCorruptNextDecay", now + CORRUPTION_DECAY_INTERVAL_TICKS);
          if (corruption > 0) {
             updateBribeGlow(level, police, policeData.m_128451_("GnomeBribeCount"));
             return false;
@@ -1298,9 +1298,9 @@ public final class GnomeCrimeSystem {
       // The modes cycle from follow to wander to wait and back to follow.
       int nextMode = (mode + 1) % 3;
       data.m_128405_("GnomeCorruptMode", nextMode);
-      if (nextMode == 0) {
+      if (nextMode == CORRUPT_MODE_FOLLOW) {
          owner.m_5661_(Component.m_237113_("The corrupt officer will follow you.").m_130940_(ChatFormatting.GREEN), true);
-      } else if (nextMode == 1) {
+      } else if (nextMode == CORRUPT_MODE_WANDER) {
          police.m_21573_().m_26573_();
          owner.m_5661_(Component.m_237113_("The corrupt officer will roam freely.").m_130940_(ChatFormatting.YELLOW), true);
       } else {
@@ -1357,8 +1357,8 @@ public final class GnomeCrimeSystem {
 
                owner.getPersistentData().m_128473_("GnomeCrimeBoatPendingUntil");
                boat.getPersistentData().m_128362_("GnomeCrimeBoatOwner", owner.m_20148_());
-               boat.getPersistentData().m_128356_("GnomeCrimeBoatOwnerExpire", now + 200L);
-               List<MangoGnomePoliceEntity> witnesses = getPoliceSeeingEntity(level, boat, null, 12.0);
+               boat.getPersistentData().m_128356_("GnomeCrimeBoatOwnerExpire", now + BOAT_OWNER_WINDOW_TICKS);
+               List<MangoGnomePoliceEntity> witnesses = getPoliceSeeingEntity(level, boat, null, BOAT_WITNESS_RANGE);
                witnesses.removeIf(police -> isCorruptAllyOf(police, owner));
                if (!witnesses.isEmpty()) {
                   addWanted(owner, 1);
@@ -1389,7 +1389,7 @@ public final class GnomeCrimeSystem {
                   } else {
                      ServerPlayer owner = findPlayerInLevel(level, boatData.m_128342_("GnomeCrimeBoatOwner"));
                      if (owner != null && isValidCriminal(owner)) {
-                        List<MangoGnomePoliceEntity> witnesses = getPoliceSeeingEntity(level, boat, null, 12.0);
+                        List<MangoGnomePoliceEntity> witnesses = getPoliceSeeingEntity(level, boat, null, BOAT_WITNESS_RANGE);
                         witnesses.removeIf(police -> isCorruptAllyOf(police, owner));
                         if (witnesses.isEmpty()) {
                            return;
@@ -1422,15 +1422,15 @@ public final class GnomeCrimeSystem {
                   ServerLevel level = player.m_284548_();
                   long now = level.m_46467_();
                   if (isDetectedByPolice(level, player)) {
-                     player.getPersistentData().m_128356_("GnomeCrimeNextDecay", now + 240L);
+                     player.getPersistentData().m_128356_("GnomeCrimeNextDecay", now + HIDE_GRACE_TICKS);
                   } else {
                      long nextDecay = player.getPersistentData().m_128454_("GnomeCrimeNextDecay");
                      if (nextDecay <= 0L) {
-                        player.getPersistentData().m_128356_("GnomeCrimeNextDecay", now + 240L);
+                        player.getPersistentData().m_128356_("GnomeCrimeNextDecay", now + HIDE_GRACE_TICKS);
                      } else if (now >= nextDecay) {
                         decreaseWanted(player);
                         if (getWantedLevel(player) > 0) {
-                           player.getPersistentData().m_128356_("GnomeCrimeNextDecay", now + 160L);
+                           player.getPersistentData().m_128356_("GnomeCrimeNextDecay", now + DECAY_INTERVAL_TICKS);
                         }
 
                      }
@@ -1447,7 +1447,7 @@ public final class GnomeCrimeSystem {
     * sight.
     */
    private static boolean isDetectedByPolice(ServerLevel level, ServerPlayer player) {
-      AABB area = player.m_20191_().m_82400_(48.0);
+      AABB area = player.m_20191_().m_82400_(DETECTION_RANGE);
       List<MangoGnomePoliceEntity> policeList = level.m_6443_(
          MangoGnomePoliceEntity.class, area, police -> police.m_6084_() && !police.m_213877_() && !isCorruptAllyOf(police, player)
       );
@@ -1503,7 +1503,7 @@ public final class GnomeCrimeSystem {
             if (policeData.m_128403_("GnomeCrimeGlobalTarget")) {
                UUID targetId = policeData.m_128342_("GnomeCrimeGlobalTarget");
                ServerPlayer target = findPlayerInLevel(level, targetId);
-               if (target != null && isValidCriminal(target) && getWantedLevel(target) >= 5 && !isCorruptAllyOf(police, target)) {
+               if (target != null && isValidCriminal(target) && getWantedLevel(target) >= MAX_WANTED && !isCorruptAllyOf(police, target)) {
                   police.m_6710_(target);
                   handleFiveStarDoors(level, police, target);
                   return;
@@ -1518,7 +1518,7 @@ public final class GnomeCrimeSystem {
             if (police.f_19797_ % 10 == 0) {
                ServerPlayer fiveStarTarget = level.m_6907_()
                   .stream()
-                  .filter(player -> isValidCriminal(player) && getWantedLevel(player) >= 5 && !isCorruptAllyOf(police, player))
+                  .filter(player -> isValidCriminal(player) && getWantedLevel(player) >= MAX_WANTED && !isCorruptAllyOf(police, player))
                   .min(Comparator.comparingDouble(police::m_20280_))
                   .orElse(null);
                if (fiveStarTarget != null) {
@@ -1591,7 +1591,7 @@ public final class GnomeCrimeSystem {
          .filter(
             player -> isValidCriminal(player)
                && getWantedLevel(player) >= 3
-               && getWantedLevel(player) < 5
+               && getWantedLevel(player) < MAX_WANTED
                && police.m_20280_(player) <= 576.0
                && police.m_142582_(player)
          )
@@ -1669,7 +1669,7 @@ public final class GnomeCrimeSystem {
     * the door are destroyed without drops. The counter resets when no iron door is near.
     */
    private static void handleFiveStarDoors(ServerLevel level, MangoGnomePoliceEntity police, ServerPlayer target) {
-      if (getWantedLevel(target) >= 5) {
+      if (getWantedLevel(target) >= MAX_WANTED) {
          if (police.m_21573_() instanceof GroundPathNavigation navigation) {
             navigation.m_26477_(true);
             navigation.m_148214_(true);
@@ -1703,7 +1703,7 @@ public final class GnomeCrimeSystem {
                level.m_5594_(null, foundIronDoor, SoundEvents.f_11667_, SoundSource.HOSTILE, 0.8F, 0.9F);
             }
 
-            if (breakTicks >= 40) {
+            if (breakTicks >= IRON_DOOR_BREAK_TICKS) {
                BlockPos otherHalf = foundIronState.m_61143_(DoorBlock.f_52730_) == DoubleBlockHalf.LOWER ? foundIronDoor.m_7494_() : foundIronDoor.m_7495_();
                level.m_46953_(foundIronDoor, false, police);
                if (level.m_8055_(otherHalf).m_60713_(Blocks.f_50166_)) {
@@ -1729,7 +1729,7 @@ public final class GnomeCrimeSystem {
          if (police.m_9236_() instanceof ServerLevel level) {
             CompoundTag data = police.getPersistentData();
             if (data.m_128451_("GnomeBribeCount") <= 0 && !data.m_128471_("GnomeCorruptPolice") && !data.m_128403_("GnomeBetrayalTarget")) {
-               boolean hasFiveStarPlayer = level.m_6907_().stream().anyMatch(player -> isValidCriminal(player) && getWantedLevel(player) >= 5);
+               boolean hasFiveStarPlayer = level.m_6907_().stream().anyMatch(player -> isValidCriminal(player) && getWantedLevel(player) >= MAX_WANTED);
                if (hasFiveStarPlayer) {
                   event.setResult(Event.Result.DENY);
                }

@@ -736,7 +736,7 @@ public class RollingBlockEntity extends Monster {
 		f_19794_ = true;
 		m_20242_(true);
 		m_20256_(Vec3.f_82478_);
-		moveMode = 5;
+		moveMode = MODE_DIG;
 		digNextPos = null;
 		digMineTicks = 0;
 	}
@@ -838,7 +838,7 @@ public class RollingBlockEntity extends Monster {
 			}
 			// A block breaks after exactly 8 ticks of mining on the server. On a client this
 			// method changes nothing.
-			if (digMineTicks < 8) {
+			if (digMineTicks < DIG_TIME) {
 				return;
 			}
 			// Stage -1 clears the crack overlay before the break, so no crack is left on the empty
@@ -901,7 +901,7 @@ public class RollingBlockEntity extends Monster {
 	private void playRollingBreakSound() {
 		// Plays only every sixth tick. The volume never drops below 0.15, and the pitch is
 		// randomised between 85% and 100% of the block's pitch.
-		if (f_19797_ % 6 != 0) {
+		if (f_19797_ % ROLL_SOUND_INTERVAL != 0) {
 			return;
 		}
 		BlockState movingState = getBlockState();
@@ -1017,156 +1017,156 @@ public class RollingBlockEntity extends Monster {
 		}
 		long flags = 0L;
 		if (isTntBlock()) {
-			flags |= 1L << 0;
+			flags |= FLAG_TNT;
 		}
 		if (isBellBlock()) {
-			flags |= 1L << 1;
+			flags |= FLAG_BELL;
 		}
 		if (isJukeboxBlock()) {
-			flags |= 1L << 2;
+			flags |= FLAG_JUKEBOX;
 		}
 		if (isBeehiveBlock()) {
-			flags |= 1L << 3;
+			flags |= FLAG_BEEHIVE;
 		}
 		if (isIceBlock()) {
-			flags |= 1L << 4;
+			flags |= FLAG_ICE;
 		}
 		if (isMagmaBlock()) {
-			flags |= 1L << 5;
+			flags |= FLAG_MAGMA;
 		}
 		if (isSoulBlock()) {
-			flags |= 1L << 6;
+			flags |= FLAG_SOUL;
 		}
 		if (isSlimeBlock()) {
-			flags |= 1L << 7;
+			flags |= FLAG_SLIME;
 		}
 		if (isHoneyBlock()) {
-			flags |= 1L << 8;
+			flags |= FLAG_HONEY;
 		}
 		if (isDispenserBlock()) {
-			flags |= 1L << 9;
+			flags |= FLAG_DISPENSER;
 		}
 		if (isDropperBlock()) {
-			flags |= 1L << 10;
+			flags |= FLAG_DROPPER;
 		}
 		if (isHopperBlock()) {
-			flags |= 1L << 11;
+			flags |= FLAG_HOPPER;
 		}
 		if (isPistonBlock()) {
-			flags |= 1L << 12;
+			flags |= FLAG_PISTON;
 		}
 		if (isObserverBlock()) {
-			flags |= 1L << 13;
+			flags |= FLAG_OBSERVER;
 		}
 		if (isRedstoneLampBlock()) {
-			flags |= 1L << 14;
+			flags |= FLAG_REDSTONE_LAMP;
 		}
 		if (isSandOrGravelBlock()) {
-			flags |= 1L << 15;
+			flags |= FLAG_SAND;
 		}
 		if (isLeavesBlock()) {
-			flags |= 1L << 16;
+			flags |= FLAG_LEAVES;
 		}
 		if (isSnowBlock()) {
-			flags |= 1L << 17;
+			flags |= FLAG_SNOW_BLOCK;
 		}
 		if (isCactusBlock()) {
-			flags |= 1L << 18;
+			flags |= FLAG_CACTUS;
 		}
 		if (isSculkSensorBlock() || isSculkShriekerBlock()) {
-			flags |= 1L << 19;
+			flags |= FLAG_SCULK;
 		}
 		if (isSculkCatalystBlock()) {
-			flags |= 1L << 20;
+			flags |= FLAG_SCULK_CATALYST;
 		}
 		if (isEnchantingTableBlock()) {
-			flags |= 1L << 21;
+			flags |= FLAG_ENCHANTING;
 		}
 		if (isEnderChestBlock()) {
-			flags |= 1L << 22;
+			flags |= FLAG_ENDER_CHEST;
 		}
 		if (isRespawnAnchorBlock()) {
-			flags |= 1L << 23;
+			flags |= FLAG_RESPAWN_ANCHOR;
 		}
 		if (isBeaconBlock()) {
-			flags |= 1L << 24;
+			flags |= FLAG_BEACON;
 		}
 		if (isAnvilBlock()) {
-			flags |= 1L << 25;
+			flags |= FLAG_ANVIL;
 		}
 		if (isStonecutterBlock()) {
-			flags |= 1L << 26;
+			flags |= FLAG_STONECUTTER;
 		}
 		if (isGrindstoneBlock()) {
-			flags |= 1L << 27;
+			flags |= FLAG_GRINDSTONE;
 		}
 		if (isShulkerBoxBlock()) {
-			flags |= 1L << 28;
+			flags |= FLAG_SHULKER;
 		}
 		if (isBuddingAmethystBlock()) {
-			flags |= 1L << 29;
+			flags |= FLAG_AMETHYST;
 		}
 		if (isLodestoneBlock()) {
-			flags |= 1L << 30;
+			flags |= FLAG_LODESTONE;
 		}
 		if (isPiglinHeadBlock()) {
-			flags |= 1L << 31;
+			flags |= FLAG_PIGLIN_HEAD;
 		}
 		if (isCreeperHeadBlock()) {
-			flags |= 1L << 32;
+			flags |= FLAG_CREEPER_HEAD;
 		}
 		if (isConduitBlock()) {
-			flags |= 1L << 33;
+			flags |= FLAG_CONDUIT;
 		}
 		if (isLightningRodBlock()) {
-			flags |= 1L << 34;
+			flags |= FLAG_LIGHTNING_ROD;
 		}
 		// Bit 35 covers any carried state that emits light (light level above 0), not one named
 		// block, so it can be set together with any other flag.
 		if (state.m_60791_() > 0) {
-			flags |= 1L << 35;
+			flags |= FLAG_LIGHT;
 		}
 		if (isFluidCauldronBlock()) {
-			flags |= 1L << 36;
+			flags |= FLAG_CAULDRON;
 		}
 		if (isEndRodBlock()) {
-			flags |= 1L << 37;
+			flags |= FLAG_END_ROD;
 		}
 		if (isSpongeBlock()) {
-			flags |= 1L << 38;
+			flags |= FLAG_SPONGE;
 		}
 		if (isFragileEggBlock()) {
-			flags |= 1L << 39;
+			flags |= FLAG_FRAGILE_EGG;
 		}
 		if (isComposterBlock()) {
-			flags |= 1L << 40;
+			flags |= FLAG_COMPOSTER;
 		}
 		if (isSnowLayerCarrier()) {
-			flags |= 1L << 41;
+			flags |= FLAG_SNOW_LAYER;
 		}
 		if (isPumpkinBlock()) {
-			flags |= 1L << 42;
+			flags |= FLAG_PUMPKIN;
 		}
 		if (isChestBlock()) {
-			flags |= 1L << 43;
+			flags |= FLAG_CHEST;
 		}
 		if (isActiveFurnace()) {
-			flags |= 1L << 44;
+			flags |= FLAG_ACTIVE_FURNACE;
 		}
 		if (isZombieHeadBlock()) {
-			flags |= 1L << 45;
+			flags |= FLAG_ZOMBIE_HEAD;
 		}
 		if (isSkeletonHeadBlock()) {
-			flags |= 1L << 46;
+			flags |= FLAG_SKELETON_HEAD;
 		}
 		if (isPlayerHeadBlock()) {
-			flags |= 1L << 47;
+			flags |= FLAG_PLAYER_HEAD;
 		}
 		if (isWitherSkeletonHeadBlock()) {
-			flags |= 1L << 48;
+			flags |= FLAG_WITHER_SKELETON_HEAD;
 		}
 		if (isDragonHeadCarrier()) {
-			flags |= 1L << 49;
+			flags |= FLAG_DRAGON_HEAD;
 		}
 		// Storing the id together with the flags means the block predicates run once per carried
 		// state rather than every tick.
@@ -1184,7 +1184,7 @@ public class RollingBlockEntity extends Monster {
 		if (isTntBlock()) {
 			// An 80-tick fuse starts whenever movement starts with TNT carried, replacing any
 			// earlier fuse value. -1 means no fuse is running.
-			tntFuse = 80;
+			tntFuse = TNT_FUSE_TICKS;
 			m_9236_().m_6263_(null, m_20185_(), m_20186_() + 0.5, m_20189_(),
 					SoundEvents.f_12512_, SoundSource.BLOCKS, 1.0F, 1.0F);
 		}
@@ -1193,59 +1193,59 @@ public class RollingBlockEntity extends Monster {
 		}
 	}
 	private void tickAllSpecialBlockBehaviors(long flags) {
-		if ((flags & (1L << 0)) != 0L) tickTntBehavior();
-		if ((flags & (1L << 1)) != 0L) tickBellBehavior();
-		if ((flags & (1L << 2)) != 0L) tickJukeboxBehavior();
-		if ((flags & (1L << 3)) != 0L) tickBeehiveBehavior();
-		if ((flags & (1L << 4)) != 0L) tickIceBehavior();
-		if ((flags & (1L << 5)) != 0L) tickMagmaBehavior();
-		if ((flags & (1L << 6)) != 0L) tickSoulBehavior();
-		if ((flags & (1L << 7)) != 0L) tickSlimeBehavior();
-		if ((flags & (1L << 8)) != 0L) tickHoneyBehavior();
-		if ((flags & (1L << 9)) != 0L) tickDispenserBehavior();
-		if ((flags & (1L << 10)) != 0L) tickDropperBehavior();
-		if ((flags & (1L << 11)) != 0L) tickHopperBehavior();
-		if ((flags & (1L << 12)) != 0L) tickPistonBehavior();
-		if ((flags & (1L << 13)) != 0L) tickObserverBehavior();
-		if ((flags & (1L << 14)) != 0L) tickRedstoneLampBehavior();
-		if ((flags & (1L << 15)) != 0L) tickSandAndGravelBehavior();
-		if ((flags & (1L << 16)) != 0L) tickLeavesBehavior();
-		if ((flags & (1L << 17)) != 0L) tickSnowBehavior();
-		if ((flags & (1L << 18)) != 0L) tickCactusBehavior();
-		if ((flags & (1L << 19)) != 0L) tickSculkBehavior();
-		if ((flags & (1L << 20)) != 0L) tickSculkCatalystBehavior();
-		if ((flags & (1L << 21)) != 0L) tickEnchantingTableBehavior();
-		if ((flags & (1L << 22)) != 0L) tickEnderChestBehavior();
-		if ((flags & (1L << 23)) != 0L) tickRespawnAnchorBehavior();
-		if ((flags & (1L << 24)) != 0L) tickBeaconBehavior();
-		if ((flags & (1L << 25)) != 0L) tickAnvilBehavior();
-		if ((flags & (1L << 26)) != 0L) tickStonecutterBehavior();
-		if ((flags & (1L << 27)) != 0L) tickGrindstoneBehavior();
-		if ((flags & (1L << 28)) != 0L) tickShulkerBoxBehavior();
-		if ((flags & (1L << 29)) != 0L) tickBuddingAmethystBehavior();
-		if ((flags & (1L << 30)) != 0L) tickLodestoneBehavior();
-		if ((flags & (1L << 31)) != 0L) tickPiglinHeadBehavior();
+		if ((flags & FLAG_TNT) != 0L) tickTntBehavior();
+		if ((flags & FLAG_BELL) != 0L) tickBellBehavior();
+		if ((flags & FLAG_JUKEBOX) != 0L) tickJukeboxBehavior();
+		if ((flags & FLAG_BEEHIVE) != 0L) tickBeehiveBehavior();
+		if ((flags & FLAG_ICE) != 0L) tickIceBehavior();
+		if ((flags & FLAG_MAGMA) != 0L) tickMagmaBehavior();
+		if ((flags & FLAG_SOUL) != 0L) tickSoulBehavior();
+		if ((flags & FLAG_SLIME) != 0L) tickSlimeBehavior();
+		if ((flags & FLAG_HONEY) != 0L) tickHoneyBehavior();
+		if ((flags & FLAG_DISPENSER) != 0L) tickDispenserBehavior();
+		if ((flags & FLAG_DROPPER) != 0L) tickDropperBehavior();
+		if ((flags & FLAG_HOPPER) != 0L) tickHopperBehavior();
+		if ((flags & FLAG_PISTON) != 0L) tickPistonBehavior();
+		if ((flags & FLAG_OBSERVER) != 0L) tickObserverBehavior();
+		if ((flags & FLAG_REDSTONE_LAMP) != 0L) tickRedstoneLampBehavior();
+		if ((flags & FLAG_SAND) != 0L) tickSandAndGravelBehavior();
+		if ((flags & FLAG_LEAVES) != 0L) tickLeavesBehavior();
+		if ((flags & FLAG_SNOW_BLOCK) != 0L) tickSnowBehavior();
+		if ((flags & FLAG_CACTUS) != 0L) tickCactusBehavior();
+		if ((flags & FLAG_SCULK) != 0L) tickSculkBehavior();
+		if ((flags & FLAG_SCULK_CATALYST) != 0L) tickSculkCatalystBehavior();
+		if ((flags & FLAG_ENCHANTING) != 0L) tickEnchantingTableBehavior();
+		if ((flags & FLAG_ENDER_CHEST) != 0L) tickEnderChestBehavior();
+		if ((flags & FLAG_RESPAWN_ANCHOR) != 0L) tickRespawnAnchorBehavior();
+		if ((flags & FLAG_BEACON) != 0L) tickBeaconBehavior();
+		if ((flags & FLAG_ANVIL) != 0L) tickAnvilBehavior();
+		if ((flags & FLAG_STONECUTTER) != 0L) tickStonecutterBehavior();
+		if ((flags & FLAG_GRINDSTONE) != 0L) tickGrindstoneBehavior();
+		if ((flags & FLAG_SHULKER) != 0L) tickShulkerBoxBehavior();
+		if ((flags & FLAG_AMETHYST) != 0L) tickBuddingAmethystBehavior();
+		if ((flags & FLAG_LODESTONE) != 0L) tickLodestoneBehavior();
+		if ((flags & FLAG_PIGLIN_HEAD) != 0L) tickPiglinHeadBehavior();
 		// Head bits 45 to 49 run before bit 32 here, so their order differs from the bit order;
 		// any behavior that depends on another having run first must keep this order.
-		if ((flags & (1L << 45)) != 0L) tickZombieHeadBehavior();
-		if ((flags & (1L << 46)) != 0L) tickSkeletonHeadBehavior();
-		if ((flags & (1L << 47)) != 0L) tickPlayerHeadBehavior();
-		if ((flags & (1L << 48)) != 0L) tickWitherSkeletonHeadBehavior();
-		if ((flags & (1L << 49)) != 0L) tickDragonHeadBehavior();
-		if ((flags & (1L << 32)) != 0L) tickCreeperHeadBehavior();
-		if ((flags & (1L << 33)) != 0L) tickConduitBehavior();
-		if ((flags & (1L << 34)) != 0L) tickLightningRodBehavior();
-		if ((flags & (1L << 35)) != 0L) tickLightBlockBehavior();
+		if ((flags & FLAG_ZOMBIE_HEAD) != 0L) tickZombieHeadBehavior();
+		if ((flags & FLAG_SKELETON_HEAD) != 0L) tickSkeletonHeadBehavior();
+		if ((flags & FLAG_PLAYER_HEAD) != 0L) tickPlayerHeadBehavior();
+		if ((flags & FLAG_WITHER_SKELETON_HEAD) != 0L) tickWitherSkeletonHeadBehavior();
+		if ((flags & FLAG_DRAGON_HEAD) != 0L) tickDragonHeadBehavior();
+		if ((flags & FLAG_CREEPER_HEAD) != 0L) tickCreeperHeadBehavior();
+		if ((flags & FLAG_CONDUIT) != 0L) tickConduitBehavior();
+		if ((flags & FLAG_LIGHTNING_ROD) != 0L) tickLightningRodBehavior();
+		if ((flags & FLAG_LIGHT) != 0L) tickLightBlockBehavior();
 		// Armor stands have no flag bit and are checked directly every tick, outside the cache.
 		if (isArmorStandCarrier()) tickArmorStandBehavior();
-		if ((flags & (1L << 36)) != 0L) tickCauldronBehavior();
-		if ((flags & (1L << 37)) != 0L) tickEndRodSheepBehavior();
-		if ((flags & (1L << 38)) != 0L) tickSpongeBehavior();
+		if ((flags & FLAG_CAULDRON) != 0L) tickCauldronBehavior();
+		if ((flags & FLAG_END_ROD) != 0L) tickEndRodSheepBehavior();
+		if ((flags & FLAG_SPONGE) != 0L) tickSpongeBehavior();
 		// Bit 39 (fragile eggs), bit 43 (chests) and bit 44 (active furnaces) are set but not
 		// dispatched here, so other code reads them through hasBehavior.
-		if ((flags & (1L << 40)) != 0L) tickComposterBehavior();
-		if ((flags & (1L << 41)) != 0L) tickSnowLayerAbsorbBehavior();
-		if ((flags & (1L << 42)) != 0L) tickPumpkinBehavior();
+		if ((flags & FLAG_COMPOSTER) != 0L) tickComposterBehavior();
+		if ((flags & FLAG_SNOW_LAYER) != 0L) tickSnowLayerAbsorbBehavior();
+		if ((flags & FLAG_PUMPKIN) != 0L) tickPumpkinBehavior();
 	}
 
 	public BlockState getRenderBlockState() {
@@ -1262,19 +1262,19 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	/**
-	 * The pumpkin boost beats every flag. Among the flags the checks run in order 0x10, 0x100,
-	 * 0x40, so when several bits are set the first one matched decides, e.g. 0x10 with 0x40 gives
-	 * 1.65.
+	 * The pumpkin boost beats every flag. Among the flags the checks run in order FLAG_ICE,
+	 * FLAG_HONEY, FLAG_SOUL, so when several bits are set the first one matched decides, e.g.
+	 * FLAG_ICE with FLAG_SOUL gives 1.65.
 	 */
 	private double getGroundNavigationSpeed() {
 		if (this.pumpkinSpeedBoost)
 			return 3.25D;
 		long flags = getBehaviorFlags();
-		if ((flags & 0x10L) != 0L)
+		if ((flags & FLAG_ICE) != 0L)
 			return 1.65D;
-		if ((flags & 0x100L) != 0L)
+		if ((flags & FLAG_HONEY) != 0L)
 			return 0.48D;
-		if ((flags & 0x40L) != 0L)
+		if ((flags & FLAG_SOUL) != 0L)
 			return 0.72D;
 		return 1.0D;
 	}
@@ -1287,11 +1287,11 @@ public class RollingBlockEntity extends Monster {
 		if (this.pumpkinSpeedBoost)
 			return 2.8D;
 		long flags = getBehaviorFlags();
-		if ((flags & 0x10L) != 0L)
+		if ((flags & FLAG_ICE) != 0L)
 			return 1.45D;
-		if ((flags & 0x100L) != 0L)
+		if ((flags & FLAG_HONEY) != 0L)
 			return 0.45D;
-		if ((flags & 0x40L) != 0L)
+		if ((flags & FLAG_SOUL) != 0L)
 			return 0.72D;
 		return 1.0D;
 	}
@@ -1520,7 +1520,7 @@ public class RollingBlockEntity extends Monster {
 			this.spawnBlockParticles(4, 0.28D, 0.45D);
 		if (this.spawnedBees >= 3)
 			return;
-		if (this.f_19797_ % 28 != 0 || !(this.m_9236_() instanceof ServerLevel sl))
+		if (this.f_19797_ % BEE_SPAWN_INTERVAL != 0 || !(this.m_9236_() instanceof ServerLevel sl))
 			return;
 		Bee bee = EntityType.f_20550_.m_20615_((net.minecraft.world.level.Level) sl);
 		if (bee == null)
@@ -1551,7 +1551,7 @@ public class RollingBlockEntity extends Monster {
 				// 240. For example, 50 becomes 240 and 300 becomes 400.
 				int ftt = Math.max(livingEntity.m_146891_() + 100, 240);
 				livingEntity.m_146917_(ftt);
-				livingEntity.m_6469_(this.m_269291_().m_269109_(), 12.0f);
+				livingEntity.m_6469_(this.m_269291_().m_269109_(), BLUE_ICE_FREEZE_DAMAGE);
 			}
 		}
 		// Every 6 ticks, on the server, each water block in the 3x3 area just under the previous
@@ -1622,7 +1622,7 @@ public class RollingBlockEntity extends Monster {
 		boolean onGround = this.m_20096_();
 		// Bounces only on the tick it lands while in move mode 1 or 2. The ground state is saved
 		// after the check, so staying on the ground does not bounce again.
-		if ((this.moveMode == 1 || this.moveMode == 2) && onGround && !this.slimeWasOnGround) {
+		if ((this.moveMode == MODE_GROUND || this.moveMode == MODE_WALL_APPROACH) && onGround && !this.slimeWasOnGround) {
 			Vec3 v = this.m_20184_();
 			this.m_20334_(v.f_82479_, 0.46D, v.f_82481_);
 			this.f_19812_ = true;
@@ -1672,7 +1672,7 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	private void tickDispenserBehavior() {
-		if (!this.isDispenserBlock() || this.f_19797_ % 8 != 0)
+		if (!this.isDispenserBlock() || this.f_19797_ % DISPENSER_INTERVAL != 0)
 			return;
 		this.fireOneStoredProjectile();
 	}
@@ -1784,7 +1784,7 @@ public class RollingBlockEntity extends Monster {
             return;
         }
 
-        if (f_19797_ % 10 != 0) {
+        if (f_19797_ % DROPPER_INTERVAL != 0) {
             return;
         }
 
@@ -1825,7 +1825,7 @@ public class RollingBlockEntity extends Monster {
             return;
         }
 
-        if (f_19797_ % 5 != 0) {
+        if (f_19797_ % HOPPER_INTERVAL != 0) {
             return;
         }
 
@@ -1920,7 +1920,7 @@ public class RollingBlockEntity extends Monster {
             return;
         }
 
-        if (f_19797_ % 6 != 0) {
+        if (f_19797_ % PISTON_INTERVAL != 0) {
             return;
         }
 
@@ -1968,7 +1968,7 @@ public class RollingBlockEntity extends Monster {
             return;
         }
 
-        if (f_19797_ % 12 != 0) {
+        if (f_19797_ % OBSERVER_INTERVAL != 0) {
             return;
         }
 
@@ -2077,7 +2077,7 @@ public class RollingBlockEntity extends Monster {
         }
 
         if (isSculkShriekerBlock()) {
-            if (f_19797_ % 20 != 0) {
+            if (f_19797_ % SCULK_SHRIEK_INTERVAL != 0) {
                 return;
             }
 
@@ -2102,7 +2102,7 @@ public class RollingBlockEntity extends Monster {
 
             warnPlayersAboutWarden();
 
-            if (shriekerWarningCount >= 3 && !wardenSummoned) {
+            if (shriekerWarningCount >= SCULK_SHRIEKS_BEFORE_WARDEN && !wardenSummoned) {
                 summonMovingWarden();
             }
         }
@@ -2332,7 +2332,7 @@ public class RollingBlockEntity extends Monster {
                 serverLevel,
                 pos,
                 Blocks.f_220855_.m_49966_(),
-                20 * 5,
+                TEMPORARY_SCULK_DURATION,
                 false
         );
     }
@@ -2356,7 +2356,7 @@ public class RollingBlockEntity extends Monster {
                 serverLevel,
                 pos,
                 veinState,
-                20 * 5,
+                TEMPORARY_SCULK_DURATION,
                 false
         );
     }
@@ -2556,7 +2556,7 @@ public class RollingBlockEntity extends Monster {
             }
         }
 
-        if (f_19797_ % 20 != 0) {
+        if (f_19797_ % BEACON_EFFECT_INTERVAL != 0) {
             return;
         }
 
@@ -2571,7 +2571,7 @@ public class RollingBlockEntity extends Monster {
 
             living.m_7292_(new MobEffectInstance(
                     getRandomBeaconEffect(),
-                    40,
+                    BEACON_EFFECT_DURATION,
                     0,
                     true,
                     true
@@ -2680,7 +2680,7 @@ public class RollingBlockEntity extends Monster {
 				// Skips itself and anything riding it, so a passenger is not crushed by its own
 				// anvil.
 				if (living != this && living.m_20202_() != this) {
-					living.m_6469_(this.m_269291_().m_269264_(), 12.0F);
+					living.m_6469_(this.m_269291_().m_269264_(), ANVIL_CRUSH_DAMAGE);
 				}
 			}
 			this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11668_,
@@ -2690,7 +2690,7 @@ public class RollingBlockEntity extends Monster {
 			Vec3 velocity = this.m_20184_();
 			// Keeps the horizontal velocity and replaces only the vertical, so the anvil bounces
 			// forward instead of stopping. hurtMarked pushes the new motion to clients.
-			this.m_20334_(velocity.f_82479_, 0.92D, velocity.f_82481_);
+			this.m_20334_(velocity.f_82479_, ANVIL_JUMP_POWER, velocity.f_82481_);
 			this.f_19812_ = true;
 		}
 		this.anvilWasOnGround = grounded;
@@ -2768,7 +2768,7 @@ public class RollingBlockEntity extends Monster {
 					this.m_20189_() + ahead.f_82481_ * 0.65D, 3, 0.18D, 0.18D, 0.18D, 0.0D);
 		}
 		// Contact damage is dealt only every 10 ticks, and only to entities in front.
-		if (this.f_19797_ % 10 != 0) {
+		if (this.f_19797_ % STONECUTTER_DAMAGE_INTERVAL != 0) {
 			return;
 		}
 		for (LivingEntity victim : this.m_9236_().m_45976_(LivingEntity.class, this.m_20191_().m_82400_(1.3D))) {
@@ -2793,7 +2793,7 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	private void tickGrindstoneBehavior() {
-		if (!this.isGrindstoneBlock() || this.f_19797_ % 10 != 0) {
+		if (!this.isGrindstoneBlock() || this.f_19797_ % GRINDSTONE_INTERVAL != 0) {
 			return;
 		}
 		for (ItemEntity item : this.m_9236_().m_45976_(ItemEntity.class, this.m_20191_().m_82400_(2.4D))) {
@@ -2833,7 +2833,7 @@ public class RollingBlockEntity extends Monster {
 		// counter resets) still reads as the first open phase. The lid alternates every 10 ticks:
 		// ticks 0-9 open, 10-19 closed, 20-29 open again.
 		int ticksMoving = Math.max(0, this.f_19797_ - this.f_19804_.m_135370_(MOVE_START_TICK));
-		return (ticksMoving / 10) % 2 == 0;
+		return (ticksMoving / SHULKER_LID_INTERVAL) % 2 == 0;
 	}
 
 	private void tickShulkerBoxBehavior() {
@@ -2843,14 +2843,14 @@ public class RollingBlockEntity extends Monster {
 		int ticksMoving = Math.max(0, this.f_19797_ - this.f_19804_.m_135370_(MOVE_START_TICK));
 		// Skips tick 0 so no sound plays on the very tick movement starts. The open or close sound
 		// is chosen from the phase just entered, so it lines up with isShulkerLidOpen.
-		if (ticksMoving > 0 && ticksMoving % 10 == 0) {
+		if (ticksMoving > 0 && ticksMoving % SHULKER_LID_INTERVAL == 0) {
 			this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_() + 0.5D, this.m_20189_(),
 					this.isShulkerLidOpen() ? SoundEvents.f_12416_ : SoundEvents.f_12412_,
 					SoundSource.BLOCKS, 0.8F, 0.9F + this.f_19796_.m_188501_() * 0.2F);
 		}
 		// A bullet fires every 24 ticks of movement, at ticks 24, 48 and so on. The rider and the
 		// entity itself are never chosen as targets.
-		if (ticksMoving <= 0 || ticksMoving % 24 != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
+		if (ticksMoving <= 0 || ticksMoving % SHULKER_SHOOT_INTERVAL != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
 			return;
 		}
 		List<LivingEntity> targets = serverLevel.m_6443_(LivingEntity.class, this.m_20191_().m_82400_(12.0D),
@@ -2868,7 +2868,7 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	private void tickBuddingAmethystBehavior() {
-		if (!this.isBuddingAmethystBlock() || this.f_19797_ % 20 != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
+		if (!this.isBuddingAmethystBlock() || this.f_19797_ % AMETHYST_GROW_INTERVAL != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
 			return;
 		}
 		BlockPos support = this.findGroundSupportBehind();
@@ -2904,7 +2904,7 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	private void tickLodestoneBehavior() {
-		if (!this.isLodestoneBlock() || this.f_19797_ % 2 != 0) {
+		if (!this.isLodestoneBlock() || this.f_19797_ % LODESTONE_PULL_INTERVAL != 0) {
 			return;
 		}
 		for (ItemEntity item : this.m_9236_().m_45976_(ItemEntity.class, this.m_20191_().m_82400_(7.0D))) {
@@ -2923,7 +2923,7 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	private void tickPiglinHeadBehavior() {
-		if (this.f_19797_ % 20 != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
+		if (this.f_19797_ % HEAD_EFFECT_INTERVAL != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
 			return;
 		}
 		Player nearestPlayer = serverLevel.m_45930_(this, 18.0D);
@@ -2946,7 +2946,7 @@ public class RollingBlockEntity extends Monster {
 
 	private void tickZombieHeadBehavior() {
 		// Drops at most 4 flesh items over the entity's life, one per second.
-		if (this.f_19797_ % 20 != 0 || this.zombieFleshDropped >= 4) {
+		if (this.f_19797_ % HEAD_EFFECT_INTERVAL != 0 || this.zombieFleshDropped >= ZOMBIE_FLESH_LIMIT) {
 			return;
 		}
 		this.spawnScatteredStack(new ItemStack(Items.f_42583_));
@@ -2955,7 +2955,7 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	private void tickSkeletonHeadBehavior() {
-		if (this.f_19797_ % 20 != 0 || this.skeletonBonemealUses >= 4 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
+		if (this.f_19797_ % HEAD_EFFECT_INTERVAL != 0 || this.skeletonBonemealUses >= SKELETON_BONEMEAL_LIMIT || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
 			return;
 		}
 		// A use is counted only when the bonemeal succeeded. After the fourth success the entity
@@ -2996,7 +2996,7 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	private void tickPlayerHeadBehavior() {
-		if (this.f_19797_ % 20 != 0) {
+		if (this.f_19797_ % HEAD_EFFECT_INTERVAL != 0) {
 			return;
 		}
 		for (Player player : this.m_9236_().m_45976_(Player.class, this.m_20191_().m_82400_(2.5D))) {
@@ -3008,7 +3008,7 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	private void tickWitherSkeletonHeadBehavior() {
-		if (this.f_19797_ % 20 != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
+		if (this.f_19797_ % HEAD_EFFECT_INTERVAL != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
 			return;
 		}
 		// The cloud spawns at the previous-tick position and lasts 40 ticks. Its radius starts at
@@ -3027,11 +3027,11 @@ public class RollingBlockEntity extends Monster {
 		if (!(this.m_9236_() instanceof ServerLevel serverLevel)) {
 			return;
 		}
-		if (this.f_19797_ % 60 == 0) {
+		if (this.f_19797_ % DRAGON_ROAR_INTERVAL == 0) {
 			this.playRegistrySound("minecraft:entity.ender_dragon.growl", 1.2F, 0.9F + this.f_19796_.m_188501_() * 0.12F);
 			serverLevel.m_8767_(ParticleTypes.f_123799_, this.m_20185_(), this.m_20186_() + 0.55D, this.m_20189_(), 12, 0.45D, 0.35D, 0.45D, 0.03D);
 		}
-		if (this.f_19797_ % 10 != 0) {
+		if (this.f_19797_ % DRAGON_FLEE_INTERVAL != 0) {
 			return;
 		}
 		int affected = 0;
@@ -3089,7 +3089,7 @@ public class RollingBlockEntity extends Monster {
 	private void tickLightningRodBehavior() {
 		// About a 1 in 180 chance per call, server only. The bolt spawns one block above the
 		// entity.
-		if (this.isLightningRodBlock() && this.f_19796_.m_188503_(180) == 0 && this.m_9236_() instanceof ServerLevel serverLevel) {
+		if (this.isLightningRodBlock() && this.f_19796_.m_188503_(LIGHTNING_ROD_CHANCE) == 0 && this.m_9236_() instanceof ServerLevel serverLevel) {
 			LightningBolt lightning = EntityType.f_20465_.m_20615_(serverLevel);
 			if (lightning == null) {
 				return;
@@ -3236,7 +3236,7 @@ public class RollingBlockEntity extends Monster {
 	private void tickCauldronBehavior() {
 		// Checked every 12 ticks. Without a replaceable position ahead, the carried state is kept
 		// unchanged.
-		if (this.f_19797_ % 12 != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
+		if (this.f_19797_ % CAULDRON_SPRAY_INTERVAL != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
 			return;
 		}
 		BlockState state = this.getBlockState();
@@ -3259,7 +3259,7 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	private void tickEndRodSheepBehavior() {
-		if (this.f_19797_ % 10 != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
+		if (this.f_19797_ % END_ROD_SHEEP_INTERVAL != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
 			return;
 		}
 		for (Sheep sheep : serverLevel.m_45976_(Sheep.class, this.m_20191_().m_82400_(1.35))) {
@@ -3284,7 +3284,7 @@ public class RollingBlockEntity extends Monster {
 
 	private void tickSpongeBehavior() {
 		// The sponge acts once. After spongeActionComplete is set, the method always returns here.
-		if (this.spongeActionComplete || !(this.m_9236_() instanceof ServerLevel serverLevel) || this.f_19797_ % 8 != 0) {
+		if (this.spongeActionComplete || !(this.m_9236_() instanceof ServerLevel serverLevel) || this.f_19797_ % SPONGE_INTERVAL != 0) {
 			return;
 		}
 		// The pending flag stays set when no position is found, so the release is retried every
@@ -3350,7 +3350,7 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	private void tickComposterBehavior() {
-		if (this.f_19797_ % 8 != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
+		if (this.f_19797_ % COMPOSTER_SPRAY_INTERVAL != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
 			return;
 		}
 		BlockState state = this.getBlockState();
@@ -3393,7 +3393,7 @@ public class RollingBlockEntity extends Monster {
 	}
 
 	private void tickSnowLayerAbsorbBehavior() {
-		if (this.f_19797_ % 5 != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
+		if (this.f_19797_ % SNOW_ABSORB_INTERVAL != 0 || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
 			return;
 		}
 		BlockState carriedState = this.getBlockState();
@@ -3437,7 +3437,7 @@ public class RollingBlockEntity extends Monster {
 		if (pumpkinState.m_60713_(Blocks.f_50133_)) {
 			// The carving check runs every 5th tick, and the return below keeps the other pumpkin
 			// branch from running for this state.
-			if (this.f_19797_ % 5 == 0) {
+			if (this.f_19797_ % PUMPKIN_CHECK_INTERVAL == 0) {
 				BlockPos stonecutterPos = this.findNearbyStonecutter();
 				if (stonecutterPos != null) {
 					this.carvePumpkinAtStonecutter(serverLevel, stonecutterPos);
@@ -3453,16 +3453,16 @@ public class RollingBlockEntity extends Monster {
 			this.tickPumpkinTorchGrinding(serverLevel);
 			return;
 		}
-		if (this.f_19797_ % 5 != 0) {
+		if (this.f_19797_ % PUMPKIN_CHECK_INTERVAL != 0) {
 			return;
 		}
-		BlockPos torchPos = this.findTorchAhead(2);
+		BlockPos torchPos = this.findTorchAhead(PUMPKIN_TORCH_SEARCH_DISTANCE);
 		if (torchPos == null) {
 			return;
 		}
 		this.pumpkinTorchPos = torchPos.m_7949_();
 		// Starts an 80-tick chew at the found torch.
-		this.pumpkinChewTicks = 80;
+		this.pumpkinChewTicks = PUMPKIN_CHEW_DURATION;
 		// Stops navigation and zeroes velocity so the entity stays put while chewing.
 		this.m_21573_().m_26573_();
 		this.m_20256_(Vec3.f_82478_);
@@ -3507,10 +3507,10 @@ public class RollingBlockEntity extends Monster {
 			return;
 		}
 		// Chewing lasts 80 ticks; map progress onto break stages 0-9
-		int elapsedTicks = 80 - pumpkinChewTicks;
+		int elapsedTicks = PUMPKIN_CHEW_DURATION - pumpkinChewTicks;
 		// Integer math maps 80 elapsed ticks to ten stages, 8 ticks per stage: elapsed 40 gives
 		// 40*10/80 = 5. The clamp keeps stage 9 when elapsed reaches 80.
-		int breakStage = Math.min(9, elapsedTicks * 10 / 80);
+		int breakStage = Math.min(9, elapsedTicks * 10 / PUMPKIN_CHEW_DURATION);
 		serverLevel.m_6801_(m_19879_(), pumpkinTorchPos, breakStage);
 		if (pumpkinChewTicks % 5 == 0) {
 			playRegistrySound("minecraft:block.grindstone.use", 0.7F, 0.82F + f_19796_.m_188501_() * 0.12F);
@@ -3611,7 +3611,7 @@ public class RollingBlockEntity extends Monster {
 		// With 8 ticks per half-cycle the lid reads open for ages 0-7, closed for 8-15, open again
 		// for 16-23. The Math.max clamp keeps the age from going negative when the start tick is
 		// ahead of the tick count.
-		return movementAge / 8 % 2 == 0;
+		return movementAge / CHEST_LID_INTERVAL % 2 == 0;
 	}
 
 	private void tickChestBehavior() {
@@ -3621,11 +3621,11 @@ public class RollingBlockEntity extends Monster {
 		int movementAge = Math.max(0, f_19797_ - f_19804_.m_135370_(MOVE_START_TICK));
 		// The sound fires only on the tick where the lid state flips, and it is skipped at age 0,
 		// which is movement start.
-		if (movementAge > 0 && movementAge % 8 == 0) {
+		if (movementAge > 0 && movementAge % CHEST_LID_INTERVAL == 0) {
 			playChestLidSound(isChestLidOpen());
 		}
 		// One stack spills every 4 ticks, which is twice per lid phase.
-		if (movementAge > 0 && movementAge % 4 == 0) {
+		if (movementAge > 0 && movementAge % CHEST_SPILL_INTERVAL == 0) {
 			spillOneStoredStack();
 		}
 	}
@@ -3665,13 +3665,13 @@ public class RollingBlockEntity extends Monster {
 			return;
 		}
 		m_20095_();
-		if (f_19797_ % 2 == 0) {
+		if (f_19797_ % FURNACE_SMOKE_INTERVAL == 0) {
 			spawnFurnaceTrailParticles();
 		}
-		if (f_19797_ % 8 == 0) {
+		if (f_19797_ % FURNACE_FIRE_INTERVAL == 0) {
 			igniteTrailBehind();
 		}
-		if (f_19797_ % 20 == 0) {
+		if (f_19797_ % FURNACE_SOUND_INTERVAL == 0) {
 			m_9236_().m_6263_(null, m_20185_(), m_20186_() + 0.5, m_20189_(), SoundEvents.f_11936_, SoundSource.BLOCKS, 0.45F, 0.85F + f_19796_.m_188501_() * 0.25F);
 		}
 	}
@@ -3944,7 +3944,7 @@ public class RollingBlockEntity extends Monster {
 		// alive, so it can be retried instead of vanishing or overwriting a solid block.
 		if (!targetState.m_247087_()) {
 			this.f_19804_.m_135381_(MOVING, false);
-			this.moveMode = 0;
+			this.moveMode = MODE_IDLE;
 			this.m_20153_();
 			return;
 		}

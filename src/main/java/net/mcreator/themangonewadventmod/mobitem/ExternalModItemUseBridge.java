@@ -847,7 +847,7 @@ private static final String TAG_ALEXS_PRIMITIVE_CLUB_NEXT_ATTACK = "MangoAlexsCa
 				diagnostic("[MANGO-MOB-NATIVE-V33] GWR_NATIVE failed item="
 						+ ForgeRegistries.ITEMS.getKey(stack.m_41720_())
 						+ " class=" + stack.m_41720_().getClass().getName());
-				data.m_128405_("MangoExternalNativeCooldown", 12);
+				data.m_128405_("MangoExternalNativeCooldown", FAILED_COOLDOWN);
 			}
 			return;
 		}
@@ -907,7 +907,7 @@ private static final String TAG_ALEXS_PRIMITIVE_CLUB_NEXT_ATTACK = "MangoAlexsCa
 					+ " mob=" + mob.m_6095_()
 					+ " reason=player-only-or-no-livingentity-compatible-entrypoint");
 		}
-		data.m_128405_("MangoExternalNativeCooldown", 12);
+		data.m_128405_("MangoExternalNativeCooldown", FAILED_COOLDOWN);
 	}
 	static boolean runtimeShiftSensitive(ItemStack stack) {
 		return isShiftSensitive(stack);
@@ -1759,7 +1759,7 @@ private static final String TAG_ALEXS_PRIMITIVE_CLUB_NEXT_ATTACK = "MangoAlexsCa
             return exactKnown;
         UseAnim anim = stack.m_41780_();
         if (anim == UseAnim.EAT || anim == UseAnim.DRINK)
-            return Mth.m_14045_(stack.m_41779_(), 1, 120);
+            return Mth.m_14045_(stack.m_41779_(), 1, MAX_HOLD_TICKS);
         if (stack.m_41720_() instanceof CrossbowItem || anim == UseAnim.CROSSBOW) {
             int quickCharge = EnchantmentHelper.m_44843_(Enchantments.f_44960_, stack);
             return Mth.m_14045_(25 - quickCharge * 5, 5, 25);
@@ -1783,8 +1783,8 @@ private static final String TAG_ALEXS_PRIMITIVE_CLUB_NEXT_ATTACK = "MangoAlexsCa
         int detectedMinimum = MIN_RELEASE_CHARGE_CACHE.computeIfAbsent(stack.m_41720_().getClass(), ExternalModItemUseBridge::scanMinimumReleaseCharge);
         int minimum = Math.max(learned, detectedMinimum > 0 ? detectedMinimum : 8);
         int duration = stack.m_41779_();
-        int max = duration > 0 && duration <= 120 ? duration : Math.max(40, minimum + 24);
-        max = Mth.m_14045_(max, Math.max(minimum, 8), 120);
+        int max = duration > 0 && duration <= MAX_HOLD_TICKS ? duration : Math.max(40, minimum + 24);
+        max = Mth.m_14045_(max, Math.max(minimum, 8), MAX_HOLD_TICKS);
         int min = Mth.m_14045_(minimum, 6, max);
         return min >= max ? max : min + mob.m_217043_().m_188503_(max - min + 1);
     }
@@ -1793,7 +1793,7 @@ private static final String TAG_ALEXS_PRIMITIVE_CLUB_NEXT_ATTACK = "MangoAlexsCa
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
         if (id == null || shouldFinish(stack) || stack.m_41720_() instanceof BowItem || stack.m_41720_() instanceof CrossbowItem)
             return;
-        LEARNED_MIN_HOLD.merge(id, Mth.m_14045_(usedTicks + 8, 8, 120), Math::max);
+        LEARNED_MIN_HOLD.merge(id, Mth.m_14045_(usedTicks + 8, 8, MAX_HOLD_TICKS), Math::max);
     }
 
     private static void learnSuccessfulHold(ItemStack stack, int usedTicks) {
@@ -5337,13 +5337,13 @@ private static final String TAG_ALEXS_PRIMITIVE_CLUB_NEXT_ATTACK = "MangoAlexsCa
 				playExternalRegistrySound(mob, "com.bobmowzie.mowziesmobs.server.sound.MMSounds", "ENTITY_SUPERNOVA_BLACKHOLE", 2.0F, 1.2F);
 			if (elapsed == 40)
 				playExternalRegistrySound(mob, "com.bobmowzie.mowziesmobs.server.sound.MMSounds", "ENTITY_UMVUTHI_ROAR", 3.0F, 1.0F);
-			if (!session.effectApplied && elapsed >= 44) {
+			if (!session.effectApplied && elapsed >= MOWZIE_SUPERNOVA_EXPLOSION_TICK) {
 				session.effectApplied = true;
 				Entity supernova = createMowzieSuperNova(serverLevel, mob, stack);
 				if (supernova != null)
 					session.effectId = supernova.m_20148_();
 			}
-			if (elapsed >= 90) {
+			if (elapsed >= MOWZIE_SUPERNOVA_DEATH_TICK) {
 				MOWZIE_SUNS_SESSIONS.remove(mob.m_20148_());
 				mob.m_21557_(session.previousNoAi);
 				data.m_128379_("MangoMowzieSunsTerminalKill", true);

@@ -1326,7 +1326,7 @@ public final class MobItemAnimationHandler {
 
         // While synced mode 17 is active the mob gets no custom frame at all, so later sources
         // cannot override it.
-        if (isSyncedVisualModeActive(entity.m_19879_(), 17)) {
+        if (isSyncedVisualModeActive(entity.m_19879_(), VISUAL_WHIRLWIND_SPIN)) {
             return null;
         }
 
@@ -2171,7 +2171,7 @@ public final class MobItemAnimationHandler {
 		}
 		// Mode 17 is deliberately shown as no animation, even though it can arrive through a
 		// synced window.
-		if (mode == 17)
+		if (mode == VISUAL_WHIRLWIND_SPIN)
 			return null;
 		String animation = switch (mode) {
 			case 10 -> "sekiro_katana_guard";
@@ -2329,14 +2329,14 @@ public final class MobItemAnimationHandler {
 		if (!isNail(stack))
 			return -1;
 		if (!entity.m_20096_() && entity.m_6144_())
-			return 14;
+			return VISUAL_DESCENDING_DARK;
 		double vertical = entity.m_20184_().f_82480_;
 		if (!entity.m_20096_() && vertical >= 0.7D)
-			return 15;
+			return VISUAL_HOLLOW_JUMP;
 		double horizontalSpeedSqr = entity.m_20184_().f_82479_ * entity.m_20184_().f_82479_
 				+ entity.m_20184_().f_82481_ * entity.m_20184_().f_82481_;
 		if (entity.m_20096_() && horizontalSpeedSqr >= 1.0D)
-			return 16;
+			return VISUAL_HOLLOW_DASH;
 		return -1;
 	}
 

@@ -94,9 +94,8 @@ public class GoldCircularParticle extends TextureSheetParticle {
 		// Fade out smoothly
 		float easedAlpha = 1.0F - easeInQuad(progress);
 
-		// This lerp uses the literal 0.05, so it must be kept in step with START_SIZE. At progress
-		// 0.5 the size is about 0.05 + 1.95 × 0.969 ≈ 1.94.
-		float currentSize = 0.05F + (END_SIZE - 0.05F) * easedSize;
+		// At progress 0.5 the size is about 0.05 + 1.95 × 0.969 ≈ 1.94.
+		float currentSize = START_SIZE + (END_SIZE - START_SIZE) * easedSize;
 		float currentAlpha = easedAlpha;
 
 		// Size and alpha are written back to the fields as well as passed on directly to the quad
