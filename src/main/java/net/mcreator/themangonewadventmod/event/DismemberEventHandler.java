@@ -8,6 +8,7 @@ import java.util.Map;
 
 import net.mcreator.themangonewadventmod.TheMangoNewAdventModMod;
 import net.mcreator.themangonewadventmod.network.MessageRequestGibBones;
+import net.mcreator.themangonewadventmod.network.MessageSendGibBones;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -15,6 +16,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -90,6 +92,7 @@ public class DismemberEventHandler {
 			// gives textures/entities/zombie.png.
 			String texPath = modid + ":textures/entities/" + texFileName + ".png";
 			// Geo entities send their model path; others send the entity id and use the vanilla model
+			MessageSendGibBones.REQUESTED.add(new Vec3(x, y, z));
 			TheMangoNewAdventModMod.PACKET_HANDLER.send(
 					PacketDistributor.PLAYER.with(() -> serverPlayer),
 					new MessageRequestGibBones(dead.m_19879_(), isGeo ? geoPath : entityKey.toString(), texPath, x, y, z, !isGeo));

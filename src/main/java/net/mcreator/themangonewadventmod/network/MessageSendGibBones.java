@@ -2,6 +2,8 @@ package net.mcreator.themangonewadventmod.network;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import net.mcreator.themangonewadventmod.entity.GibEntity;
@@ -11,9 +13,13 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkEvent;
 
 public class MessageSendGibBones {
+
+	/** Gib positions the server asked a killer's client about; each takes one reply. */
+	public static final Set<Vec3> REQUESTED = ConcurrentHashMap.newKeySet();
 
 	private final String geoPath;
 	private final String texPath;
@@ -60,6 +66,7 @@ public class MessageSendGibBones {
 			if (sender == null) return;
 			Level level = sender.m_9236_();
 			if (!(level instanceof ServerLevel)) return;
+			if (!REQUESTED.remove(new Vec3(msg.x, msg.y, msg.z))) return;
 
 			for (String boneName : msg.bones) {
 
