@@ -78,11 +78,11 @@ public class AfterimageParticle extends Particle {
 					bufferSource,
 					entityRenderDispatcher.m_114394_(livingEntity, tick)
 			);
-			// The buffer is flushed right away so the shader colour set above applies. After that
-			// the colour is reset, so later rendering is not tinted.
+			// The buffer is flushed right away so the shader colour set above applies.
 			bufferSource.m_109911_();
-			RenderSystem.setShaderColor(1f, 1f, 1f, 1F);
 		}
+		// The colour is reset whether or not an entity was drawn, so later rendering is not tinted.
+		RenderSystem.setShaderColor(1f, 1f, 1f, 1F);
 	}
 
 	@Override
