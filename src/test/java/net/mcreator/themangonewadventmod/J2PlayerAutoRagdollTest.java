@@ -45,7 +45,7 @@ class J2PlayerAutoRagdollTest {
 	}
 
 	@Test
-	void theSettingsOutliveADeath() {
+	void theSettingsOutliveADeathAndAReturnFromTheEnd() {
 		MinecraftServer server = TestWorld.server();
 		ServerPlayer player = TestWorld.player();
 		server.runCommand(player, "ragdollcondition on");
@@ -54,5 +54,8 @@ class J2PlayerAutoRagdollTest {
 		hit(respawned, 7.0F);
 		assertTrue(respawned.m_21023_(TheMangoNewAdventModModMobEffects.RAGDOLL_PHYSICS.get()));
 		assertEquals(7.0F, respawned.getPersistentData().m_128457_("ragdoll_condition_threshold"));
+		ServerPlayer back = server.m_6846_().m_11236_(respawned, true); // through the End's exit portal
+		assertEquals(7.0F, back.getPersistentData().m_128457_("ragdoll_condition_threshold"));
+		assertTrue(back.getPersistentData().m_128471_("ragdoll_condition_enabled"));
 	}
 }

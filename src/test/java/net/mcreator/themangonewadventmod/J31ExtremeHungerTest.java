@@ -43,6 +43,10 @@ class J31ExtremeHungerTest {
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42410_));
 		player.connection.m_7502_(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.SWAP_ITEM_WITH_OFFHAND, BlockPos.f_121853_, Direction.DOWN));
 		assertTrue(player.m_21206_().m_41619_(), "nothing goes to the lost off hand");
+
+		ServerPlayer back = TestWorld.server().m_6846_().m_11236_(player, true); // through the End's exit portal
+		assertEquals(1, back.getPersistentData().m_128451_(ExtremeHungerBodyEvents.BODY_STAGE_KEY), "the part stays lost");
+		assertEquals(16.0F, back.m_21233_(), 0.01F);
 	}
 
 	@Test

@@ -94,12 +94,8 @@ public final class RagdollConditionCommand {
 
 	@SubscribeEvent
 	public static void onPlayerClone(PlayerEvent.Clone event) {
-		// Only deaths copy settings; returning from the End keeps the whole entity data without
-		// help.
-		if (!event.isWasDeath()) {
-			return;
-		}
-
+		// Settings are copied both after a death and on return from the End, since the new player
+		// starts with empty persistent data either way.
 		CompoundTag oldData = event.getOriginal().getPersistentData();
 		CompoundTag newData = event.getEntity().getPersistentData();
 		// Each key is copied only if present, so the new player falls back to defaults for

@@ -116,11 +116,18 @@ public final class ExtremeHungerBodyEvents {
 
 	@SubscribeEvent
 	public static void onPlayerClone(PlayerEvent.Clone event) {
-		// Only on respawn after death is body loss undone; returning from the End keeps it.
-		if (!event.isWasDeath())
-			return;
 		Player newPlayer = event.getEntity();
 		CompoundTag data = newPlayer.getPersistentData();
+		// Only on respawn after death is body loss undone. Returning from the End makes a new player
+		// without the stage or its modifier, so both are carried over.
+		if (!event.isWasDeath()) {
+			int bodyStage = event.getOriginal().getPersistentData().m_128451_(BODY_STAGE_KEY);
+			if (bodyStage > 0) {
+				data.m_128405_(BODY_STAGE_KEY, bodyStage);
+				applyMaximumHealthPenalty(newPlayer, bodyStage);
+			}
+			return;
+		}
 		data.m_128473_(BODY_STAGE_KEY);
 		data.m_128473_(WARNING_TIMER_KEY);
 		data.m_128473_(TORSO_DEATH_TIMER_KEY);
