@@ -42,6 +42,17 @@ class J30CryoFreezingTest {
 	}
 
 	@Test
+	void refreshingARunningFreezeNeitherThawsNorHurts() {
+		TestWorld.floor(5260, 64, 0);
+		Mob sheep = TestWorld.spawn(EntityType.f_20520_, 5260, 64, 0);
+		sheep.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.FREEZING.get(), 100));
+		TestWorld.tick(1);
+		sheep.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.FREEZING.get(), 200));
+		assertTrue(sheep.m_21525_(), "still without AI");
+		assertEquals(sheep.m_21233_(), sheep.m_21223_(), 0.01F, "no frostbite");
+	}
+
+	@Test
 	void landingShattersAFrozenWeakMobAndSoftensTheFallOfABigOne() {
 		TestWorld.floor(5230, 64, 0);
 		Mob sheep = TestWorld.spawn(EntityType.f_20520_, 5230, 64, 0);

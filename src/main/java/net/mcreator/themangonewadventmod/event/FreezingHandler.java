@@ -42,6 +42,9 @@ public final class FreezingHandler {
         LivingEntity entity = event.getEntity();
 
         if (!FreezingMobEffect.isFreezing(entity)) {
+            // Milk, /effect clear and a totem call the removal hook while the effect is still
+            // listed, so the hook leaves the thaw to this tick.
+            FreezingMobEffect.restore(entity);
             return;
         }
 

@@ -94,7 +94,9 @@ public class FreezingMobEffect extends MobEffect {
 	@Override
 	public void m_6386_(LivingEntity entity, AttributeMap attributes, int amplifier) {
 		super.m_6386_(entity, attributes, amplifier);
-		if (entity.m_9236_().f_46443_)
+		// A refresh of the running effect also calls this while the effect is still listed; it
+		// does not thaw.
+		if (entity.m_9236_().f_46443_ || entity.m_21023_(this))
 			return;
 
 		// This is read before restore clears it; otherwise the thaw sounds and damage would never
