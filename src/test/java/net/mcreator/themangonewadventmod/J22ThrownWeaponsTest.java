@@ -74,6 +74,7 @@ class J22ThrownWeaponsTest {
 		player.m_20242_(true);
 		ItemStack bow = new ItemStack(Items.f_42411_);
 		bow.m_41663_(TheMangoNewAdventModModEnchantments.MULTI_THROW.get(), 1);
+		bow.m_41663_(Enchantments.f_44988_, 2);
 		player.m_21008_(InteractionHand.MAIN_HAND, bow);
 		player.m_150109_().m_36054_(new ItemStack(Items.f_42412_, 8));
 		TestWorld.use(player);
@@ -81,6 +82,8 @@ class J22ThrownWeaponsTest {
 		player.m_21253_();
 		List<Arrow> arrows = TestWorld.level().m_6443_(Arrow.class, new AABB(2810, 40, -20, 2850, 90, 40), a -> a.m_19749_() == player);
 		assertEquals(3, arrows.size());
+		for (Arrow arrow : arrows)
+			assertEquals(2.0 + 1.5, arrow.m_36789_(), 1e-9, "Power 2 counted once on every arrow");
 		assertEquals(7, player.m_150109_().m_18947_(Items.f_42412_), "one arrow is spent for the fan");
 	}
 

@@ -60,12 +60,10 @@ public class MultiThrowWorked {
 			double offset = (i - (arrows - 1) / 2.0) / ((arrows - 1) / 2.0);
 			double angle = offset * spread;
 			// The middle slot reuses the original projectile instead of spawning a copy. It only
-			// receives crit and the bow's enchantment bonuses.
+			// receives crit and the bow's enchantment bonuses; the bow has already added Power.
 			if (i == (arrows - 1) / 2) {
 				if (projectile instanceof Arrow baseArrow) {
 					baseArrow.m_36762_(true);
-					if (power > 0)
-						baseArrow.m_36781_(baseArrow.m_36789_() + (power * 0.5 + 0.5));
 					if (punch > 0)
 						baseArrow.m_36735_(punch);
 					if (flame > 0)
