@@ -31,9 +31,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class SmithingAnvilOnBlockRightClickedProcedure {
 	/**
-	 * Runs on every right-click of the anvil. The quench checks come first, then one swap per
-	 * anvil slot in the order 1, 2, 0, then the GUI check. Every stage re-reads the held stacks,
-	 * so each one sees what the earlier stages changed.
+	 * Runs on every right-click of the anvil. The quench checks come first, and a quench ends the
+	 * click; otherwise one swap per anvil slot follows in the order 1, 2, 0, then the GUI check.
+	 * Every stage re-reads the held stacks, so each one sees what the earlier stages changed.
 	 */
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
@@ -68,14 +68,17 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 				int _slotid = 0;
 				ItemStack _setstack = new ItemStack(TheMangoNewAdventModModItems.HOTTEST_IRON_INGOT.get()).m_41777_();
 				_setstack.m_41764_(1);
-				// setStackInSlot replaces whatever slot 0 held, and the old contents are not given
-				// back. A handler that is not IItemHandlerModifiable is skipped silently, so the
-				// result is lost.
+				// Whatever slot 0 held is given back before the result replaces it. A handler that
+				// is not IItemHandlerModifiable is skipped silently, so the result is lost.
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
-					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1)
+					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1) {
+						if (entity instanceof Player _player)
+							ItemHandlerHelper.giveItemToPlayer(_player, capability.getStackInSlot(_slotid).m_41777_());
 						_modHandlerEnvSet1.setStackInSlot(_slotid, _setstack);
+					}
 				});
 			}
+			return;
 		}
 		if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 				.m_41720_() == TheMangoNewAdventModModItems.HOT_SOLID_IRON_HOLD_SMITHING_TONGS.get()) {
@@ -101,10 +104,14 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 				ItemStack _setstack = new ItemStack(TheMangoNewAdventModModItems.FORGED_SOLIDIRONINGOT.get()).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
-					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1)
+					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1) {
+						if (entity instanceof Player _player)
+							ItemHandlerHelper.giveItemToPlayer(_player, capability.getStackInSlot(_slotid).m_41777_());
 						_modHandlerEnvSet1.setStackInSlot(_slotid, _setstack);
+					}
 				});
 			}
+			return;
 		}
 		if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 				.m_41720_() == TheMangoNewAdventModModItems.OVERLAPPED_HOT_IRON_HOLD_SMITHING_TONGS.get()) {
@@ -124,14 +131,17 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 				}
 			}
 			// The overlapped iron fills all three slots, 0, 1 and 2, with one forged ingot each.
-			// Each write overwrites that slot's previous contents.
+			// Each slot's previous contents are given back first.
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
 				int _slotid = 0;
 				ItemStack _setstack = new ItemStack(TheMangoNewAdventModModItems.FORGED_SOLIDIRONINGOT.get()).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
-					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1)
+					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1) {
+						if (entity instanceof Player _player)
+							ItemHandlerHelper.giveItemToPlayer(_player, capability.getStackInSlot(_slotid).m_41777_());
 						_modHandlerEnvSet1.setStackInSlot(_slotid, _setstack);
+					}
 				});
 			}
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
@@ -139,8 +149,11 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 				ItemStack _setstack = new ItemStack(TheMangoNewAdventModModItems.FORGED_SOLIDIRONINGOT.get()).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
-					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1)
+					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1) {
+						if (entity instanceof Player _player)
+							ItemHandlerHelper.giveItemToPlayer(_player, capability.getStackInSlot(_slotid).m_41777_());
 						_modHandlerEnvSet1.setStackInSlot(_slotid, _setstack);
+					}
 				});
 			}
 			if (world.m_7702_(BlockPos.m_274561_(x, y, z)) != null) {
@@ -148,10 +161,14 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 				ItemStack _setstack = new ItemStack(TheMangoNewAdventModModItems.FORGED_SOLIDIRONINGOT.get()).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
-					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1)
+					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1) {
+						if (entity instanceof Player _player)
+							ItemHandlerHelper.giveItemToPlayer(_player, capability.getStackInSlot(_slotid).m_41777_());
 						_modHandlerEnvSet1.setStackInSlot(_slotid, _setstack);
+					}
 				});
 			}
+			return;
 		}
 		if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 				.m_41720_() == TheMangoNewAdventModModItems.HEATED_AQUA_BIG_BLADE_MOLD.get()) {
@@ -177,10 +194,14 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 				ItemStack _setstack = new ItemStack(TheMangoNewAdventModModItems.HOTTEST_AQUA_BASTARD_SWORD_BLADE.get()).m_41777_();
 				_setstack.m_41764_(1);
 				world.m_7702_(BlockPos.m_274561_(x, y, z)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
-					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1)
+					if (capability instanceof IItemHandlerModifiable _modHandlerEnvSet1) {
+						if (entity instanceof Player _player)
+							ItemHandlerHelper.giveItemToPlayer(_player, capability.getStackInSlot(_slotid).m_41777_());
 						_modHandlerEnvSet1.setStackInSlot(_slotid, _setstack);
+					}
 				});
 			}
+			return;
 		}
 		// For each anvil slot: hand back one item already there, then place one item from the main hand or else the off hand
 		if (new Object() {
@@ -363,8 +384,7 @@ public class SmithingAnvilOnBlockRightClickedProcedure {
 			}
 			(entity instanceof LivingEntity _entity ? _entity.m_21206_() : ItemStack.f_41583_).m_41774_(1);
 		}
-		// Slot 0 is handled last, so it also sees any result a quench just put there on this same
-		// click.
+		// Slot 0 is handled last.
 		if (new Object() {
 			public int getAmount(LevelAccessor world, BlockPos pos, int slotid) {
 				AtomicInteger _retval = new AtomicInteger(0);
