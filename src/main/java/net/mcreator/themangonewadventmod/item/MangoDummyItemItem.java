@@ -18,7 +18,7 @@ public class MangoDummyItemItem extends Item {
 	public InteractionResult m_6225_(UseOnContext context) {
 		super.m_6225_(context);
 		// Only the X and Z coordinates of the clicked block are passed; Y is not.
-		MangoDummyItemRightclickedOnBlockProcedure.execute(context.m_43725_(), context.m_8083_().m_123341_(), context.m_8083_().m_123343_(), context.m_43723_());
+		MangoDummyItemRightclickedOnBlockProcedure.execute(context.m_43725_(), context.m_8083_().m_123341_(), context.m_8083_().m_123343_(), context.m_43723_(), context.m_43722_());
 		// Always reports success, whatever the procedure did.
 		return InteractionResult.SUCCESS;
 	}

@@ -5,7 +5,6 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.core.BlockPos;
@@ -17,7 +16,7 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
  * player, and uses up one dummy outside creative.
  */
 public class MangoDummyItemRightclickedOnBlockProcedure {
-	public static void execute(LevelAccessor world, double x, double z, Entity entity) {
+	public static void execute(LevelAccessor world, double x, double z, Entity entity, ItemStack itemstack) {
 		if (!(world instanceof ServerLevel _level))
 			return;
 		int top = _level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(x), (int) Math.floor(z));
@@ -27,6 +26,6 @@ public class MangoDummyItemRightclickedOnBlockProcedure {
 		if (entity != null)
 			dummy.m_146922_(entity.m_146908_() + 180.0F);
 		if (entity instanceof Player _player && !_player.m_150110_().f_35937_)
-			(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41774_(1);
+			itemstack.m_41774_(1);
 	}
 }
