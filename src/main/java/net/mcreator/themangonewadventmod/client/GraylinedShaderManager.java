@@ -94,8 +94,8 @@ public class GraylinedShaderManager {
 	private static void loadShader() {
 		Minecraft mc = Minecraft.m_91087_();
 		try {
-			// Any previous chain is closed, and the current post effect is shut down, before the
-			// new one is loaded, so only one instance is alive at a time.
+			// Any previous chain is dropped, and the current post effect is shut down (which closes
+			// it), before the new one is loaded, so only one instance is alive at a time.
 			if (graylinedShader != null) {
 				graylinedShader = null;
 			}
